@@ -1,0 +1,20 @@
+package com.sendbird.android
+
+import com.sendbird.android.auth.internal.utils.Either
+import com.sendbird.android.handler.PushSoundHandler
+import com.sendbird.android.internal.utils.runOnThreadOption
+
+class PushSoundResultLambda(
+    val handler: PushSoundHandler
+) : Function1<Either<*, *>, Unit> {
+
+    /**
+     * Hands the whole Either to the handler through runOnThreadOption, without unpacking it.
+     */
+    override fun invoke(p1: Either<*, *>) {
+        runOnThreadOption(
+            handler,
+            PushSoundResultCallback(p1)
+        )
+    }
+}

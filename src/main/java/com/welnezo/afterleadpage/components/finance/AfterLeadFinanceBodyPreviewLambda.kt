@@ -1,0 +1,20 @@
+package com.welnezo.afterleadpage.components.finance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Inputs are fixed at down payment "10000" and commitment "84", and every callback ignores input,
+ * so edits never update them.
+ */
+internal object AfterLeadFinanceBodyPreviewLambda {
+    @Composable
+    fun content() {
+        AfterLeadFinanceBody(
+            firstDownPayment = "10000",
+            onFirstDownPaymentChange = AfterLeadFinanceBodyReceiverLambda,
+            commitment = "84",
+            onCommitmentValueChange = AfterLeadFinanceBodyValueLambda,
+            onSubmitClick = AfterLeadFinanceBodyClickLambda,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.welnezo.afterleadpage.components.finance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Uses the same fixed values as the body variant, and all three callbacks are no-ops, so the
+ * rendered state never changes.
+ */
+internal object AfterLeadFinanceControlsPreviewLambda {
+    @Composable
+    fun content() {
+        AfterLeadFinanceControls(
+            firstDownPayment = "10000",
+            onFirstDownPaymentChange = AfterLeadFinanceControlsEmptyStringLambda,
+            commitment = "84",
+            onCommitmentValueChange = AfterLeadFinanceControlsValueLambda,
+            onSubmitClick = AfterLeadFinanceControlsClickLambda,
+        )
+    }
+}

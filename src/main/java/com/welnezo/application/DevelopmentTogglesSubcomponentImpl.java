@@ -1,0 +1,1153 @@
+package com.welnezo.application;
+
+import com.welnezo.afterleadpage.api.toggle.AutomatchOnLeadToggle;
+import com.welnezo.afterleadpage.impl.di.AfterLeadPageV2Module;
+import com.welnezo.afterleadpage.impl.di.AfterLeadPageV2Module_ProvideAfterLeadPageV2ToggleFactory;
+import com.welnezo.afterleadpage.impl.di.AfterLeadPageV2Module_ProvideReOfferAutomatchToggle$implFactory;
+import com.welnezo.afterleadpage.impl.di.AfterLeadPageWebModule_ProvideReplaceAfterLeadPageToggleFactory;
+import com.welnezo.afterleadpage.impl.di.AutomatchAfterEmailModule_ProvideAutomatchOnLeadToggle$implFactory;
+import com.welnezo.afterleadpage.impl.toggle.ReOfferAutomatchToggle;
+import com.welnezo.afterleadpage.impl.toggle.ReplaceAfterLeadPageToggle;
+import com.welnezo.andy.impl.di.AndyServiceModule_ProvideAndyAiCoreBaseUrlToggle$implFactory;
+import com.welnezo.andy.impl.service.AndyAiCoreBaseUrlToggle;
+import com.welnezo.application.brand.ClientFlavorProviderImpl;
+import com.welnezo.business.PPIDExclusionGroupToggle;
+import com.welnezo.business.ads.AdsModule;
+import com.welnezo.business.ads.AdsModule_ProvideDev$appFactory;
+import com.welnezo.business.ads.AdsModule_ProvideGrafanaAdsMetricsToggle$appFactory;
+import com.welnezo.business.ads.AdsModule_ProvidePPIDGroupToggle$appFactory;
+import com.welnezo.business.ads.AdsModule_ProvidePubMaticAdsToggle$appFactory;
+import com.welnezo.business.ads.AdsModule_ProvidePubMaticLiveDevToggle$appFactory;
+import com.welnezo.business.ads.AdsModule_ProvideRemoveHardConsentToggle$appFactory;
+import com.welnezo.business.ads.GrafanaAdsMetricsToggle;
+import com.welnezo.business.ads.PubMaticAdsToggle;
+import com.welnezo.business.ads.RemoveHardConsentToggle;
+import com.welnezo.business.ads.pubmatic.PubMaticNativeTestAdsDevToggle;
+import com.welnezo.business.ads.pubmatic.PubMaticTestAdsDevToggle;
+import com.welnezo.calltracker.impl.di.CallTrackerModule_ProvideCallTrackerToggleFactory;
+import com.welnezo.chat.di.ChatModule_ContributeCreateChatToggleFactory;
+import com.welnezo.companion_search.di.CompanionSearchModule_ProvidesCompanionSearchDevToggleFactory;
+import com.welnezo.companion_search.toggle.CompanionSearchDevToggle;
+import com.welnezo.consent.AutoTraderCACMPConsentFeature;
+import com.welnezo.consent.AutoTraderCAConsentFeature;
+import com.welnezo.consent.ConsentModule;
+import com.welnezo.consent.ConsentModule_ProvideUrlConsentToggle$appFactory;
+import com.welnezo.consent.ConsentModule_ProvidesAutoTraderCACMPConsentFeatureFactory;
+import com.welnezo.consent.ConsentModule_ProvidesAutoTraderCAConsentFeatureFactory;
+import com.welnezo.consent.webviews.UrlConsentToggle;
+import com.welnezo.contact.ContactModule_ProvideTradeInLicensePlateToggle$contactFactory;
+import com.welnezo.contact.automatch.AutomatchModule;
+import com.welnezo.contact.automatch.AutomatchModule_ProvideAutomatchGoLiteDealersToggle$contactFactory;
+import com.welnezo.contact.automatch.AutomatchModule_ProvideAutomatchToggle$contactFactory;
+import com.welnezo.contact.automatch.toggle.AutomatchGoLiteDealersToggle;
+import com.welnezo.contact.automatch.toggle.AutomatchToggle;
+import com.welnezo.contact.email.AndyLeadFlowFeature;
+import com.welnezo.contact.email.AndyLmsCompatibilityToggle;
+import com.welnezo.contact.email.EmailModule;
+import com.welnezo.contact.email.EmailModule_ProvideAndyLeadFlowToggle$contactFactory;
+import com.welnezo.contact.email.EmailModule_ProvideAndyLmsCompatibilityToggle$contactFactory;
+import com.welnezo.contact.financing.EmailLeadFormFinancingToggle;
+import com.welnezo.contact.form.ContactFormModule;
+import com.welnezo.contact.form.ContactFormModule_ProvideAfterLeadMailFeatureFactory;
+import com.welnezo.contact.form.ContactFormModule_ProvideEmailLeadFormFinancingToggleFactory;
+import com.welnezo.contact.tradein.TradeInLicensePlateToggle;
+import com.welnezo.core.application.NetworkInterceptorsModule;
+import com.welnezo.core.application.NetworkInterceptorsModule_ContributeToggleFactory;
+import com.welnezo.core.application.NetworkInterceptorsModule_ProvideGzipEncodingInterceptorToggleFactory;
+import com.welnezo.core.config.features.AdjustAdIdToggle;
+import com.welnezo.core.config.features.AllParamsTradeInToggle;
+import com.welnezo.core.config.features.ChatOptinByDefaultToggle;
+import com.welnezo.core.config.features.ChatSellerOptInToggle;
+import com.welnezo.core.config.features.ConditionalPriceBadgeToggle;
+import com.welnezo.core.config.features.CreateChatToggle;
+import com.welnezo.core.config.features.EnhancedVehicleTitleToggle;
+import com.welnezo.core.config.features.HighlightSearchResultsOutsideSearchAreaToggle;
+import com.welnezo.core.config.features.IgnoreCatQueryParameterToggle;
+import com.welnezo.core.config.features.ListingStatusPushNotificationToggle;
+import com.welnezo.core.config.features.PriceAuthorityFeature;
+import com.welnezo.core.config.features.ResultListGridRecommendationsToggle;
+import com.welnezo.core.config.features.SearchQueryParameterDuplicationToggle;
+import com.welnezo.core.config.features.SendBirdSdkAppOnCreateInitializationFixFlag;
+import com.welnezo.core.config.features.ToggleModule;
+import com.welnezo.core.config.features.ToggleModule_ContributeNewSharedLinkToGuruToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideIcoVinOnlyToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideIgnoreCatQueryParameterToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideNewSharedLinkConfigToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideResultIntentHandlerLegacyLifecycleToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideSendBirdSdkAppOnCreateInitializationFixFlag$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideVehicleTypesSearchWebViewToggle$coreFactory;
+import com.welnezo.core.config.features.ToggleModule_ProvideVinInsertionToggle$coreFactory;
+import com.welnezo.core.config.features.VehicleTypesSearchWebViewToggle;
+import com.welnezo.core.config.features.WithTierRotationToggle;
+import com.welnezo.core.config.features.WltpFeature;
+import com.welnezo.core.config.features.WltpShowMoreToggle;
+import com.welnezo.core.config.features.newsharedlink.AdjustLinkConfigFeature;
+import com.welnezo.core.config.features.newsharedlink.AdjustLinkToggle;
+import com.welnezo.core.di.CoreFragmentBindingsModule_ProvideDevelopmentToggleFragment;
+import com.welnezo.core.di.CoreModule;
+import com.welnezo.core.di.CoreModule_BindDirectSalesAppointmentPushToggleFactory;
+import com.welnezo.core.di.CoreModule_BindDirectSalesNativeToggleFactory;
+import com.welnezo.core.di.CoreModule_ContributeAdjustAdIdToggleFactory;
+import com.welnezo.core.di.CoreModule_ContributeChatOptinByDefaultToggleFactory;
+import com.welnezo.core.di.CoreModule_ContributeOcsFeature$coreFactory;
+import com.welnezo.core.di.CoreModule_ContributeSellerToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideAllParamsTradeInFeatureToggle$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideBuyerInfoProviderToggle$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideCampaignPushTrackingToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideChatFeature$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideConditionalPriceBadgeToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideDetailPageFinanceDynamicWidgetToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideDetailPageInsuranceDynamicWidgetFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideDualPricingExceptionConfigurationFactory;
+import com.welnezo.core.di.CoreModule_ProvideDualPricingToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideEVFeatureToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideEVFiltersToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideEVRangeFiltersToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideExcludeSmyleFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideExclusiveOfferToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideHighQualityImagesOnFeedFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideHighlightSearchResultsOutsideSearchAreaToggle$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideHomeScreenHiddenFeature$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideLeasingConfiguratorFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideLeasingMarktFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideLeasingTeaserToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideMaxImagesFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideMediarithmicsToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideNewSuperDealLookFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideOcsConfigFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideOktaDealerPushLoginAdditionalScopesToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideOktaDealerPushLoginToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvidePriceOnRequestToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideResultIntentHandlerLegacyLifecycleToggle$coreFactory;
+import com.welnezo.core.di.CoreModule_ProvideSearchesBeforeLeadDevToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideSmyleAwarenessToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideSmyleTeaserToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideSortByRateConfigFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideSpecialConditionsFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideSuperBrandRecommendationsToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideSuperBrandingToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideSuperDealsFilterFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideSuperDealsListAndDetailsFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideTieredPricingFeatureFactory;
+import com.welnezo.core.di.CoreModule_ProvideTopspotFeatureToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideTradeInCampaignBannerToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideTradeInTeaserToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideWithFallbackAttributesToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvideWithTierRotationToggleFactory;
+import com.welnezo.core.di.CoreModule_ProvidesMakeModelComponentFeatureFactory;
+import com.welnezo.core.experiment.managers.ExperimentManager;
+import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
+import com.welnezo.core.leasing.LeasingConfiguratorToggle;
+import com.welnezo.core.leasing.LeasingMarktToggle;
+import com.welnezo.core.leasing.LeasingTeaserToggle;
+import com.welnezo.core.leasing.SpecialConditionsToggle;
+import com.welnezo.core.lsapi.LsApiModule_ContributeLsApiV2Toggle$coreFactory;
+import com.welnezo.core.lsapi.LsApiModule_ContributeTestListingFeature$coreFactory;
+import com.welnezo.core.lsapi.LsApiV2Toggle;
+import com.welnezo.core.lsapi.TestListingFeature;
+import com.welnezo.core.mediarithmics.MediarithmicsAdsSegmentationToggle;
+import com.welnezo.core.mediarithmics.MediarithmicsTrackingTestBucketToggle;
+import com.welnezo.core.mediarithmics.MediarithmicsTrackingToggle;
+import com.welnezo.core.network.infrastructure.NetworkLoggerConfiguration;
+import com.welnezo.core.network.infrastructure.interceptors.BrotliSupportToggle;
+import com.welnezo.core.network.infrastructure.interceptors.GzipEncodingInterceptorToggle;
+import com.welnezo.core.ocs.OcsTailToggle;
+import com.welnezo.core.ocs.OcsTestModeFeature;
+import com.welnezo.core.ocs.OcsToggle;
+import com.welnezo.core.priceauthority.PriceAuthorityModule_ProvidePriceAuthorityFeature$coreFactory;
+import com.welnezo.core.pushnotificationprompt.debug.PushOptInPromptDebugConfiguration;
+import com.welnezo.core.pushnotificationprompt.di.PushPromptModule_ProvidePushOptInPromptDebugConfiguration$coreFactory;
+import com.welnezo.core.recommendations.RecommendationClientModule;
+import com.welnezo.core.recommendations.RecommendationClientModule_ProvideRecommendationFeatureFactory;
+import com.welnezo.core.recommendations.RecommendationClientModule_ProvideRecommendationNfmOnSearchPageFeatureFactory;
+import com.welnezo.core.recommendations.RecommendationClientModule_ProvideRecommendationWithNfmFeatureFactory;
+import com.welnezo.core.sellerinfo.SellerLinkoutToggle;
+import com.welnezo.core.smyle.SmyleTeaserToggle;
+import com.welnezo.core.toggles.DevelopmentToggleModule;
+import com.welnezo.core.toggles.DevelopmentToggleModule_ProvideDevelopmentToggleFactory;
+import com.welnezo.core.toggles.DevelopmentTogglesFragment;
+import com.welnezo.core.toggles.DevelopmentTogglesFragment_MembersInjector;
+import com.welnezo.core.toggles.ui.HideHomeScreenForWLAppsFeature;
+import com.welnezo.core.tracking.TrackingModule;
+import com.welnezo.core.tracking.TrackingModule_ProvideAdobeTrackingFeature$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideAppSessionIdDevToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideAppsFlyerIsGDPRToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideAppsFlyerLeadRevenueToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideAppsFlyerTCFDataCollectionFeatureToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideBTSFeatureFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideGrafanaFeatureToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideOptimizelyGATrackingToggle$coreFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvidePlanktonSDKFeatureToggleFactory;
+import com.welnezo.core.tracking.TrackingModule_ProvideSessionTimeDevToggle$coreFactory;
+import com.welnezo.core.tracking.adobe.AdobeTrackingFeature;
+import com.welnezo.core.tracking.appmetrics.grafana.GrafanaFeatureToggle;
+import com.welnezo.core.tracking.gatagmanager.GAComponentsModule;
+import com.welnezo.core.tracking.gatagmanager.GAComponentsModule_ProvideAdBlockerComponentToggleFactory;
+import com.welnezo.core.tracking.gatagmanager.GAComponentsModule_ProvideExcludeGlobalComponentsToggle$coreFactory;
+import com.welnezo.core.tracking.gatagmanager.GoogleAnalyticsDebugModeDevToggle;
+import com.welnezo.core.tracking.gatagmanager.GoogleAnalyticsToggle;
+import com.welnezo.core.tracking.gatagmanager.NewMarketDefinitionToggle;
+import com.welnezo.core.tracking.optimizely.OptimizelyGATrackingFeature;
+import com.welnezo.core.tracking.partners.adjust.AdjustTrackingToggle;
+import com.welnezo.core.tracking.partners.appsflyer.AppsFlyerIsGDPRUserFeatureToggle;
+import com.welnezo.core.tracking.partners.appsflyer.AppsFlyerLeadRevenueToggle;
+import com.welnezo.core.tracking.partners.appsflyer.AppsFlyerProxyLeadEventsToggle;
+import com.welnezo.core.tracking.partners.appsflyer.AppsFlyerTCFDataCollectionFeatureToggle;
+import com.welnezo.core.tracking.partners.appsflyer.AppsFlyerToggle;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideAdjustTrackingToggleFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideAdvertisementConfigurationFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideAppsFlyerProxyLeadEventsToggleFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideAppsFlyerToggleFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideGoogleAnalyticsToggleFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvideNewMarketDefinitionToggleFactory;
+import com.welnezo.core.tracking.partners.di.EventTrackerModule_ProvidePlanktonTrackingToggleFactory;
+import com.welnezo.core.tracking.partners.plankton.PlanktonSDKFeatureToggle;
+import com.welnezo.core.tracking.partners.plankton.PlanktonTrackingToggle;
+import com.welnezo.core.tracking.session.SessionTimeDevToggle;
+import com.welnezo.core.tracking.sessionid.AppSessionIdDevToggle;
+import com.welnezo.core.tracking.timetodetail.TimeToDetailModule_ProvideTimeToDetailFromSearch$coreFactory;
+import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
+import com.welnezo.core.tradein.TradeInTeaserToggle;
+import com.welnezo.core.ui.directsales.DSAppointmentPushToggle;
+import com.welnezo.core.ui.directsales.DirectSalesNativeToggle;
+import com.welnezo.core.ui.sharing.NewShareDialogFeature;
+import com.welnezo.core.ui.sharing.ShareModule_ProvideConfigToggle$coreFactory;
+import com.welnezo.core.utils.logging.ThrowableReporter;
+import com.welnezo.core_compose.CoreComposeModule_ProvideDefaultVisualTransformationToggleFactory;
+import com.welnezo.dealerbox.api.toggle.DealerBoxToggle;
+import com.welnezo.decision_page.impl.toggle.NewDecisionPageToggle;
+import com.welnezo.detailpage.DetailPageModule;
+import com.welnezo.detailpage.DetailPageModule_ProvideBuyWithConfidenceToggleFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideCarConditionConfigurationFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideCarfaxWidgetToggle$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideCustomerSinceLabelToggle$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideDealBuilderToggleFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideDetailPageFinancingAdToggleFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideForceInactiveListingToggleFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideGenericFieldLayoutToggle$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvidePopularityFeatureToggle$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideSimilarVehiclesRecommenderTopToggle$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideWhatsAppIntegrationIntoSetFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideWltpConfiguration$detailpageFactory;
+import com.welnezo.detailpage.DetailPageModule_ProvideWltpShowMoreToggle$detailpageFactory;
+import com.welnezo.detailpage.adapter.popularitydelegate.PopularityFeatureToggle;
+import com.welnezo.detailpage.dealbuilder.DealBuilderToggle;
+import com.welnezo.detailpage.delegatetransformers.ListingDetailDelegateTransformerModule_ProvideTradeInPOCToggleFactory;
+import com.welnezo.detailpage.inactive.ForceInactiveListingToggle;
+import com.welnezo.detailpage.toggle.CarfaxWidgetToggle;
+import com.welnezo.detailpage.toggle.CustomerSinceLabelToggle;
+import com.welnezo.detailpage.toggle.ListingDetailGenericFieldLayoutToggle;
+import com.welnezo.detailpage.toggle.SimilarVehiclesRecommenderTopToggle;
+import com.welnezo.detailpage.tradein.poc.TradeInPOCToggle;
+import com.welnezo.detailpage.trustelements.topdealer.data.TopDealersApiToggle;
+import com.welnezo.detailpage.trustelements.topdealer.data.TopDealersModule_ProvideTopDealersLoaderApiToggleFactory;
+import com.welnezo.detailpage.whatsintegration.WhatsAppIntegrationToggle;
+import com.welnezo.development.configuration.ConfigurationModule;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideAdTargetingTestConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideAdsInfoConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideAdvertisementConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideAppRateForceShowDevToggleFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideAppRateV3ForceShowDevFeatureFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideDebugEventLogger$coreFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideDevModeFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideGoogleAdTestConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideGoogleSdkConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideMarginConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideMorePushesConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideNetworkLoggerConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideReduceBackgroundSyncTimeConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideShowToolTipConfigurationFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideTelemetryLogsFeatureFactory;
+import com.welnezo.development.configuration.ConfigurationModule_ProvideTrackingLogConfigurationFactory;
+import com.welnezo.development.configuration.DevelopmentModeConfiguration;
+import com.welnezo.development.configuration.ads.AdTargetingTestDevToggle;
+import com.welnezo.development.configuration.ads.AdsDevToggle;
+import com.welnezo.development.configuration.ads.AdsInfoDevToggle;
+import com.welnezo.development.configuration.ads.GoogleAdSdkDevToggle;
+import com.welnezo.development.configuration.ads.GoogleTestAdsDevToggle;
+import com.welnezo.development.configuration.apprate.AppRateForceShowDevToggle;
+import com.welnezo.development.configuration.apprate.AppRateV3ForceShowDevFeature;
+import com.welnezo.development.configuration.pushes.MorePushesConfiguration;
+import com.welnezo.development.configuration.pushes.ReduceBackgroundSyncTimeConfiguration;
+import com.welnezo.development.configuration.ui.ShowToolTipConfiguration;
+import com.welnezo.development.configuration.ui.TrackingLogConfiguration;
+import com.welnezo.development.configuration.ui.TrackingLogConfigurationStateMediator;
+import com.welnezo.development.di.DevelopmentModule_ProvideTrackingLogConfigurationStateUpdater$coreFactory;
+import com.welnezo.development.tracking.DebugEventLoggerSetting;
+import com.welnezo.development.tracking.TelemetryLogsFeature;
+import com.welnezo.directsales.DirectSaleXTestToggle;
+import com.welnezo.directsales.DirectSalesNativeInsertionToggle;
+import com.welnezo.directsales.api.directsales.DirectSalesTrackerToggle;
+import com.welnezo.directsales.api.icolead.IcoLeadToggle;
+import com.welnezo.directsales.dealerpicker.DealerBadgesToggle;
+import com.welnezo.directsales.di.DirectSalesModule;
+import com.welnezo.directsales.di.DirectSalesModule_BindDirectSaleXTestToggleFactory;
+import com.welnezo.directsales.di.DirectSalesModule_BindZipCodeSuggestionToggleFactory;
+import com.welnezo.directsales.di.DirectSalesModule_ProvideIcoLeadToggleFactory;
+import com.welnezo.dualpricing.DualPricingToggle;
+import com.welnezo.emailverification.EmailVerificationFeature;
+import com.welnezo.emailverification.EmailVerificationModule;
+import com.welnezo.emailverification.EmailVerificationModule_ProvideCustomerCareContactFormToggle$emailverificationFactory;
+import com.welnezo.emailverification.EmailVerificationModule_ProvideEmailVerificationToguruToggleFactory;
+import com.welnezo.emailverification.EmailVerificationModule_ProvideNewVerificationBannerToggle$emailverificationFactory;
+import com.welnezo.emailverification.EmailVerificationModule_ProvideSkipConfirmAppsWhenSkipEmailVerificationBannerToggle$emailverificationFactory;
+import com.welnezo.emailverification.EmailVerificationModule_ProvideSkipEmailVerificationBannerToggle$emailverificationFactory;
+import com.welnezo.emailverification.NewVerificationBannerToggle;
+import com.welnezo.emailverification.SkipConfirmAppsWhenSkipEmailVerificationBannerToggle;
+import com.welnezo.emailverification.SkipEmailVerificationBannerToggle;
+import com.welnezo.emailverification.view.customercare.CustomerCareContactFormToggle;
+import com.welnezo.emissions.toggle.WithFallbackAttributesToggle;
+import com.welnezo.eurotax.EurotaxModule_ProvideNewVerificationBannerToggle$eurotaxFactory;
+import com.welnezo.eurotax.eurotax.network.service.TaxonomyV2Toggle;
+import com.welnezo.eurotax.toggles.ListingInsertionLicensePlateRedesignToggle;
+import com.welnezo.evfeature.EVFeatureToggle;
+import com.welnezo.evfeature.EVFiltersToggle;
+import com.welnezo.favourite_lead.impl.FavouriteLeadAndyFlowToggle;
+import com.welnezo.favourite_lead.impl.FavouriteLeadSheetDevToggle;
+import com.welnezo.favourite_lead.impl.FavouriteLeadSheetToggle;
+import com.welnezo.favourite_lead.impl.di.FavouriteLeadModule;
+import com.welnezo.favourite_lead.impl.di.FavouriteLeadModule_ProvideFavouriteLeadAndyFlowToggle$implFactory;
+import com.welnezo.favourite_lead.impl.di.FavouriteLeadModule_ProvideFavouriteLeadSheetDevToggle$implFactory;
+import com.welnezo.favourite_lead.impl.di.FavouriteLeadModule_ProvideFavouriteLeadSheetToggle$implFactory;
+import com.welnezo.favourites.FavouritesFinanceInsuranceToggle;
+import com.welnezo.favourites.FavouritesSyncRecoveryToggle;
+import com.welnezo.favourites.widget.favouritepricedrop.ForcePriceDropWidgetToggle;
+import com.welnezo.favourites.widget.inactivefavourite.ForceInactiveFavouriteWidgetToggle;
+import com.welnezo.feature_toggle.api.FeatureToggle;
+import com.welnezo.feature_toggle.api.appconfig.AppRateUrlConfig;
+import com.welnezo.feature_toggle.api.appconfig.RatingPromptV3Toggle;
+import com.welnezo.feature_toggle.impl.FeatureToggleModule;
+import com.welnezo.feature_toggle.impl.FeatureToggleModule_ProvideAppRateUrlConfig$implFactory;
+import com.welnezo.feature_toggle.impl.FeatureToggleModule_ProvideRatingPromptV3Toggle$implFactory;
+import com.welnezo.feedback.impl.FeedbackModule_ProvideSurveyMonkeySearchQueryToggle$implFactory;
+import com.welnezo.feedback.impl.SurveyMonkeySearchQueryToggle;
+import com.welnezo.filter_counters_impl.di.FilterCountersModule_ProvideFilterCountersToggle$implFactory;
+import com.welnezo.filter_counters_impl.toggle.FilterCountersToggle;
+import com.welnezo.finance.disclaimer.FinanceDisclaimerToggle;
+import com.welnezo.finance.financingcalculator.di.FinancingCalculatorModule_ProvideFinancingCalculatorAdditionalDetailsToggleFactory;
+import com.welnezo.finance.financingcalculator.toggle.FinancingCalculatorToggle;
+import com.welnezo.finance.widgets.detailpage.AllianzInsuranceFeature;
+import com.welnezo.homefeed.HighQualityImagesOnFeedToggle;
+import com.welnezo.homev2.toggle.HomeDebugViewToggle;
+import com.welnezo.image_upload.impl.ImageUploadToggleImpl;
+import com.welnezo.lastsearch.LastSearchRepositoryModule_ProvideRemoveLimitLastSearchPushToggleFactory;
+import com.welnezo.lastsearch.alert.strategy.RemoveLastSearchLMaxLimitOfPushesToggle;
+import com.welnezo.lcang.network.LcangModule_ContributeFeature$lcangFactory;
+import com.welnezo.lcang.network.impl.LcaNgTestmodeFeature;
+import com.welnezo.lead_form.shared.api.lms.LMSLeadSubmissionFeatureFlag;
+import com.welnezo.leadplus.BuyerInfoProviderToggle;
+import com.welnezo.legacy_data_migration.impl.di.LegacyDataMigrationModule_ProvideSavedSearchesMigrationDevToggle$implFactory;
+import com.welnezo.legacy_data_migration.impl.saved_searches.SavedSearchesMigrationDevToggle;
+import com.welnezo.list.DependentModule;
+import com.welnezo.list.DependentModule_ProvideAdTargetingCatQueryParameterToggleFactory;
+import com.welnezo.list.DependentModule_ProvideInsertionPromoCardFactory;
+import com.welnezo.list.DependentModule_ProvideSmyleTailFeatureToggleFactory;
+import com.welnezo.list.ListModule;
+import com.welnezo.list.ListModule_ProvideDeclutterListPageCardToggleFactory;
+import com.welnezo.list.ListModule_ProvideEnhancedVehicleTitleToggleFactory;
+import com.welnezo.list.ListModule_ProvideResultListSuggestionsV2ToggleFactory;
+import com.welnezo.list.ListModule_ProvideSearchQueryParameterDuplicationToggleFactory;
+import com.welnezo.list.adapter.insertionpromotion.InsertionPromotionToggle;
+import com.welnezo.list.ads.AdTargetingCatQueryParameterToggle;
+import com.welnezo.list.api.GraphQlSearchModule_ProvideListPageDynamicWidgetToggleFactory;
+import com.welnezo.list.finance.ListPageDynamicWidgetToggle;
+import com.welnezo.list_survey.di.ListSurveyModule_ProvideListSurveyToggle$list_surveyFactory;
+import com.welnezo.list_survey.toggle.ListSurveyToggle;
+import com.welnezo.listings.ppp.PppUpgradeButtonToggle;
+import com.welnezo.listings.ppp.PremiumListingsModule;
+import com.welnezo.listings.ppp.PremiumListingsModule_ProvidePppUpgradeButtonToggleFactory;
+import com.welnezo.listings.ppp.PremiumListingsModule_ProvidePremiumPrivateProductFeatureFactory;
+import com.welnezo.makemodelcomponent.MakeModelComponentFeature;
+import com.welnezo.mediarithmics.MediarithmicsModule;
+import com.welnezo.mediarithmics.MediarithmicsModule_ProvideMediarithmicsTrackingTestBucketToggleFactory;
+import com.welnezo.mediarithmics.MediarithmicsModule_ProvideMediarithmicsTrackingToggleFactory;
+import com.welnezo.monitoring.MonitoringModule_ProvideGrafanaPushNotificationMetricsToggle$monitoringFactory;
+import com.welnezo.monitoring.logcat.LogcatModule_ProvideLogcatMonitoringFeatureFactory;
+import com.welnezo.monitoring.logcat.LogcatMonitoringConfiguration;
+import com.welnezo.monitoring.pushnotificationmetrics.GrafanaPushNotificationMetricsToggle;
+import com.welnezo.mygarage.impl.feature.MyGarageFeatureToggle;
+import com.welnezo.mygarage.impl.feature.MyGarageShowcaseVehiclesDevToggle;
+import com.welnezo.mygarage.impl.feature.MyGarageTaxonomyListingsCountDevToggle;
+import com.welnezo.nationwide_listing.toggle.NationWideListingToggle;
+import com.welnezo.nationwide_listing.toggle.NationWideListingV2Toggle;
+import com.welnezo.navigation.AppNavigationModule_ProvidesFavouritesV2ScreenDevToggle$appFactory;
+import com.welnezo.navigation.FavouritesV2ScreenDevToggle;
+import com.welnezo.om.messaging.IterableAuthFailureReportingToggle;
+import com.welnezo.om.messaging.IterableGrafanaLogsToggle;
+import com.welnezo.om.messaging.MergingProfilesToggle;
+import com.welnezo.om.messaging.MessagingAvailabilityImpl;
+import com.welnezo.om.messaging.di.IterableModule;
+import com.welnezo.om.messaging.di.IterableModule_ProvideCrmPreferencesFeatureToggle$implFactory;
+import com.welnezo.om.messaging.di.IterableModule_ProvideIterableBackgroundInitializationToggleFactory;
+import com.welnezo.om.messaging.di.IterableModule_ProvideIterableEmbeddedMessagingToggleFactory;
+import com.welnezo.om.messaging.di.IterableModule_ProvideIterableGrafanaLogsToggle$implFactory;
+import com.welnezo.om.messaging.preferences.CrmPreferencesFeatureToggle;
+import com.welnezo.omupgradeonboard.AlwaysShowUpgradeOnboardingDevToggle;
+import com.welnezo.ppp.NewPppProductInfoApiToggle;
+import com.welnezo.price_estimation.impl.toggle.PriceEstimationWidgetFeature;
+import com.welnezo.pricehistory.PriceHistoryModule_ProvidePriceHistoryToggleFactory;
+import com.welnezo.pricehistory.PriceHistoryToggle;
+import com.welnezo.profile.contactdata.toggle.ContactDataRedesignToggle;
+import com.welnezo.profile.di.ProfileModule_ProvidesConsentSettingsBlockingFeature$profileFactory;
+import com.welnezo.profile.di.modules.ContactDataModule_ProvideContactDataRedesignToggle$profileFactory;
+import com.welnezo.profile.di.modules.InfoModule_ProvideAccessibilityFeatureFactory;
+import com.welnezo.profile.di.modules.MarketplaceModule_ProvideMarketplaceToggleFactory;
+import com.welnezo.profile.di.modules.RemoveAccountModule_ProvideRemoveAccountFeatureFactory;
+import com.welnezo.profile.di.modules.SettingsModule_ProvideSettingsRedesignToggleFactory;
+import com.welnezo.profile.info.toggle.AccessibilityFeatureToggle;
+import com.welnezo.profile.marketplace.toggle.MarketplaceToggle;
+import com.welnezo.profile.removeaccount.toggle.RemoveAccountFeatureToggle;
+import com.welnezo.profile.settings.profile.AutoTraderCAConsentSettingsBlockingFeature;
+import com.welnezo.profile.settings.toggle.SettingsRedesignToggle;
+import com.welnezo.purchase.billing.PppPurchaseRecoveryToggle;
+import com.welnezo.purchase.ppp.PremiumProductModule_ProvidePppPurchaseRecoveryToggle$purchaseFactory;
+import com.welnezo.purchase.verifier.PppExternalEndpointsToggle;
+import com.welnezo.push.BasePushModule_ProvidePushMessageDebugConfigurationFactory;
+import com.welnezo.resetcontext.ResetContextModule_ProvideReduceResetSearchWaitTimeToggle$coreFactory;
+import com.welnezo.resetcontext.ResetContextModule_ProvideResortSearchFeatureFactory;
+import com.welnezo.resetcontext.toggle.ReduceResetSearchWaitTimeToggle;
+import com.welnezo.resetcontext.toggle.ResortSearchFeature;
+import com.welnezo.safe_trade.impl.toggle.SafeTradeFeatureToggleImpl;
+import com.welnezo.savedsearch.SavedSearchModule_ProvideSavedSearchPreferenceAlignmentToggle$savedsearchFactory;
+import com.welnezo.savedsearch.SavedSearchPreferenceAlignmentToggle;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideCountrySelectionToggle$searchFactory;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideDamagedListingFilterToggleIntoSet$searchFactory;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideFinancingFilterToggle$searchFactory;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideLocalCommercialAndRecreationalVehicleTypesToggle$searchFactory;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideSearchShowcaseDevToggle$searchFactory;
+import com.welnezo.search.di.SearchFilterComponentsActivityModule_ProvideVehicleTypesSearchSpecificCountriesToggle$searchFactory;
+import com.welnezo.search.drilldown.di.ModelDrilldownModule_ProvideModelDrilldownToggle$searchFactory;
+import com.welnezo.search.toggle.LocalCRVehicleTypesToggle;
+import com.welnezo.search.toggle.VehicleTypesSearchSpecificCountriesToggle;
+import com.welnezo.search.ui.screens.financing.toggle.FinancingFilterToggle;
+import com.welnezo.search.ui.screens.location.toggle.CountrySelectionToggle;
+import com.welnezo.search.ui.screens.showcase.ShowcaseDevToggle;
+import com.welnezo.search_vehicle_knowledge_hub.VHKModule;
+import com.welnezo.search_vehicle_knowledge_hub.VHKModule_ProvideVHKFeatureFactory;
+import com.welnezo.search_vehicle_knowledge_hub.VHKModule_ProvideVkhExcludeZeroResultsFeatureFactory;
+import com.welnezo.search_vehicle_knowledge_hub.modeldrilldown.ModelDrilldownManager;
+import com.welnezo.search_vehicle_knowledge_hub.toggle.VHKFeature;
+import com.welnezo.search_vehicle_knowledge_hub.toggle.VkhExcludeZeroResultsFeature;
+import com.welnezo.searchesbeforelead.SearchesBeforeLeadDevToggle;
+import com.welnezo.sellerinfo.SellerInfoModule_ProvideSellerLinkoutToggleFactory;
+import com.welnezo.selling_ingress_widget.impl.toggle.SellingIngressWidgetToggle;
+import com.welnezo.shared.impl.di.LmsModule_ProvideLMSLeadSubmissionFeatureFlagFactory;
+import com.welnezo.smart_ad_targeting.impl.di.SmartAdTargetingModule_ProvideToggle$implFactory;
+import com.welnezo.smart_ad_targeting.impl.toggle.SmartAdTargetingToggle;
+import com.welnezo.smyledetailcheckout.SmyleCheckOutToggle;
+import com.welnezo.smyleresumecheckout.SRCToggle;
+import com.welnezo.splash.ui.di.SplashExperimentModule_ProvideAlwaysShowUpgradeOnboardingDevToggleFactory;
+import com.welnezo.startsearchwidget.impl.di.StartSearchWidgetModule_ProvidesQuickSearchToggleFactory;
+import com.welnezo.startsearchwidget.impl.toggle.QuickSearchToggle;
+import com.welnezo.stocklist.StockListModule;
+import com.welnezo.stocklist.StockListModule_ProvideHideAutoTrackOnlyListingsToggle$stocklistFactory;
+import com.welnezo.stocklist.StockListModule_ProvideListingPushNotificationConfigToggleFactory;
+import com.welnezo.stocklist.StockListModule_ProvidePppProductInfoApiToggle$stocklistFactory;
+import com.welnezo.stocklist.StockListModule_ProvidePppProductInfoToggle$stocklistFactory;
+import com.welnezo.stocklist.StockListModule_ProvideWLTPListingCreationToggle$stocklistFactory;
+import com.welnezo.stocklist.ppp.PppProductInfoToggle;
+import com.welnezo.stocklist.toggles.ExternalDealerInsertionToggle;
+import com.welnezo.stocklist.toggles.HideAutoTrackOnlyListingsToggle;
+import com.welnezo.tieredpricing.ExclusiveOfferToggle;
+import com.welnezo.tieredpricing.MaxImagesToggle;
+import com.welnezo.topspot.toggle.NfmTopspotFeatureToggle;
+import com.welnezo.tracking.utm.BrokenLinkExceptionToggle;
+import com.welnezo.ui.activities.MainActivityModule_ProvideBrokenLinkExceptionToggleFactory;
+import com.welnezo.urlopeners.UrlOpenersModule;
+import com.welnezo.urlopeners.UrlOpenersModule_ProvideLegacyCustomTabsUrlParsingToggle$urlopenersFactory;
+import com.welnezo.urlopeners.UrlOpenersModule_ProvideLegacyExternalUrlParsingToggle$urlopenersFactory;
+import com.welnezo.urlopeners.UrlOpenersModule_ProvideUrlOpenerFeature$urlopenersFactory;
+import com.welnezo.urlopeners.customtabs.LegacyCustomTabsUrlParsingToggle;
+import com.welnezo.urlopeners.externallinks.LegacyExternalUrlParsingToggle;
+import com.welnezo.usermanagement.LoginWtlPropertyToggle;
+import com.welnezo.usermanagement.SSOLoginFacadeToggle;
+import com.welnezo.usermanagement.UserManagementModule;
+import com.welnezo.usermanagement.UserManagementModule_ContributeFeature$usermanagementFactory;
+import com.welnezo.usermanagement.UserManagementModule_ProvideLoginWtlPropertyToggle$usermanagementFactory;
+import com.welnezo.usermanagement.UserManagementModule_ProvideSSOLoginFacadeToggle$usermanagementFactory;
+import com.welnezo.usermanagement.authentication.okta.toggle.OktaTestModeFeature;
+import com.welnezo.usermanagement.loginawaredevelopmentmode.LoginAwareDevelopmentModeModule_ProvideLoginAwareDevelopmentModeToggleFactory;
+import com.welnezo.usermanagement.oidc.IdentityModule_ProvideNemesisFeature$usermanagementFactory;
+import com.welnezo.usermanagement.oidc.IdentityModule_ProvideUserDataCultureCodeFeature$usermanagementFactory;
+import com.welnezo.usermanagement.oidc.update.UserDataCultureCodeFeature;
+import com.welnezo.usermanagement.oidc.user.NemesisFeatureToggle;
+import com.welnezo.utils.UtilsModule_ProvideShowHomeDeeplinkSafeToggleFactory;
+import com.welnezo.vehicle_insertion.impl.toggle.BikeInsertionToggleImpl;
+import com.welnezo.vehicle_insertion.impl.toggle.CarInsertionToggleImpl;
+import com.welnezo.vehiclecomparison.impl.featureflag.VehicleComparisonFeatureToggle;
+import com.welnezo.vehiclehighlights.impl.VehicleHighlightsToggle;
+import com.welnezo.vehiclehighlights.impl.di.VehicleHighlightsModule_ProvideToggleFactory;
+import com.welnezo.vin_insertion.VinInsertionModule_ProvideVehicleInfoDuplicateFilterToggle$vin_insertionFactory;
+import com.welnezo.whatsapp_lead_tracking.impl.di.WhatsappLeadTrackingModule_ProvideWhatsappLeadTrackingToggle$implFactory;
+import com.welnezo.whatsapp_lead_tracking.impl.toggle.WhatsappLeadTrackingToggle;
+import com.welnezo.widgets.homefeedad.HomeFeedAdModule_ProvideHomeFeedAdToggle$widgetsFactory;
+import com.welnezo.widgets.homefeedad.HomeFeedAdToggle;
+import com.welnezo.widgets.homefeedteaser.v2.di.HomeTeaserModule_ProvideLegacyTeaserImageRenderingToggle$widgetsFactory;
+import com.welnezo.widgets.homefeedteaser.v2.feature.LegacyTeaserImageRenderingToggle;
+import com.google.common.collect.ImmutableSet;
+import com.squareup.otto.Bus;
+
+/**
+ * Injects the development toggles fragment. Every call to inject() rebuilds the two toggle sets it
+ * hands over. Apart from the two component references, it keeps no state between injections.
+ */
+public final class DevelopmentTogglesSubcomponentImpl implements CoreFragmentBindingsModule_ProvideDevelopmentToggleFragment.DevelopmentTogglesFragmentSubcomponent {
+  /**
+   * This app component backs the base-fragment members and the whole dev toggle set.
+   */
+  public final AppComponentImpl appComponent;
+
+  /**
+   * The parent component supplies the dispatching injector and, through its appComponent, nearly
+   * all config toggles.
+   */
+  public final FragmentInjectorComponent parentComponent;
+
+  /**
+   * The parent component supplies the android injector and the main-activity module. Everything
+   * else comes from the app component, either this field or the parent's own appComponent.
+   */
+  public DevelopmentTogglesSubcomponentImpl(AppComponentImpl appComponent,
+      FragmentInjectorComponent parentComponent) {
+    this.appComponent = appComponent;
+    this.parentComponent = parentComponent;
+  }
+
+  @Override
+  public final void inject(Object instance) {
+      // The cast throws ClassCastException for any other type, before any member is injected.
+      injectDevelopmentTogglesFragment((DevelopmentTogglesFragment) instance);
+  }
+
+  /**
+   * Base-class members are injected first, then the fragment's own. Each call to this method
+   * builds both toggle sets anew from freshly constructed objects, so toggle instances are not
+   * shared between two injected fragments unless a provider below hands out a shared one.
+   */
+  private DevelopmentTogglesFragment injectDevelopmentTogglesFragment(
+      DevelopmentTogglesFragment instance) {
+    AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, parentComponent.dispatchingAndroidInjector());
+    // The provider is untyped here, so the cast is what fixes the type. A provider bound to
+    // something other than a Bus would fail here with ClassCastException.
+    AbstractAs24Fragment_MembersInjector.injectEventBus(instance, (Bus) appComponent.busProvider.get());
+    // This has the same cast rule as the Bus above, applied to the throwable reporter.
+    AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, (ThrowableReporter) appComponent.throwableReporterProvider.get());
+    // The preferences handed to the fragment come from a fresh togglePreferences() call, just like
+    // the ones passed into every toggle constructor below.
+    DevelopmentTogglesFragment_MembersInjector.injectTogglePreferences(instance, appComponent.togglePreferences());
+    // The remotely configurable set goes to the config slot. Swapping the two calls would show
+    // each group under the other's list.
+    DevelopmentTogglesFragment_MembersInjector.injectConfigToggles(instance, developmentTogglesSetOfFeatureToggle());
+    // The set built from preference-only switches goes to the dev slot.
+    DevelopmentTogglesFragment_MembersInjector.injectDevToggles(instance, developmentTogglesSetOfFeatureToggle2());
+    return instance;
+  }
+
+  // Remotely configurable feature toggles, listed in the development screen.
+  private ImmutableSet developmentTogglesSetOfFeatureToggle() {
+    // The hint of 2 counts the single add plus the one addAll call, not the toggles. The builder
+    // grows past it to hold the Nemesis entry plus up to 219 entries from the module.
+    ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(2);
+    // This is added before the addAll, so it comes first in the set's insertion order. It is built
+    // from the appComponent field, while every other entry in this method goes through
+    // parentComponent.appComponent.
+    builder.add(IdentityModule_ProvideNemesisFeature$usermanagementFactory.provideNemesisFeature$usermanagement(appComponent.identityModule,
+        new NemesisFeatureToggle(appComponent.togglePreferences(), appComponent.isFeatureToggleEnabled())));
+    // Every toggle below, up to the end of the of(...) list, reads its dependencies through this
+    // reference rather than through the appComponent field.
+    AppComponentImpl app = parentComponent.appComponent;
+    DevelopmentToggleModule developmentToggleModule = app.developmentToggleModule;
+    TrackingModule trackingModule = app.trackingModule;
+    // The argument order of togglePreferences and isFeatureToggleEnabled differs from class to
+    // class. Each call follows that toggle's own constructor, so no order can be copied from a
+    // neighbouring line.
+    FeatureToggle toggle = TrackingModule_ProvideGrafanaFeatureToggle$coreFactory.provideGrafanaFeatureToggle$core(trackingModule,
+        new GrafanaFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle1 = TrackingModule_ProvideAdobeTrackingFeature$coreFactory.provideAdobeTrackingFeature$core(trackingModule,
+        new AdobeTrackingFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle2 = TrackingModule_ProvidePlanktonSDKFeatureToggleFactory.providePlanktonSDKFeatureToggle(trackingModule,
+        new PlanktonSDKFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle3 = TrackingModule_ProvideOptimizelyGATrackingToggle$coreFactory.provideOptimizelyGATrackingToggle$core(trackingModule,
+        new OptimizelyGATrackingFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle4 = TrackingModule_ProvideAppsFlyerIsGDPRToggle$coreFactory.provideAppsFlyerIsGDPRToggle$core(trackingModule,
+        new AppsFlyerIsGDPRUserFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle5 = TrackingModule_ProvideAppsFlyerTCFDataCollectionFeatureToggle$coreFactory.provideAppsFlyerTCFDataCollectionFeatureToggle$core(trackingModule,
+        new AppsFlyerTCFDataCollectionFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle6 = TrackingModule_ProvideAppsFlyerLeadRevenueToggle$coreFactory.provideAppsFlyerLeadRevenueToggle$core(trackingModule,
+        new AppsFlyerLeadRevenueToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    // Here the factory receives the raw flag and preferences and builds the toggle itself, instead
+    // of wrapping an instance created on this line. The same holds for every call below that
+    // passes the two values without a new.
+    FeatureToggle toggle7 = TrackingModule_ProvideBTSFeatureFactory.provideBTSFeature(trackingModule, app.isFeatureToggleEnabled(), app.togglePreferences());
+    EventTrackerModule eventTrackerModule = app.eventTrackerModule;
+    FeatureToggle toggle8 = EventTrackerModule_ProvideGoogleAnalyticsToggleFactory.provideGoogleAnalyticsToggle(eventTrackerModule,
+        new GoogleAnalyticsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle9 = EventTrackerModule_ProvideAdjustTrackingToggleFactory.provideAdjustTrackingToggle(eventTrackerModule,
+        new AdjustTrackingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle10 = EventTrackerModule_ProvidePlanktonTrackingToggleFactory.providePlanktonTrackingToggle(eventTrackerModule,
+        new PlanktonTrackingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle11 = EventTrackerModule_ProvideNewMarketDefinitionToggleFactory.provideNewMarketDefinitionToggle(eventTrackerModule,
+        new NewMarketDefinitionToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle12 = EventTrackerModule_ProvideAppsFlyerToggleFactory.provideAppsFlyerToggle(eventTrackerModule,
+        new AppsFlyerToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle13 = EventTrackerModule_ProvideAppsFlyerProxyLeadEventsToggleFactory.provideAppsFlyerProxyLeadEventsToggle(eventTrackerModule,
+        new AppsFlyerProxyLeadEventsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle14 = TimeToDetailModule_ProvideTimeToDetailFromSearch$coreFactory.provideTimeToDetailFromSearch$core(app.timeToDetailModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    AdsModule adsModule = app.adsModule;
+    FeatureToggle toggle15 = AdsModule_ProvidePubMaticAdsToggle$appFactory.providePubMaticAdsToggle$app(adsModule,
+        new PubMaticAdsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle16 = AdsModule_ProvideGrafanaAdsMetricsToggle$appFactory.provideGrafanaAdsMetricsToggle$app(adsModule,
+        new GrafanaAdsMetricsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle17 = AdsModule_ProvideRemoveHardConsentToggle$appFactory.provideRemoveHardConsentToggle$app(adsModule,
+        new RemoveHardConsentToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle18 = AdsModule_ProvidePPIDGroupToggle$appFactory.providePPIDGroupToggle$app(adsModule,
+        new PPIDExclusionGroupToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    AfterLeadPageV2Module afterLeadPageV2Module = app.afterLeadPageV2Module;
+    FeatureToggle toggle19 = AfterLeadPageV2Module_ProvideAfterLeadPageV2ToggleFactory.provideAfterLeadPageV2Toggle(afterLeadPageV2Module,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle20 = AfterLeadPageV2Module_ProvideReOfferAutomatchToggle$implFactory.provideReOfferAutomatchToggle$impl(afterLeadPageV2Module,
+        new ReOfferAutomatchToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle21 = AutomatchAfterEmailModule_ProvideAutomatchOnLeadToggle$implFactory.provideAutomatchOnLeadToggle$impl(app.automatchAfterEmailModule,
+        new AutomatchOnLeadToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle22 = AfterLeadPageWebModule_ProvideReplaceAfterLeadPageToggleFactory.provideReplaceAfterLeadPageToggle(app.afterLeadPageWebModule,
+        new ReplaceAfterLeadPageToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle23 = AndyServiceModule_ProvideAndyAiCoreBaseUrlToggle$implFactory.provideAndyAiCoreBaseUrlToggle$impl(app.andyServiceModule,
+        new AndyAiCoreBaseUrlToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    IterableModule iterableModule = app.iterableModule;
+    FeatureToggle toggle24 = IterableModule_ProvideIterableEmbeddedMessagingToggleFactory.provideIterableEmbeddedMessagingToggle(iterableModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle25 = IterableModule_ProvideIterableBackgroundInitializationToggleFactory.provideIterableBackgroundInitializationToggle(iterableModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    // Besides the usual pair, this toggle takes the market provider and a new
+    // ClientFlavorProviderImpl created on each injection.
+    FeatureToggle toggle26 = IterableModule_ProvideCrmPreferencesFeatureToggle$implFactory.provideCrmPreferencesFeatureToggle$impl(iterableModule,
+        new CrmPreferencesFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider(), new ClientFlavorProviderImpl()));
+    FeatureToggle toggle27 = IterableModule_ProvideIterableGrafanaLogsToggle$implFactory.provideIterableGrafanaLogsToggle$impl(iterableModule,
+        new IterableGrafanaLogsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle28 = CallTrackerModule_ProvideCallTrackerToggleFactory.provideCallTrackerToggle(app.callTrackerModule, app.isFeatureToggleEnabled(),
+        app.togglePreferences());
+    FeatureToggle toggle29 = ChatModule_ContributeCreateChatToggleFactory.contributeCreateChatToggle(app.chatModule,
+        new CreateChatToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle30 = ContactModule_ProvideTradeInLicensePlateToggle$contactFactory.provideTradeInLicensePlateToggle$contact(app.contactModule,
+        new TradeInLicensePlateToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    ContactFormModule contactFormModule = app.contactFormModule;
+    FeatureToggle toggle31 = ContactFormModule_ProvideAfterLeadMailFeatureFactory.provideAfterLeadMailFeature(contactFormModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle32 = ContactFormModule_ProvideEmailLeadFormFinancingToggleFactory.provideEmailLeadFormFinancingToggle(contactFormModule,
+        new EmailLeadFormFinancingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    EmailModule emailModule = app.emailModule;
+    FeatureToggle toggle33 = EmailModule_ProvideAndyLeadFlowToggle$contactFactory.provideAndyLeadFlowToggle$contact(emailModule,
+        new AndyLeadFlowFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle34 = EmailModule_ProvideAndyLmsCompatibilityToggle$contactFactory.provideAndyLmsCompatibilityToggle$contact(emailModule,
+        new AndyLmsCompatibilityToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    AutomatchModule automatchModule = app.automatchModule;
+    FeatureToggle toggle35 = AutomatchModule_ProvideAutomatchToggle$contactFactory.provideAutomatchToggle$contact(automatchModule,
+        new AutomatchToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle36 = AutomatchModule_ProvideAutomatchGoLiteDealersToggle$contactFactory.provideAutomatchGoLiteDealersToggle$contact(automatchModule,
+        new AutomatchGoLiteDealersToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    CoreModule coreModule = app.coreModule;
+    // This constructor also takes the market provider, as DealBuilder, IcoLead, AppRateUrlConfig
+    // and several others below do. Only these receive market information.
+    FeatureToggle toggle37 = CoreModule_BindDirectSalesNativeToggleFactory.bindDirectSalesNativeToggle(coreModule,
+        new DirectSalesNativeToggle(app.togglePreferences(), app.marketProvider(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle38 = CoreModule_BindDirectSalesAppointmentPushToggleFactory.bindDirectSalesAppointmentPushToggle(coreModule,
+        new DSAppointmentPushToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle39 = CoreModule_ProvideAllParamsTradeInFeatureToggle$coreFactory.provideAllParamsTradeInFeatureToggle$core(coreModule,
+        new AllParamsTradeInToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle40 = CoreModule_ProvideHighlightSearchResultsOutsideSearchAreaToggle$coreFactory.provideHighlightSearchResultsOutsideSearchAreaToggle$core(coreModule,
+        new HighlightSearchResultsOutsideSearchAreaToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle41 = CoreModule_ProvideMediarithmicsToggleFactory.provideMediarithmicsToggle(coreModule,
+        new MediarithmicsAdsSegmentationToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle42 = CoreModule_ProvideHomeScreenHiddenFeature$coreFactory.provideHomeScreenHiddenFeature$core(coreModule,
+        new HideHomeScreenForWLAppsFeature(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle43 = CoreModule_ProvideOktaDealerPushLoginToggleFactory.provideOktaDealerPushLoginToggle(coreModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle44 = CoreModule_ProvideOktaDealerPushLoginAdditionalScopesToggleFactory.provideOktaDealerPushLoginAdditionalScopesToggle(coreModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle45 = CoreModule_ProvideSuperDealsFilterFeatureFactory.provideSuperDealsFilterFeature(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle46 = CoreModule_ProvideNewSuperDealLookFeatureFactory.provideNewSuperDealLookFeature(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle47 = CoreModule_ProvideSuperDealsListAndDetailsFeatureFactory.provideSuperDealsListAndDetailsFeature(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle48 = CoreModule_ProvideLeasingMarktFeatureFactory.provideLeasingMarktFeature(coreModule,
+        new LeasingMarktToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle49 = CoreModule_ProvideLeasingConfiguratorFeatureFactory.provideLeasingConfiguratorFeature(coreModule,
+        new LeasingConfiguratorToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle50 = CoreModule_ProvideTieredPricingFeatureFactory.provideTieredPricingFeature(coreModule, app.togglePreferences(),
+        app.isFeatureToggleEnabled());
+    FeatureToggle toggle51 = CoreModule_ProvideExclusiveOfferToggleFactory.provideExclusiveOfferToggle(coreModule,
+        new ExclusiveOfferToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle52 = CoreModule_ProvideMaxImagesFeatureFactory.provideMaxImagesFeature(coreModule,
+        new MaxImagesToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    // This OcsToggle is a separate instance from the ones built as dependencies for toggle74 and
+    // toggle138. Equal state in them comes only from their shared preferences, not from shared
+    // objects.
+    FeatureToggle toggle53 = CoreModule_ProvideOcsConfigFeatureFactory.provideOcsConfigFeature(coreModule,
+        new OcsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle54 = CoreModule_ProvideSpecialConditionsFeatureFactory.provideSpecialConditionsFeature(coreModule,
+        new SpecialConditionsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle55 = CoreModule_ProvideSortByRateConfigFeatureFactory.provideSortByRateConfigFeature(coreModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle56 = CoreModule_ProvideDualPricingToggleFactory.provideDualPricingToggle(coreModule,
+        new DualPricingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle57 = CoreModule_ProvideLeasingTeaserToggleFactory.provideLeasingTeaserToggle(coreModule,
+        new LeasingTeaserToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle58 = CoreModule_ProvideSmyleTeaserToggleFactory.provideSmyleTeaserToggle(coreModule,
+        new SmyleTeaserToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle59 = CoreModule_ProvideTradeInTeaserToggleFactory.provideTradeInTeaserToggle(coreModule,
+        new TradeInTeaserToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle60 = CoreModule_ProvideTradeInCampaignBannerToggleFactory.provideTradeInCampaignBannerToggle(coreModule,
+        new TradeInCampaignBannerToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle61 = CoreModule_ProvideEVFeatureToggleFactory.provideEVFeatureToggle(coreModule,
+        new EVFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle62 = CoreModule_ProvideEVFiltersToggleFactory.provideEVFiltersToggle(coreModule,
+        new EVFiltersToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    // This comes from a factory method on the app component, not from an inline new. Whatever that
+    // method returns is what is listed.
+    FeatureToggle toggle63 = CoreModule_ProvideEVRangeFiltersToggleFactory.provideEVRangeFiltersToggle(coreModule, app.createEvRangeFiltersToggle());
+    FeatureToggle toggle64 = CoreModule_ProvideHighQualityImagesOnFeedFeatureFactory.provideHighQualityImagesOnFeedFeature(coreModule,
+        new HighQualityImagesOnFeedToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle65 = CoreModule_ProvideTopspotFeatureToggleFactory.provideTopspotFeatureToggle(coreModule,
+        new NfmTopspotFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    // The same factory method also feeds toggle98 below, through a different module. If the two
+    // results compare equal, the set keeps only this earlier one. If they do not, both appear.
+    FeatureToggle toggle66 = CoreModule_ProvideResultIntentHandlerLegacyLifecycleToggle$coreFactory.provideResultIntentHandlerLegacyLifecycleToggle$core(coreModule,
+        app.createResultIntentHandlerLegacyLifecycleToggle());
+    FeatureToggle toggle67 = CoreModule_ContributeAdjustAdIdToggleFactory.contributeAdjustAdIdToggle(coreModule,
+        new AdjustAdIdToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle68 = CoreModule_ProvideChatFeature$coreFactory.provideChatFeature$core(coreModule, app.chatFeature());
+    FeatureToggle toggle69 = CoreModule_ContributeSellerToggleFactory.contributeSellerToggle(coreModule,
+        new ChatSellerOptInToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle70 = CoreModule_ContributeChatOptinByDefaultToggleFactory.contributeChatOptinByDefaultToggle(coreModule,
+        new ChatOptinByDefaultToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle71 = CoreModule_ProvideDualPricingExceptionConfigurationFactory.provideDualPricingExceptionConfiguration(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle72 = CoreModule_ProvideSuperBrandingToggleFactory.provideSuperBrandingToggle(coreModule, app.togglePreferences(),
+        app.isFeatureToggleEnabled());
+    FeatureToggle toggle73 = CoreModule_ProvideSuperBrandRecommendationsToggleFactory.provideSuperBrandRecommendationsToggle(coreModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    // ExcludeSmyle takes its own new OcsToggle as a dependency, in addition to the flag and the
+    // preferences.
+    FeatureToggle toggle74 = CoreModule_ProvideExcludeSmyleFeatureFactory.provideExcludeSmyleFeature(coreModule, app.isFeatureToggleEnabled(),
+        app.togglePreferences(), new OcsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle75 = CoreModule_ProvideCampaignPushTrackingToggleFactory.provideCampaignPushTrackingToggle(coreModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle76 = CoreModule_ProvidePriceOnRequestToggleFactory.providePriceOnRequestToggle(coreModule, app.isFeatureToggleEnabled(),
+        app.togglePreferences());
+    FeatureToggle toggle77 = CoreModule_ProvideConditionalPriceBadgeToggleFactory.provideConditionalPriceBadgeToggle(coreModule,
+        new ConditionalPriceBadgeToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle78 = CoreModule_ProvideSmyleAwarenessToggleFactory.provideSmyleAwarenessToggle(coreModule, app.togglePreferences(),
+        app.isFeatureToggleEnabled());
+    FeatureToggle toggle79 = CoreModule_ProvideDetailPageFinanceDynamicWidgetToggleFactory.provideDetailPageFinanceDynamicWidgetToggle(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle80 = CoreModule_ProvideDetailPageInsuranceDynamicWidgetFeatureFactory.provideDetailPageInsuranceDynamicWidgetFeature(coreModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle81 = CoreModule_ProvideWithFallbackAttributesToggleFactory.provideWithFallbackAttributesToggle(coreModule,
+        new WithFallbackAttributesToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle82 = CoreModule_ProvidesMakeModelComponentFeatureFactory.providesMakeModelComponentFeature(coreModule,
+        new MakeModelComponentFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle83 = CoreModule_ProvideWithTierRotationToggleFactory.provideWithTierRotationToggle(coreModule,
+        new WithTierRotationToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle84 = CoreModule_ProvideBuyerInfoProviderToggle$coreFactory.provideBuyerInfoProviderToggle$core(coreModule,
+        new BuyerInfoProviderToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    GAComponentsModule gaComponentsModule = app.gaComponentsModule;
+    FeatureToggle toggle85 = GAComponentsModule_ProvideAdBlockerComponentToggleFactory.provideAdBlockerComponentToggle(gaComponentsModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle86 = GAComponentsModule_ProvideExcludeGlobalComponentsToggle$coreFactory.provideExcludeGlobalComponentsToggle$core(gaComponentsModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    NetworkInterceptorsModule networkInterceptorsModule = app.networkInterceptorsModule;
+    FeatureToggle toggle87 = NetworkInterceptorsModule_ContributeToggleFactory.contributeToggle(networkInterceptorsModule,
+        new BrotliSupportToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle88 = NetworkInterceptorsModule_ProvideGzipEncodingInterceptorToggleFactory.provideGzipEncodingInterceptorToggle(networkInterceptorsModule,
+        new GzipEncodingInterceptorToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle89 = PriceAuthorityModule_ProvidePriceAuthorityFeature$coreFactory.providePriceAuthorityFeature$core(app.priceAuthorityModule,
+        new PriceAuthorityFeature(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    RecommendationClientModule recommendationClientModule = app.recommendationClientModule;
+    FeatureToggle toggle90 = RecommendationClientModule_ProvideRecommendationFeatureFactory.provideRecommendationFeature(recommendationClientModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle91 = RecommendationClientModule_ProvideRecommendationWithNfmFeatureFactory.provideRecommendationWithNfmFeature(recommendationClientModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle92 = RecommendationClientModule_ProvideRecommendationNfmOnSearchPageFeatureFactory.provideRecommendationNfmOnSearchPageFeature(recommendationClientModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle93 = LsApiModule_ContributeLsApiV2Toggle$coreFactory.contributeLsApiV2Toggle$core(app.lsApiModule,
+        new LsApiV2Toggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    ToggleModule toggleModule = app.toggleModule;
+    FeatureToggle toggle94 = ToggleModule_ContributeNewSharedLinkToGuruToggle$coreFactory.contributeNewSharedLinkToGuruToggle$core(toggleModule,
+        new AdjustLinkToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle95 = ToggleModule_ProvideNewSharedLinkConfigToggle$coreFactory.provideNewSharedLinkConfigToggle$core(toggleModule,
+        new AdjustLinkConfigFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle96 = ToggleModule_ProvideVinInsertionToggle$coreFactory.provideVinInsertionToggle$core(toggleModule,
+        app.vinInsertionToggle());
+    FeatureToggle toggle97 = ToggleModule_ProvideIcoVinOnlyToggle$coreFactory.provideIcoVinOnlyToggle$core(toggleModule,
+        app.createIcoVinOnlyToggle());
+    // This is the second entry from createResultIntentHandlerLegacyLifecycleToggle(). See toggle66
+    // for how the set treats the pair.
+    FeatureToggle toggle98 = ToggleModule_ProvideResultIntentHandlerLegacyLifecycleToggle$coreFactory.provideResultIntentHandlerLegacyLifecycleToggle$core(toggleModule,
+        app.createResultIntentHandlerLegacyLifecycleToggle());
+    FeatureToggle toggle99 = ToggleModule_ProvideSendBirdSdkAppOnCreateInitializationFixFlag$coreFactory.provideSendBirdSdkAppOnCreateInitializationFixFlag$core(toggleModule,
+        new SendBirdSdkAppOnCreateInitializationFixFlag(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle100 = ToggleModule_ProvideIgnoreCatQueryParameterToggle$coreFactory.provideIgnoreCatQueryParameterToggle$core(toggleModule,
+        new IgnoreCatQueryParameterToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle101 = ToggleModule_ProvideVehicleTypesSearchWebViewToggle$coreFactory.provideVehicleTypesSearchWebViewToggle$core(toggleModule,
+        new VehicleTypesSearchWebViewToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider()));
+    FeatureToggle toggle102 = ResetContextModule_ProvideResortSearchFeatureFactory.provideResortSearchFeature(app.resetContextModule,
+        new ResortSearchFeature(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle103 = CoreComposeModule_ProvideDefaultVisualTransformationToggleFactory.provideDefaultVisualTransformationToggle(app.coreComposeModule,
+        app.defaultVisualTransformationToggle());
+    DetailPageModule detailPageModule = app.detailPageModule2;
+    FeatureToggle toggle104 = DetailPageModule_ProvideWhatsAppIntegrationIntoSetFactory.provideWhatsAppIntegrationIntoSet(detailPageModule,
+        new WhatsAppIntegrationToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle105 = DetailPageModule_ProvideBuyWithConfidenceToggleFactory.provideBuyWithConfidenceToggle(detailPageModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle106 = DetailPageModule_ProvideWltpConfiguration$detailpageFactory.provideWltpConfiguration$detailpage(detailPageModule,
+        new WltpFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle107 = DetailPageModule_ProvideCarConditionConfigurationFactory.provideCarConditionConfiguration(detailPageModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle108 = DetailPageModule_ProvideWltpShowMoreToggle$detailpageFactory.provideWltpShowMoreToggle$detailpage(detailPageModule,
+        new WltpShowMoreToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle109 = DetailPageModule_ProvideDetailPageFinancingAdToggleFactory.provideDetailPageFinancingAdToggle(detailPageModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle110 = DetailPageModule_ProvideDealBuilderToggleFactory.provideDealBuilderToggle(detailPageModule,
+        new DealBuilderToggle(app.isFeatureToggleEnabled(), app.togglePreferences(), app.marketProvider()));
+    FeatureToggle toggle111 = DetailPageModule_ProvidePopularityFeatureToggle$detailpageFactory.providePopularityFeatureToggle$detailpage(detailPageModule,
+        new PopularityFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle112 = DetailPageModule_ProvideCustomerSinceLabelToggle$detailpageFactory.provideCustomerSinceLabelToggle$detailpage(detailPageModule,
+        new CustomerSinceLabelToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle113 = DetailPageModule_ProvideCarfaxWidgetToggle$detailpageFactory.provideCarfaxWidgetToggle$detailpage(detailPageModule,
+        new CarfaxWidgetToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle114 = DetailPageModule_ProvideSimilarVehiclesRecommenderTopToggle$detailpageFactory.provideSimilarVehiclesRecommenderTopToggle$detailpage(detailPageModule,
+        new SimilarVehiclesRecommenderTopToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle115 = DetailPageModule_ProvideGenericFieldLayoutToggle$detailpageFactory.provideGenericFieldLayoutToggle$detailpage(detailPageModule,
+        new ListingDetailGenericFieldLayoutToggle(app.isFeatureToggleEnabled(), app.marketProvider(), app.togglePreferences()));
+    FeatureToggle toggle116 = TopDealersModule_ProvideTopDealersLoaderApiToggleFactory.provideTopDealersLoaderApiToggle(app.topDealersModule,
+        new TopDealersApiToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle117 = VehicleHighlightsModule_ProvideToggleFactory.provideToggle(app.vehicleHighlightsModule,
+        new VehicleHighlightsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    DirectSalesModule directSalesModule = app.directSalesModule;
+    FeatureToggle toggle118 = DirectSalesModule_BindZipCodeSuggestionToggleFactory.bindZipCodeSuggestionToggle(directSalesModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle119 = DirectSalesModule_ProvideIcoLeadToggleFactory.provideIcoLeadToggle(directSalesModule,
+        new IcoLeadToggle(app.isFeatureToggleEnabled(), app.togglePreferences(), app.marketProvider()));
+    EmailVerificationModule emailVerificationModule = app.emailVerificationModule;
+    FeatureToggle toggle120 = EmailVerificationModule_ProvideNewVerificationBannerToggle$emailverificationFactory.provideNewVerificationBannerToggle$emailverification(emailVerificationModule,
+        new NewVerificationBannerToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle121 = EmailVerificationModule_ProvideSkipEmailVerificationBannerToggle$emailverificationFactory.provideSkipEmailVerificationBannerToggle$emailverification(emailVerificationModule,
+        new SkipEmailVerificationBannerToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle122 = EmailVerificationModule_ProvideSkipConfirmAppsWhenSkipEmailVerificationBannerToggle$emailverificationFactory.provideSkipConfirmAppsWhenSkipEmailVerificationBannerToggle$emailverification(emailVerificationModule,
+        new SkipConfirmAppsWhenSkipEmailVerificationBannerToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle123 = EmailVerificationModule_ProvideCustomerCareContactFormToggle$emailverificationFactory.provideCustomerCareContactFormToggle$emailverification(emailVerificationModule,
+        new CustomerCareContactFormToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    // Unlike its neighbours, this feature comes from a provider rather than a new instance. Its
+    // lifetime follows that provider, not this injection, and the cast fails if the provider
+    // yields another type.
+    FeatureToggle toggle124 = EmailVerificationModule_ProvideEmailVerificationToguruToggleFactory.provideEmailVerificationToguruToggle(emailVerificationModule,
+        (EmailVerificationFeature) app.emailVerificationFeatureProvider.get());
+    FeatureToggle toggle125 = EurotaxModule_ProvideNewVerificationBannerToggle$eurotaxFactory.provideNewVerificationBannerToggle$eurotax(app.eurotaxModule,
+        new TaxonomyV2Toggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FavouriteLeadModule favouriteLeadModule = app.favouriteLeadModule;
+    FeatureToggle toggle126 = FavouriteLeadModule_ProvideFavouriteLeadSheetToggle$implFactory.provideFavouriteLeadSheetToggle$impl(favouriteLeadModule,
+        new FavouriteLeadSheetToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle127 = FavouriteLeadModule_ProvideFavouriteLeadAndyFlowToggle$implFactory.provideFavouriteLeadAndyFlowToggle$impl(favouriteLeadModule,
+        new FavouriteLeadAndyFlowToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggleModule featureToggleModule = app.featureToggleModule;
+    FeatureToggle toggle128 = FeatureToggleModule_ProvideAppRateUrlConfig$implFactory.provideAppRateUrlConfig$impl(featureToggleModule,
+        new AppRateUrlConfig(app.isFeatureToggleEnabled(), app.togglePreferences(), app.marketProvider()));
+    FeatureToggle toggle129 = FeatureToggleModule_ProvideRatingPromptV3Toggle$implFactory.provideRatingPromptV3Toggle$impl(featureToggleModule,
+        new RatingPromptV3Toggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle130 = FilterCountersModule_ProvideFilterCountersToggle$implFactory.provideFilterCountersToggle$impl(app.filterCountersModule,
+        new FilterCountersToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle131 = FinancingCalculatorModule_ProvideFinancingCalculatorAdditionalDetailsToggleFactory.provideFinancingCalculatorAdditionalDetailsToggle(app.financingCalculatorModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle132 = LastSearchRepositoryModule_ProvideRemoveLimitLastSearchPushToggleFactory.provideRemoveLimitLastSearchPushToggle(app.lastSearchRepositoryModule,
+        new RemoveLastSearchLMaxLimitOfPushesToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    ListModule listModule = app.listModule;
+    FeatureToggle toggle133 = ListModule_ProvideDeclutterListPageCardToggleFactory.provideDeclutterListPageCardToggle(listModule,
+        app.declutterListPageToggle());
+    FeatureToggle toggle134 = ListModule_ProvideSearchQueryParameterDuplicationToggleFactory.provideSearchQueryParameterDuplicationToggle(listModule,
+        new SearchQueryParameterDuplicationToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle135 = ListModule_ProvideResultListSuggestionsV2ToggleFactory.provideResultListSuggestionsV2Toggle(listModule,
+        new ResultListGridRecommendationsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle136 = ListModule_ProvideEnhancedVehicleTitleToggleFactory.provideEnhancedVehicleTitleToggle(listModule,
+        new EnhancedVehicleTitleToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    DependentModule dependentModule = app.dependentModule;
+    FeatureToggle toggle137 = DependentModule_ProvideAdTargetingCatQueryParameterToggleFactory.provideAdTargetingCatQueryParameterToggle(dependentModule,
+        new AdTargetingCatQueryParameterToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    // OcsTailToggle wraps yet another new OcsToggle, built inline as its third argument.
+    FeatureToggle toggle138 = DependentModule_ProvideSmyleTailFeatureToggleFactory.provideSmyleTailFeatureToggle(dependentModule,
+        new OcsTailToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), new OcsToggle(app.togglePreferences(), app.isFeatureToggleEnabled())));
+    FeatureToggle toggle139 = DependentModule_ProvideInsertionPromoCardFactory.provideInsertionPromoCard(dependentModule,
+        new InsertionPromotionToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle140 = GraphQlSearchModule_ProvideListPageDynamicWidgetToggleFactory.provideListPageDynamicWidgetToggle(app.graphQlSearchModule,
+        new ListPageDynamicWidgetToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle141 = ListSurveyModule_ProvideListSurveyToggle$list_surveyFactory.provideListSurveyToggle$list_survey(app.listSurveyModule,
+        new ListSurveyToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    MediarithmicsModule mediarithmicsModule = app.mediarithmicsModule;
+    FeatureToggle toggle142 = MediarithmicsModule_ProvideMediarithmicsTrackingToggleFactory.provideMediarithmicsTrackingToggle(mediarithmicsModule,
+        new MediarithmicsTrackingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle143 = MediarithmicsModule_ProvideMediarithmicsTrackingTestBucketToggleFactory.provideMediarithmicsTrackingTestBucketToggle(mediarithmicsModule,
+        new MediarithmicsTrackingTestBucketToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle144 = MonitoringModule_ProvideGrafanaPushNotificationMetricsToggle$monitoringFactory.provideGrafanaPushNotificationMetricsToggle$monitoring(app.monitoringModule,
+        new GrafanaPushNotificationMetricsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle145 = PremiumProductModule_ProvidePppPurchaseRecoveryToggle$purchaseFactory.providePppPurchaseRecoveryToggle$purchase(app.premiumProductModule,
+        new PppPurchaseRecoveryToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle146 = PriceHistoryModule_ProvidePriceHistoryToggleFactory.providePriceHistoryToggle(app.priceHistoryModule2,
+        new PriceHistoryToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle147 = ProfileModule_ProvidesConsentSettingsBlockingFeature$profileFactory.providesConsentSettingsBlockingFeature$profile(app.profileModule2,
+        new AutoTraderCAConsentSettingsBlockingFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle148 = InfoModule_ProvideAccessibilityFeatureFactory.provideAccessibilityFeature(app.infoModule,
+        new AccessibilityFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle149 = MarketplaceModule_ProvideMarketplaceToggleFactory.provideMarketplaceToggle(app.marketplaceModule,
+        new MarketplaceToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle150 = RemoveAccountModule_ProvideRemoveAccountFeatureFactory.provideRemoveAccountFeature(app.removeAccountModule2,
+        new RemoveAccountFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle151 = SettingsModule_ProvideSettingsRedesignToggleFactory.provideSettingsRedesignToggle(app.settingsModule,
+        new SettingsRedesignToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle152 = ContactDataModule_ProvideContactDataRedesignToggle$profileFactory.provideContactDataRedesignToggle$profile(app.contactDataModule2,
+        new ContactDataRedesignToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle153 = SavedSearchModule_ProvideSavedSearchPreferenceAlignmentToggle$savedsearchFactory.provideSavedSearchPreferenceAlignmentToggle$savedsearch(app.savedSearchModule,
+        new SavedSearchPreferenceAlignmentToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    SearchFilterComponentsActivityModule searchFilterComponentsActivityModule = app.searchFilterComponentsActivityModule;
+    FeatureToggle toggle154 = SearchFilterComponentsActivityModule_ProvideCountrySelectionToggle$searchFactory.provideCountrySelectionToggle$search(searchFilterComponentsActivityModule,
+        new CountrySelectionToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle155 = SearchFilterComponentsActivityModule_ProvideFinancingFilterToggle$searchFactory.provideFinancingFilterToggle$search(searchFilterComponentsActivityModule,
+        new FinancingFilterToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle156 = SearchFilterComponentsActivityModule_ProvideVehicleTypesSearchSpecificCountriesToggle$searchFactory.provideVehicleTypesSearchSpecificCountriesToggle$search(searchFilterComponentsActivityModule,
+        new VehicleTypesSearchSpecificCountriesToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle157 = SearchFilterComponentsActivityModule_ProvideLocalCommercialAndRecreationalVehicleTypesToggle$searchFactory.provideLocalCommercialAndRecreationalVehicleTypesToggle$search(searchFilterComponentsActivityModule,
+        new LocalCRVehicleTypesToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle158 = SearchFilterComponentsActivityModule_ProvideDamagedListingFilterToggleIntoSet$searchFactory.provideDamagedListingFilterToggleIntoSet$search(searchFilterComponentsActivityModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle159 = ModelDrilldownModule_ProvideModelDrilldownToggle$searchFactory.provideModelDrilldownToggle$search(app.modelDrilldownModule,
+        new ModelDrilldownManager(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    VHKModule vhkModule = app.vhkModule;
+    // VHKFeature also receives the ExperimentManager from a provider. The cast fixes its type.
+    FeatureToggle toggle160 = VHKModule_ProvideVHKFeatureFactory.provideVHKFeature(vhkModule,
+        new VHKFeature(app.togglePreferences(), app.isFeatureToggleEnabled(), (ExperimentManager) app.experimentManagerProvider.get()));
+    FeatureToggle toggle161 = VHKModule_ProvideVkhExcludeZeroResultsFeatureFactory.provideVkhExcludeZeroResultsFeature(vhkModule,
+        new VkhExcludeZeroResultsFeature(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle162 = SellerInfoModule_ProvideSellerLinkoutToggleFactory.provideSellerLinkoutToggle(app.sellerInfoModule,
+        new SellerLinkoutToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle163 = ShareModule_ProvideConfigToggle$coreFactory.provideConfigToggle$core(app.shareModule,
+        new NewShareDialogFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle164 = SmartAdTargetingModule_ProvideToggle$implFactory.provideToggle$impl(app.smartAdTargetingModule,
+        new SmartAdTargetingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle165 = StartSearchWidgetModule_ProvidesQuickSearchToggleFactory.providesQuickSearchToggle(app.startSearchWidgetModule,
+        new QuickSearchToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    StockListModule stockListModule = app.stockListModule;
+    FeatureToggle toggle166 = StockListModule_ProvideListingPushNotificationConfigToggleFactory.provideListingPushNotificationConfigToggle(stockListModule,
+        new ListingStatusPushNotificationToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle167 = StockListModule_ProvideWLTPListingCreationToggle$stocklistFactory.provideWLTPListingCreationToggle$stocklist(stockListModule,
+        new ExternalDealerInsertionToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider()));
+    FeatureToggle toggle168 = StockListModule_ProvideHideAutoTrackOnlyListingsToggle$stocklistFactory.provideHideAutoTrackOnlyListingsToggle$stocklist(stockListModule,
+        new HideAutoTrackOnlyListingsToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle169 = StockListModule_ProvidePppProductInfoToggle$stocklistFactory.providePppProductInfoToggle$stocklist(stockListModule,
+        new PppProductInfoToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle170 = StockListModule_ProvidePppProductInfoApiToggle$stocklistFactory.providePppProductInfoApiToggle$stocklist(stockListModule,
+        new NewPppProductInfoApiToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    UrlOpenersModule urlOpenersModule = app.urlOpenersModule;
+    FeatureToggle toggle171 = UrlOpenersModule_ProvideLegacyCustomTabsUrlParsingToggle$urlopenersFactory.provideLegacyCustomTabsUrlParsingToggle$urlopeners(urlOpenersModule,
+        new LegacyCustomTabsUrlParsingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle172 = UrlOpenersModule_ProvideLegacyExternalUrlParsingToggle$urlopenersFactory.provideLegacyExternalUrlParsingToggle$urlopeners(urlOpenersModule,
+        new LegacyExternalUrlParsingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    UserManagementModule userManagementModule = app.userManagementModule;
+    FeatureToggle toggle173 = UserManagementModule_ProvideSSOLoginFacadeToggle$usermanagementFactory.provideSSOLoginFacadeToggle$usermanagement(userManagementModule,
+        new SSOLoginFacadeToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle174 = UserManagementModule_ProvideLoginWtlPropertyToggle$usermanagementFactory.provideLoginWtlPropertyToggle$usermanagement(userManagementModule,
+        new LoginWtlPropertyToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle175 = IdentityModule_ProvideUserDataCultureCodeFeature$usermanagementFactory.provideUserDataCultureCodeFeature$usermanagement(app.identityModule,
+        new UserDataCultureCodeFeature(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle176 = LoginAwareDevelopmentModeModule_ProvideLoginAwareDevelopmentModeToggleFactory.provideLoginAwareDevelopmentModeToggle(app.loginAwareDevelopmentModeModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle177 = UtilsModule_ProvideShowHomeDeeplinkSafeToggleFactory.provideShowHomeDeeplinkSafeToggle(app.utilsModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle178 = FeedbackModule_ProvideSurveyMonkeySearchQueryToggle$implFactory.provideSurveyMonkeySearchQueryToggle$impl(app.feedbackModule,
+        new SurveyMonkeySearchQueryToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle179 = VinInsertionModule_ProvideVehicleInfoDuplicateFilterToggle$vin_insertionFactory.provideVehicleInfoDuplicateFilterToggle$vin_insertion(app.vinInsertionModule,
+        app.isFeatureToggleEnabled(), app.togglePreferences());
+    FeatureToggle toggle180 = WhatsappLeadTrackingModule_ProvideWhatsappLeadTrackingToggle$implFactory.provideWhatsappLeadTrackingToggle$impl(app.whatsappLeadTrackingModule,
+        new WhatsappLeadTrackingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    PremiumListingsModule premiumListingsModule = app.premiumListingsModule;
+    FeatureToggle toggle181 = PremiumListingsModule_ProvidePremiumPrivateProductFeatureFactory.providePremiumPrivateProductFeature(premiumListingsModule,
+        app.togglePreferences(), app.isFeatureToggleEnabled());
+    FeatureToggle toggle182 = PremiumListingsModule_ProvidePppUpgradeButtonToggleFactory.providePppUpgradeButtonToggle(premiumListingsModule,
+        new PppUpgradeButtonToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    FeatureToggle toggle183 = HomeTeaserModule_ProvideLegacyTeaserImageRenderingToggle$widgetsFactory.provideLegacyTeaserImageRenderingToggle$widgets(app.homeTeaserModule,
+        new LegacyTeaserImageRenderingToggle(app.isFeatureToggleEnabled(), app.togglePreferences()));
+    FeatureToggle toggle184 = HomeFeedAdModule_ProvideHomeFeedAdToggle$widgetsFactory.provideHomeFeedAdToggle$widgets(app.homeFeedAdModule,
+        new HomeFeedAdToggle(app.togglePreferences(), app.isFeatureToggleEnabled()));
+    // The consent module is read here but used only inside the of(...) argument list below.
+    ConsentModule consentModule = app.consentModule;
+    // Everything listed in this of(...) call reaches the set only through whatever
+    // provideDevelopmentToggle returns. The Nemesis toggle added above is the one entry that skips
+    // that call. ImmutableSet.of takes six fixed arguments and then a FeatureToggle[] for the
+    // rest, which is why toggle through toggle5 stand apart. Worked count: 6 fixed plus 213 in the
+    // array gives 219 candidates. A null from any provider or constructor throws
+    // NullPointerException, so the whole screen injection fails. Entries equal to an earlier one
+    // are kept once, and the first occurrence wins.
+    builder.addAll(DevelopmentToggleModule_ProvideDevelopmentToggleFactory.provideDevelopmentToggle(developmentToggleModule,
+        ImmutableSet.of(toggle, toggle1, toggle2, toggle3, toggle4, toggle5,
+        new FeatureToggle[]{toggle6, toggle7, toggle8, toggle9, toggle10, toggle11, toggle12, toggle13,
+        toggle14, toggle15, toggle16, toggle17, toggle18, toggle19, toggle20, toggle21, toggle22, toggle23,
+        toggle24, toggle25, toggle26, toggle27, toggle28, toggle29, toggle30, toggle31, toggle32, toggle33,
+        toggle34, toggle35, toggle36, toggle37, toggle38, toggle39, toggle40, toggle41, toggle42, toggle43,
+        toggle44, toggle45, toggle46, toggle47, toggle48, toggle49, toggle50, toggle51, toggle52, toggle53,
+        toggle54, toggle55, toggle56, toggle57, toggle58, toggle59, toggle60, toggle61, toggle62, toggle63,
+        toggle64, toggle65, toggle66, toggle67, toggle68, toggle69, toggle70, toggle71, toggle72, toggle73,
+        toggle74, toggle75, toggle76, toggle77, toggle78, toggle79, toggle80, toggle81, toggle82, toggle83,
+        toggle84, toggle85, toggle86, toggle87, toggle88, toggle89, toggle90, toggle91, toggle92, toggle93,
+        toggle94, toggle95, toggle96, toggle97, toggle98, toggle99, toggle100, toggle101, toggle102, toggle103,
+        toggle104, toggle105, toggle106, toggle107, toggle108, toggle109, toggle110, toggle111, toggle112,
+        toggle113, toggle114, toggle115, toggle116, toggle117, toggle118, toggle119, toggle120, toggle121,
+        toggle122, toggle123, toggle124, toggle125, toggle126, toggle127, toggle128, toggle129, toggle130,
+        toggle131, toggle132, toggle133, toggle134, toggle135, toggle136, toggle137, toggle138, toggle139,
+        toggle140, toggle141, toggle142, toggle143, toggle144, toggle145, toggle146, toggle147, toggle148,
+        toggle149, toggle150, toggle151, toggle152, toggle153, toggle154, toggle155, toggle156, toggle157,
+        toggle158, toggle159, toggle160, toggle161, toggle162, toggle163, toggle164, toggle165, toggle166,
+        toggle167, toggle168, toggle169, toggle170, toggle171, toggle172, toggle173, toggle174, toggle175,
+        toggle176, toggle177, toggle178, toggle179, toggle180, toggle181, toggle182, toggle183, toggle184,
+        ConsentModule_ProvideUrlConsentToggle$appFactory.provideUrlConsentToggle$app(consentModule,
+        new UrlConsentToggle(app.isFeatureToggleEnabled(), app.togglePreferences())),
+        ConsentModule_ProvidesAutoTraderCAConsentFeatureFactory.providesAutoTraderCAConsentFeature(consentModule,
+        new AutoTraderCAConsentFeature(app.isFeatureToggleEnabled(), app.togglePreferences())),
+        ConsentModule_ProvidesAutoTraderCACMPConsentFeatureFactory.providesAutoTraderCACMPConsentFeature(consentModule,
+        new AutoTraderCACMPConsentFeature(app.isFeatureToggleEnabled(), app.togglePreferences())),
+        LmsModule_ProvideLMSLeadSubmissionFeatureFlagFactory.provideLMSLeadSubmissionFeatureFlag(app.lmsModule,
+        new LMSLeadSubmissionFeatureFlag(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider())),
+        new MessagingAvailabilityImpl(app.togglePreferences(), app.isFeatureToggleEnabled()), new MergingProfilesToggle(app.isFeatureToggleEnabled(), app.togglePreferences()),
+        new IterableAuthFailureReportingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new NationWideListingToggle(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new NationWideListingV2Toggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new SRCToggle(app.isFeatureToggleEnabled(), app.togglePreferences()),
+        new SmyleCheckOutToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new DealerBoxToggle(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new NewDecisionPageToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new DirectSalesTrackerToggle(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new DealerBadgesToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new DirectSalesNativeInsertionToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider()),
+        new ListingInsertionLicensePlateRedesignToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), app.createVehicleSelectionApiToggle(), app.createPreloginStepsRemovedToggle(),
+        new FavouritesFinanceInsuranceToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new FavouritesSyncRecoveryToggle(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new AllianzInsuranceFeature(app.isFeatureToggleEnabled(), app.togglePreferences()), new FinanceDisclaimerToggle(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new FinancingCalculatorToggle(app.togglePreferences(), app.isFeatureToggleEnabled()), new ImageUploadToggleImpl(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new MyGarageFeatureToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider()), new PppExternalEndpointsToggle(app.isFeatureToggleEnabled(), app.togglePreferences()),
+        new PriceEstimationWidgetFeature(app.togglePreferences(), app.isFeatureToggleEnabled()), new SafeTradeFeatureToggleImpl(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new SellingIngressWidgetToggle(app.togglePreferences(), app.isFeatureToggleEnabled(), app.marketProvider()), new CarInsertionToggleImpl(app.togglePreferences(), app.isFeatureToggleEnabled()),
+        new BikeInsertionToggleImpl(app.togglePreferences(), app.isFeatureToggleEnabled()), new VehicleComparisonFeatureToggle(app.isFeatureToggleEnabled(), app.togglePreferences()),
+        MainActivityModule_ProvideBrokenLinkExceptionToggleFactory.provideBrokenLinkExceptionToggle(parentComponent.mainActivityModule,
+        new BrokenLinkExceptionToggle(app.isFeatureToggleEnabled(), app.togglePreferences()))})));
+    return builder.build();
+  }
+
+  // Local development switches, stored only in the toggle preferences.
+  private ImmutableSet developmentTogglesSetOfFeatureToggle2() {
+    // The hint of 45 matches the 44 single add calls plus the one addAll below. The final size can
+    // differ. The addAll may contribute more than one entry, and entries equal to one already
+    // added are dropped. The hint only presizes the builder and never caps it.
+    ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(45);
+    TrackingModule trackingModule = appComponent.trackingModule;
+    // Every dev entry gets only togglePreferences(), never isFeatureToggleEnabled(). Remote
+    // enablement therefore plays no part in constructing them.
+    builder.add(TrackingModule_ProvideSessionTimeDevToggle$coreFactory.provideSessionTimeDevToggle$core(trackingModule,
+        new SessionTimeDevToggle(appComponent.togglePreferences())));
+    builder.add(TrackingModule_ProvideAppSessionIdDevToggle$coreFactory.provideAppSessionIdDevToggle$core(trackingModule,
+        new AppSessionIdDevToggle(appComponent.togglePreferences())));
+    builder.add(EventTrackerModule_ProvideAdvertisementConfigurationFactory.provideAdvertisementConfiguration(appComponent.eventTrackerModule,
+        new GoogleAnalyticsDebugModeDevToggle(appComponent.togglePreferences())));
+    AdsModule adsModule = appComponent.adsModule;
+    builder.add(AdsModule_ProvideDev$appFactory.provideDev$app(adsModule, new PubMaticTestAdsDevToggle(appComponent.togglePreferences())));
+    builder.add(AdsModule_ProvidePubMaticLiveDevToggle$appFactory.providePubMaticLiveDevToggle$app(adsModule,
+        new PubMaticNativeTestAdsDevToggle(appComponent.togglePreferences())));
+    builder.add(AppNavigationModule_ProvidesFavouritesV2ScreenDevToggle$appFactory.providesFavouritesV2ScreenDevToggle$app(appComponent.appNavigationModule,
+        new FavouritesV2ScreenDevToggle(appComponent.togglePreferences())));
+    builder.add(BasePushModule_ProvidePushMessageDebugConfigurationFactory.providePushMessageDebugConfiguration(appComponent.basePushModule,
+        appComponent.togglePreferences()));
+    CoreModule coreModule = appComponent.coreModule;
+    builder.add(CoreModule_ContributeOcsFeature$coreFactory.contributeOcsFeature$core(coreModule,
+        new OcsTestModeFeature(appComponent.togglePreferences())));
+    builder.add(CoreModule_ProvideSearchesBeforeLeadDevToggleFactory.provideSearchesBeforeLeadDevToggle(coreModule,
+        new SearchesBeforeLeadDevToggle(appComponent.togglePreferences())));
+    builder.add(LsApiModule_ContributeTestListingFeature$coreFactory.contributeTestListingFeature$core(appComponent.lsApiModule,
+        new TestListingFeature(appComponent.togglePreferences())));
+    builder.add(ResetContextModule_ProvideReduceResetSearchWaitTimeToggle$coreFactory.provideReduceResetSearchWaitTimeToggle$core(appComponent.resetContextModule,
+        new ReduceResetSearchWaitTimeToggle(appComponent.togglePreferences())));
+    builder.add(DetailPageModule_ProvideForceInactiveListingToggleFactory.provideForceInactiveListingToggle(appComponent.detailPageModule2,
+        new ForceInactiveListingToggle(appComponent.togglePreferences())));
+    builder.add(ListingDetailDelegateTransformerModule_ProvideTradeInPOCToggleFactory.provideTradeInPOCToggle(appComponent.listingDetailDelegateTransformerModule,
+        new TradeInPOCToggle(appComponent.togglePreferences())));
+    builder.add(DirectSalesModule_BindDirectSaleXTestToggleFactory.bindDirectSaleXTestToggle(appComponent.directSalesModule,
+        new DirectSaleXTestToggle(appComponent.togglePreferences())));
+    builder.add(FavouriteLeadModule_ProvideFavouriteLeadSheetDevToggle$implFactory.provideFavouriteLeadSheetDevToggle$impl(appComponent.favouriteLeadModule,
+        new FavouriteLeadSheetDevToggle(appComponent.togglePreferences())));
+    builder.add(LcangModule_ContributeFeature$lcangFactory.contributeFeature$lcang(appComponent.lcangModule,
+        new LcaNgTestmodeFeature(appComponent.togglePreferences())));
+    builder.add(LogcatModule_ProvideLogcatMonitoringFeatureFactory.provideLogcatMonitoringFeature(appComponent.logcatModule,
+        new LogcatMonitoringConfiguration(appComponent.togglePreferences())));
+    builder.add(SearchFilterComponentsActivityModule_ProvideSearchShowcaseDevToggle$searchFactory.provideSearchShowcaseDevToggle$search(appComponent.searchFilterComponentsActivityModule,
+        new ShowcaseDevToggle(appComponent.togglePreferences())));
+    builder.add(SplashExperimentModule_ProvideAlwaysShowUpgradeOnboardingDevToggleFactory.provideAlwaysShowUpgradeOnboardingDevToggle(appComponent.splashExperimentModule,
+        new AlwaysShowUpgradeOnboardingDevToggle(appComponent.togglePreferences())));
+    builder.add(CompanionSearchModule_ProvidesCompanionSearchDevToggleFactory.providesCompanionSearchDevToggle(appComponent.companionSearchModule,
+        new CompanionSearchDevToggle(appComponent.togglePreferences())));
+    // This entry is taken from a provider, not constructed here, so the same object may also be
+    // held elsewhere for that provider's lifetime.
+    builder.add(UrlOpenersModule_ProvideUrlOpenerFeature$urlopenersFactory.provideUrlOpenerFeature$urlopeners(appComponent.urlOpenersModule,
+        appComponent.webViewErrorLoggerToggle.get()));
+    builder.add(UserManagementModule_ContributeFeature$usermanagementFactory.contributeFeature$usermanagement(appComponent.userManagementModule,
+        new OktaTestModeFeature(appComponent.togglePreferences())));
+    ConfigurationModule configurationModule = appComponent.configurationModule;
+    // The development mode configuration comes from a provider rather than from new. The cast
+    // fails if the provider is bound to another type.
+    builder.add(ConfigurationModule_ProvideDevModeFactory.provideDevMode(configurationModule,
+        (DevelopmentModeConfiguration) appComponent.developmentModeConfigurationProvider.get()));
+    builder.add(ConfigurationModule_ProvideMorePushesConfigurationFactory.provideMorePushesConfiguration(configurationModule,
+        new MorePushesConfiguration(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideReduceBackgroundSyncTimeConfigurationFactory.provideReduceBackgroundSyncTimeConfiguration(configurationModule,
+        new ReduceBackgroundSyncTimeConfiguration(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideGoogleSdkConfigurationFactory.provideGoogleSdkConfiguration(configurationModule,
+        new GoogleAdSdkDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideAdsInfoConfigurationFactory.provideAdsInfoConfiguration(configurationModule,
+        new AdsInfoDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideGoogleAdTestConfigurationFactory.provideGoogleAdTestConfiguration(configurationModule,
+        new GoogleTestAdsDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideAdvertisementConfigurationFactory.provideAdvertisementConfiguration(configurationModule,
+        new AdsDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideAdTargetingTestConfigurationFactory.provideAdTargetingTestConfiguration(configurationModule,
+        new AdTargetingTestDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideTelemetryLogsFeatureFactory.provideTelemetryLogsFeature(configurationModule,
+        new TelemetryLogsFeature(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideShowToolTipConfigurationFactory.provideShowToolTipConfiguration(configurationModule,
+        new ShowToolTipConfiguration(appComponent.togglePreferences())));
+    // The inner chain is built first. The provider yields the mediator, the mediator becomes a
+    // state updater, and only then is the configuration constructed around the preferences and
+    // that updater.
+    builder.add(ConfigurationModule_ProvideTrackingLogConfigurationFactory.provideTrackingLogConfiguration(configurationModule,
+        new TrackingLogConfiguration(appComponent.togglePreferences(),
+        DevelopmentModule_ProvideTrackingLogConfigurationStateUpdater$coreFactory.provideTrackingLogConfigurationStateUpdater$core(appComponent.developmentModule,
+        (TrackingLogConfigurationStateMediator) appComponent.trackingLogConfigurationStateMediatorProvider.get()))));
+    // This is taken from a provider like the URL opener entry above, not built from
+    // togglePreferences().
+    builder.add(ConfigurationModule_ProvideMarginConfigurationFactory.provideMarginConfiguration(configurationModule,
+        appComponent.marginConfiguration.get()));
+    // This is addAll rather than add because the provider returns a collection. Its entries land
+    // at this position in insertion order, between the tracking-log and margin entries and the
+    // debug event logger.
+    builder.addAll(ConfigurationModule_ProvideNetworkLoggerConfigurationFactory.provideNetworkLoggerConfiguration(configurationModule,
+        new NetworkLoggerConfiguration(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideDebugEventLogger$coreFactory.provideDebugEventLogger$core(configurationModule,
+        new DebugEventLoggerSetting(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideAppRateForceShowDevToggleFactory.provideAppRateForceShowDevToggle(configurationModule,
+        new AppRateForceShowDevToggle(appComponent.togglePreferences())));
+    builder.add(ConfigurationModule_ProvideAppRateV3ForceShowDevFeatureFactory.provideAppRateV3ForceShowDevFeature(configurationModule,
+        new AppRateV3ForceShowDevFeature(appComponent.togglePreferences())));
+    builder.add(PushPromptModule_ProvidePushOptInPromptDebugConfiguration$coreFactory.providePushOptInPromptDebugConfiguration$core(appComponent.pushPromptModule,
+        new PushOptInPromptDebugConfiguration(appComponent.togglePreferences())));
+    builder.add(LegacyDataMigrationModule_ProvideSavedSearchesMigrationDevToggle$implFactory.provideSavedSearchesMigrationDevToggle$impl(appComponent.legacyDataMigrationModule,
+        new SavedSearchesMigrationDevToggle(appComponent.togglePreferences())));
+    // These last five are added directly, with no module method in between. They sit at the end of
+    // the dev set's insertion order.
+    builder.add(new ForceInactiveFavouriteWidgetToggle(appComponent.togglePreferences()));
+    builder.add(new ForcePriceDropWidgetToggle(appComponent.togglePreferences()));
+    builder.add(new HomeDebugViewToggle(appComponent.togglePreferences()));
+    builder.add(new MyGarageShowcaseVehiclesDevToggle(appComponent.togglePreferences()));
+    builder.add(new MyGarageTaxonomyListingsCountDevToggle(appComponent.togglePreferences()));
+    return builder.build();
+  }
+}

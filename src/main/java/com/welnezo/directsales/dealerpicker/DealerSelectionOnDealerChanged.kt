@@ -1,0 +1,8 @@
+package com.welnezo.directsales.dealerpicker
+
+/**
+ * Ignores the text it receives. As a singleton it is always the same instance.
+ */
+internal object DealerSelectionOnDealerChanged : (String) -> Unit {
+    override fun invoke(p1: String) {}
+}

@@ -1,0 +1,9 @@
+package com.welnezo.directsales.dealerpicker
+
+/**
+ * Does nothing when invoked. As a singleton it is always the same instance, so it stays equal
+ * across recompositions.
+ */
+internal object DealerSelectionOnRetry : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,54 @@
+package com.welnezo.new_search.ui.screens.sellertype.viewmodel;
+
+import com.welnezo.new_search.usecase.ServiceTypeStateUseCase;
+import com.welnezo.new_search.usecase.VehicleSearchParameterOptionsProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: every get() constructs a new SellerTypeFilterScreenViewModel and fetches both
+ * dependencies again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SellerTypeFilterScreenViewModel_Factory implements Factory<SellerTypeFilterScreenViewModel> {
+  private final Provider<VehicleSearchParameterOptionsProvider> vehicleSearchParameterOptionsProvider;
+
+  private final Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider;
+
+  public SellerTypeFilterScreenViewModel_Factory(
+      Provider<VehicleSearchParameterOptionsProvider> vehicleSearchParameterOptionsProvider,
+      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider) {
+    this.vehicleSearchParameterOptionsProvider = vehicleSearchParameterOptionsProvider;
+    this.serviceTypeStateUseCaseProvider = serviceTypeStateUseCaseProvider;
+  }
+
+  @Override
+  public SellerTypeFilterScreenViewModel get() {
+    // The options provider is resolved before the service type use case, because arguments are
+    // evaluated left to right.
+    return newInstance(vehicleSearchParameterOptionsProvider.get(), serviceTypeStateUseCaseProvider.get());
+  }
+
+  public static SellerTypeFilterScreenViewModel_Factory create(
+      Provider<VehicleSearchParameterOptionsProvider> vehicleSearchParameterOptionsProvider,
+      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider) {
+    return new SellerTypeFilterScreenViewModel_Factory(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCaseProvider);
+  }
+
+  /**
+   * Static so callers that already hold both dependencies can build the view model without
+   * wrapping them in Provider objects.
+   */
+  public static SellerTypeFilterScreenViewModel newInstance(
+      VehicleSearchParameterOptionsProvider vehicleSearchParameterOptionsProvider,
+      ServiceTypeStateUseCase serviceTypeStateUseCase) {
+    return new SellerTypeFilterScreenViewModel(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCase);
+  }
+}

@@ -1,0 +1,15 @@
+package com.welnezo.search.ui.components.dialogs
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+sealed class ImageType {
+    @Parcelize
+    object NORMAL : ImageType(), Parcelable
+
+    /**
+     * diameterInDP is in dp and is converted to pixels when applied.
+     */
+    @Parcelize
+    data class ROUND(val diameterInDP: Int) : ImageType(), Parcelable
+}

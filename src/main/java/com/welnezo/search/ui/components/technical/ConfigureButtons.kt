@@ -1,0 +1,21 @@
+package com.welnezo.search.ui.components.technical
+
+import com.welnezo.core.constants.ConstantsTranslationKeys
+import com.welnezo.dialogs.DialogBuilder
+import com.welnezo.search.ui.components.basic.SearchDialogEvents
+import com.welnezo.search.ui.components.dialogs.ChoiceDialogState
+
+internal class ConfigureButtons(
+    private val holder: TechnicalDataViewHolder
+) : (DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) -> Unit {
+    override fun invoke(buttonsBuilder: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+        buttonsBuilder.apply {
+            // Only the positive button gets an action, and that action keeps only the holder
+            // reference. Button labels are looked up in the holder's translations each time this
+            // runs.
+            setOnPositiveAction(MaxTotalWeightAction(holder))
+            setPositiveButtonText(holder.translations.get(ConstantsTranslationKeys.GENERAL_OK_LABEL))
+            setNegativeButtonText(holder.translations.get(ConstantsTranslationKeys.GENERAL_CANCEL_LABEL))
+        }
+    }
+}
