@@ -1,0 +1,21 @@
+package com.welnezo.application
+
+import android.app.Application
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+
+/**
+ * The app: builds the object graph that injects every activity and fragment.
+ */
+class As24Application : Application(), HasAndroidInjector {
+
+    lateinit var component: AppComponentImpl
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        component = AppComponentImpl(this)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+}

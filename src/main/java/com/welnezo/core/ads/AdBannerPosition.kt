@@ -1,0 +1,18 @@
+package com.welnezo.core.ads
+
+/**
+ * The slots an ad banner can be shown in.
+ */
+enum class AdBannerPosition {
+    VEHICLE_LIST_PAGE_TYPE_A,
+    VEHICLE_LIST_PAGE_TYPE_B,
+    VEHICLE_LIST_PAGE_TYPE_C,
+    VEHICLE_LIST_PAGE_TYPE_E,
+    VEHICLE_DETAILPAGE_EXTENDED,
+    VEHICLE_DETAILPAGE_EXTENDED_2,
+    VEHICLE_DETAILPAGE_GALLERY,
+    VEHICLE_DETAILPAGE_GALLERY_FULLSCREEN,
+    BRAND_DAY,
+    HOME_FEED_AD,
+    AFTERLEAD
+}

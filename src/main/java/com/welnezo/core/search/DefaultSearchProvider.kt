@@ -1,0 +1,6 @@
+package com.welnezo.core.search
+
+/**
+ * Supplies the search a user starts from.
+ */
+interface DefaultSearchProvider

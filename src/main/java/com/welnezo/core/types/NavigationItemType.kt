@@ -1,0 +1,6 @@
+package com.welnezo.core.types
+
+/**
+ * The kind of a bottom bar or drawer entry.
+ */
+enum class NavigationItemType { INSERTION, CHAT }
