@@ -1,9 +1,14 @@
 package com.welnezo
 
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welnezo.ui.activities.MainActivity
 import com.welnezo.utils.SellingPartnershipFragment
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +34,17 @@ class StartUpTest {
         val shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
         assertTrue(shown is SellingPartnershipFragment)
         assertEquals("Verkaufen", shown!!.requireView().findViewById<TextView>(R.id.toolbar_title).text)
+
+        // The screen's hamburger opens the activity's drawer.
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val toolbar = shown.requireView().findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        // The drawer slides in from its draw pass, which Robolectric leaves to the test.
+        repeat(10) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            drawer.computeScroll()
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
     }
 
     @Test

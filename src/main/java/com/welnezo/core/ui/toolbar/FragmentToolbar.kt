@@ -3,6 +3,7 @@ package com.welnezo.core.ui.toolbar
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.welnezo.core.fragment.AbstractAs24Fragment
@@ -30,7 +31,7 @@ class FragmentToolbar private constructor(
         when (navigationIcon) {
             NavigationIcon.NONE -> toolbar.navigationIcon = null
             NavigationIcon.HAMBURGER -> {
-                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_menu_overflow_material)
+                toolbar.navigationIcon = DrawerArrowDrawable(toolbar.context)
                 toolbar.setNavigationOnClickListener {
                     (fragment.activity as? AbstractAs24Fragment.FragmentListener)?.openLeftHandDrawer()
                 }
