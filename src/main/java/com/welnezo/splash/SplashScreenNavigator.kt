@@ -7,7 +7,7 @@ import com.welnezo.ui.activities.MainActivity
 import javax.inject.Inject
 
 /**
- * Opens the main activity in place of the splash activity, handing on the launch intent's data.
+ * Opens the main activity in place of the splash activity it is bound to.
  */
 class SplashScreenNavigator @Inject constructor() : Navigator {
     private var activity: Activity? = null
@@ -22,12 +22,7 @@ class SplashScreenNavigator @Inject constructor() : Navigator {
 
     override fun openMainActivity() {
         val activity = activity ?: return
-        val intent = Intent(activity, MainActivity::class.java)
-        activity.intent?.let { launch ->
-            intent.data = launch.data
-            launch.extras?.let(intent::putExtras)
-        }
-        activity.startActivity(intent)
+        activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 }

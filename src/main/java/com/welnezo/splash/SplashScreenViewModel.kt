@@ -2,15 +2,12 @@ package com.welnezo.splash
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
 import javax.inject.Inject
 
 /**
  * Tells the splash screen when the app is ready; the graph is complete once this is built.
  */
 class SplashScreenViewModel @Inject constructor() : ViewModel() {
-    private val completed = MutableStateFlow(true)
-
-    val initCompleted: Flow<Boolean> = completed.asStateFlow()
+    val initCompleted: Flow<Boolean> = flowOf(true)
 }

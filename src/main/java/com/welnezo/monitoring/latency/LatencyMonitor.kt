@@ -13,12 +13,11 @@ import kotlin.time.TimeSource
 class LatencyMonitor(
     private val screen: String,
     private val logger: LatencyLogger,
-    private val timeSource: TimeSource = TimeSource.Monotonic,
 ) {
     private var start: TimeMark? = null
 
     fun trackStart() {
-        start = timeSource.markNow()
+        start = TimeSource.Monotonic.markNow()
     }
 
     fun trackFinish(scope: CoroutineScope) {

@@ -9,8 +9,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class AuthorizationServiceWrapper @Inject constructor() {
-    var activity: Activity? = null
-        private set
+    private var activity: Activity? = null
 
     fun bind(activity: Activity) {
         this.activity = activity
