@@ -48,8 +48,6 @@ import okhttp3.OkHttpClient;
  * factories. It binds what the started screens inject.
  */
 public final class AppComponentImpl {
-  private final Application application;
-
   private final BrandModule brandModule = new BrandModule();
 
   private final NavigationItemsModule navigationItemsModule = new NavigationItemsModule();
@@ -81,8 +79,9 @@ public final class AppComponentImpl {
 
   private final Provider<DrawerItemsProvider> drawerItemsProvider;
 
+  private final DispatchingAndroidInjector<Object> androidInjector;
+
   public AppComponentImpl(Application application) {
-    this.application = application;
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -91,9 +90,14 @@ public final class AppComponentImpl {
         () -> new NavigationItemsModule.BottomBarItems(bottomBarItemSetProvider.get()));
     this.drawerItemsProvider = NavigationItemsModule_ProvideDrawerItemsProviderFactory.create(
         navigationItemsModule, NavigationItemsModule_DrawerItems_Factory.create(drawerItemSetProvider::get));
+    this.androidInjector = buildAndroidInjector();
   }
 
   public DispatchingAndroidInjector<Object> androidInjector() {
+    return androidInjector;
+  }
+
+  private DispatchingAndroidInjector<Object> buildAndroidInjector() {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
     injectors.put(StartUpActivity.class,
         () -> (AndroidInjector.Factory<StartUpActivity>) instance -> this::injectStartUpActivity);

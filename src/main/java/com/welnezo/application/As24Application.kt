@@ -9,8 +9,7 @@ import dagger.android.HasAndroidInjector
  */
 class As24Application : Application(), HasAndroidInjector {
 
-    lateinit var component: AppComponentImpl
-        private set
+    private lateinit var component: AppComponentImpl
 
     override fun onCreate() {
         super.onCreate()
