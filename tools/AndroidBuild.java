@@ -38,12 +38,21 @@ public class AndroidBuild {
         }
     }
 
-    /** Copies the sources that compile into target/staged/java; build-excludes.txt lists the rest. */
+    /**
+     * Copies the sources that compile into target/staged/java (build-excludes.txt lists the rest),
+     * with the stand-ins for outside code from stubs/java.
+     */
     static void stageSources() throws IOException {
         Set<String> excluded = Files.readAllLines(Paths.get("build-excludes.txt")).stream()
                 .map(String::trim).filter(l -> !l.isEmpty() && !l.startsWith("#")).collect(Collectors.toSet());
-        Path src = Paths.get("src/main/java"), out = TARGET.resolve("staged/java");
+        Path out = TARGET.resolve("staged/java");
         deleteTree(out);
+        stage(Paths.get("src/main/java"), out, excluded);
+        stage(Paths.get("stubs/java"), out, Set.of());
+    }
+
+    static void stage(Path src, Path out, Set<String> excluded) throws IOException {
+        if (!Files.isDirectory(src)) return;
         try (Stream<Path> files = Files.walk(src)) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(file).toString().replace('\\', '/');

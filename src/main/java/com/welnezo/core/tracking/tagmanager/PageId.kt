@@ -1,0 +1,9 @@
+package com.welnezo.core.tracking.tagmanager
+
+/**
+ * The screen an event was sent from, as the tag manager names it.
+ */
+enum class PageId(val id: String) {
+    HOME("home"),
+    HOME_SCREEN("home_screen"),
+}

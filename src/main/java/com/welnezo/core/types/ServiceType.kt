@@ -1,0 +1,6 @@
+package com.welnezo.core.types
+
+/**
+ * The kind of vehicle a search or listing is about.
+ */
+enum class ServiceType { CAR, BIKE, CARAVAN, TRANSPORTER, TRAILER }

@@ -1,0 +1,19 @@
+package com.welnezo.usermanagement.authentication
+
+import android.content.Context
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The signed-in account, kept in the app's preferences by the login.
+ */
+@Singleton
+class UserAccountManager @Inject constructor(context: Context) {
+    private val prefs = context.getSharedPreferences("user_account", Context.MODE_PRIVATE)
+
+    fun existsAccount(): Boolean = prefs.contains(KEY_CUSTOMER_ID)
+
+    private companion object {
+        const val KEY_CUSTOMER_ID = "customer_id"
+    }
+}

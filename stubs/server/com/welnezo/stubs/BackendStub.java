@@ -1,0 +1,101 @@
+// Stand-in for the app's own backend (REST), which can't be had here: a small server on
+// 127.0.0.1 that keeps what it is sent. Each path under /api/ is a collection of JSON documents:
+// POST adds the body and answers it with its new "id", GET answers the collection as a JSON array
+// (or one document, GET /api/<collection>/<id>), DELETE /api/<collection>/<id> removes one.
+package com.welnezo.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendStub {
+    public static final int DEFAULT_PORT = 8089;
+
+    private final HttpServer server;
+    private final Map<String, Map<String, String>> collections = new LinkedHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    private BackendStub(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/", this::handle);
+    }
+
+    /** Starts a server on 127.0.0.1:[port]. */
+    public static BackendStub start(int port) throws IOException {
+        BackendStub stub = new BackendStub(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
+        String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
+        String last = path[path.length - 1];
+        Map<String, String> documents;
+        switch (exchange.getRequestMethod()) {
+            case "POST": {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+                String id = String.valueOf(nextId.getAndIncrement());
+                String stored = body.startsWith("{") && !body.equals("{}")
+                        ? "{\"id\":\"" + id + "\"," + body.substring(1)
+                        : "{\"id\":\"" + id + "\"}";
+                collectionOf(exchange.getRequestURI().getPath().substring("/api/".length())).put(id, stored);
+                respond(exchange, 201, stored);
+                return;
+            }
+            case "GET": {
+                documents = collections.get(collection);
+                if (documents != null && documents.containsKey(last)) {
+                    respond(exchange, 200, documents.get(last));
+                    return;
+                }
+                Map<String, String> all = collections.get(exchange.getRequestURI().getPath().substring("/api/".length()));
+                List<String> list = all == null ? List.of() : new ArrayList<>(all.values());
+                respond(exchange, 200, "[" + String.join(",", list) + "]");
+                return;
+            }
+            case "DELETE": {
+                documents = collections.get(collection);
+                boolean removed = documents != null && documents.remove(last) != null;
+                respond(exchange, removed ? 204 : 404, null);
+                return;
+            }
+            default:
+                respond(exchange, 405, null);
+        }
+    }
+
+    private Map<String, String> collectionOf(String name) {
+        return collections.computeIfAbsent(name, key -> new LinkedHashMap<>());
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** Runs the server on its own: java stubs/server/com/welnezo/stubs/BackendStub.java [port] */
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+    }
+}
