@@ -2,6 +2,8 @@ package com.welnezo.application;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+
 import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
@@ -10,7 +12,10 @@ import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
 import com.welnezo.core.splashscreen.Navigator;
+import com.welnezo.core.tracking.EventDispatcher;
 import com.welnezo.core.utils.logging.ThrowableReporter;
+import com.welnezo.core.utils.webview.WebViewHelper;
+import com.welnezo.crossmodule.ToLoginNavigator;
 import com.welnezo.monitoring.datadog.DatadogLatencyLogger_Factory;
 import com.welnezo.monitoring.datadog.DatadogLogger;
 import com.welnezo.monitoring.datadog.DatadogModule;
@@ -28,9 +33,19 @@ import com.welnezo.splash.SplashScreenNavigator;
 import com.welnezo.splash.SplashScreenViewModel;
 import com.welnezo.splash.StartUpActivity;
 import com.welnezo.ui.activities.MainActivity;
+import com.welnezo.usermanagement.authentication.UserAccountManager;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
+import com.welnezo.usermanagement.authentication.userstate.UserStateChangeProvider;
 import com.welnezo.utils.SellingPartnershipFragment;
+import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.promotion.PromotionBannerSharedPrefs;
+import com.welnezo.widgets.promotion.PromotionFeature;
+import com.welnezo.widgets.promotion.PromotionNavigator;
+import com.welnezo.widgets.promotion.PromotionTracker;
+import com.welnezo.widgets.promotion.PromotionViewModel;
+import com.welnezo.widgets.promotion.PromotionWidget;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +106,7 @@ public final class AppComponentImpl {
     this.drawerItemsProvider = NavigationItemsModule_ProvideDrawerItemsProviderFactory.create(
         navigationItemsModule, NavigationItemsModule_DrawerItems_Factory.create(drawerItemSetProvider::get));
     this.androidInjector = buildAndroidInjector();
+    this.application = application;
   }
 
   public DispatchingAndroidInjector<Object> androidInjector() {
@@ -119,11 +135,52 @@ public final class AppComponentImpl {
     instance.androidInjector = androidInjector();
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
+    mainActivity = new WeakReference<>(instance);
   }
 
   private void injectAbstractAs24Fragment(AbstractAs24Fragment instance) {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // promotion
+  private Application application;
+
+  /** The main activity last created: the app's Navigator for what is built outside it. */
+  private WeakReference<MainActivity> mainActivity = new WeakReference<>(null);
+
+  private final com.welnezo.core.navigation.Navigator navigator = new com.welnezo.core.navigation.Navigator() {
+    @Override public void switchFragment(Fragment fragment, boolean addToBackStack) {
+      mainActivity.get().switchFragment(fragment, addToBackStack);
+    }
+    @Override public void goBack() { mainActivity.get().goBack(); }
+    @Override public void showLastTopLevelFragment() { mainActivity.get().showLastTopLevelFragment(); }
+    @Override public void popExplicitNumberOfFragmentsFromBackStack(int count) {
+      mainActivity.get().popExplicitNumberOfFragmentsFromBackStack(count);
+    }
+    @Override public void popFromBackStack() { mainActivity.get().popFromBackStack(); }
+  };
+
+  private final Provider<UserAccountManager> userAccountManagerProvider =
+      DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
+
+  private final Provider<UserStateChangeProvider> userStateChangeProvider = DoubleCheck.provider(
+      (Provider<UserStateChangeProvider>) () -> new UserStateChangeProvider(userAccountManagerProvider.get()));
+
+  /** The login screen is not built yet: asking for it opens nothing. */
+  private final ToLoginNavigator toLoginNavigator = calledFrom -> { };
+
+  public Widget promotionWidget() {
+    PromotionBannerSharedPrefs sharedPrefs = new PromotionBannerSharedPrefs();
+    PromotionTracker tracker = new PromotionTracker(new EventDispatcher(Collections.emptySet()));
+    return new PromotionWidget(
+        new VmInjectionFactory<>(() -> new PromotionViewModel(userStateChangeProvider.get())),
+        tracker,
+        new PromotionNavigator(new WebViewHelper(navigator), toLoginNavigator, sharedPrefs, tracker, navigator),
+        userAccountManagerProvider.get(),
+        sharedPrefs,
+        new PromotionFeature(),
+        throwableReporterProvider.get());
   }
 }

@@ -1,6 +1,8 @@
 package com.welnezo.usermanagement.authentication
 
 import android.content.Context
+import android.content.SharedPreferences
+import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -12,6 +14,13 @@ class UserAccountManager @Inject constructor(context: Context) {
     private val prefs = context.getSharedPreferences("user_account", Context.MODE_PRIVATE)
 
     fun existsAccount(): Boolean = prefs.contains(KEY_CUSTOMER_ID)
+
+    /** Emits whenever the stored account changes. */
+    val changes: Observable<Unit> = Observable.create { emitter ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> emitter.onNext(Unit) }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        emitter.setCancellable { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
 
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"

@@ -1,0 +1,10 @@
+package com.welnezo.crossmodule
+
+import com.welnezo.core.types.LoginFragmentCalledFromType
+
+/**
+ * Opens the login screen for the other modules.
+ */
+interface ToLoginNavigator {
+    fun navigateToLogin(calledFrom: LoginFragmentCalledFromType)
+}
