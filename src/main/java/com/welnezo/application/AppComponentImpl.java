@@ -126,4 +126,42 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
   }
+
+  // okta push
+  private final Provider<com.welnezo.core.utils.DialogOpenHelper> dialogOpenHelperProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.utils.DialogOpenHelper>) com.welnezo.core.utils.DialogOpenHelper::new);
+
+  private final Provider<com.welnezo.core.activity.permission.PermissionRouter> permissionRouterProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.activity.permission.PermissionRouter>)
+          com.welnezo.core.activity.permission.PermissionRouter::new);
+
+  private final Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation> oktaPushConfirmationDelegationProvider =
+      DoubleCheck.provider((Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation>) () ->
+          new com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation(dialogOpenHelperProvider.get(),
+              new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator()));
+
+  public com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation oktaPushConfirmationDelegation() {
+    return oktaPushConfirmationDelegationProvider.get();
+  }
+
+  public com.welnezo.usermanagement.okta.OktaPushLoginStateManager oktaPushLoginStateManager() {
+    return new com.welnezo.usermanagement.okta.OktaPushLoginStateManager();
+  }
+
+  public VmInjectionFactory<com.welnezo.home.OktaPushViewModel> oktaPushViewModelFactory() {
+    return new VmInjectionFactory<>(com.welnezo.home.OktaPushViewModel::new);
+  }
+
+  public com.welnezo.dialogs.SystemNotificationsDialogHandler systemNotificationsDialogHandler() {
+    return new com.welnezo.dialogs.SystemNotificationsDialogHandler();
+  }
+
+  /** The app registers it for the activity callbacks, so it knows the activity in front. */
+  public com.welnezo.core.activity.permission.PermissionRouter permissionRouter() {
+    return permissionRouterProvider.get();
+  }
+
+  public com.welnezo.core.utils.DialogOpenHelper dialogOpenHelper() {
+    return dialogOpenHelperProvider.get();
+  }
 }

@@ -14,6 +14,7 @@ class As24Application : Application(), HasAndroidInjector {
     override fun onCreate() {
         super.onCreate()
         component = AppComponentImpl(this)
+        registerActivityLifecycleCallbacks(component.permissionRouter())
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()

@@ -80,15 +80,15 @@ class OktaPushSignInFasterDelegation @Inject constructor(
 
     private fun showSignInFasterDialog() {
         val view = SignInFasterDialogView(
-            onPositiveButtonClick = {
+            onPositiveButton = {
                 oktaPushEnrollmentConfigurator.userOptedIn(this)
             },
-            onNegativeButtonClick = {
+            onNegativeButton = {
                 pushLoginDialogHelper.signInFasterDialogNegativeAction()
                 dismissSignInFasterDialog()
             },
         ).apply {
-            setViewModel(oktaPushViewModel)
+            viewModel = oktaPushViewModel
         }
         // Each show builds a new dialog and overwrites the field, so dismiss acts on the most
         // recently built one.
@@ -124,11 +124,11 @@ class OktaPushSignInFasterDelegation @Inject constructor(
 
     private fun showActivateNotificationsDialog() {
         val view = ActivateNotificationsDialogView(
-            onPositiveButtonClick = {
+            onPositiveButton = {
                 dismissActivateNotificationsDialog()
                 handleHomeEvent()
             },
-            onNegativeButtonClick = {
+            onNegativeButton = {
                 dismissActivateNotificationsDialog()
             },
         )

@@ -1,0 +1,7 @@
+package com.welnezo.core_compose.preview
+
+import androidx.compose.ui.tooling.preview.Preview
+
+/** The app's standard preview of a composable. */
+@Preview(showBackground = true)
+annotation class AutoScoutDefaultPreview

@@ -1,0 +1,10 @@
+package com.welnezo.dialogs
+
+import android.os.Parcelable
+
+/**
+ * The content of a dialog built by [DialogBuilder]: the layout to inflate and how to bind it.
+ */
+interface DialogView : DialogViewBinder, Parcelable {
+    val layoutId: Int
+}

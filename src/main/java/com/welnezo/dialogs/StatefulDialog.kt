@@ -1,0 +1,59 @@
+package com.welnezo.dialogs
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+private fun DialogFragment.config() =
+    BundleCompat.getParcelable(requireArguments(), DialogConfig.CONFIG, DialogConfig::class.java)!!
+
+/**
+ * An alert dialog showing a [DialogConfig]: title, bound view and the buttons given a text.
+ */
+class StatefulDialog : DialogFragment() {
+    private var state: Parcelable? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val config = config()
+        state = config.state
+        return AlertDialog.Builder(requireContext()).apply {
+            config.title?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
+            setView(config.inflate(requireContext(), { state }, { state = it }))
+            config.positiveButtonText?.takeIf { it.isNotEmpty() }?.let {
+                setPositiveButton(it) { _, _ -> config.sendPositiveEvent(this@StatefulDialog, state) }
+            }
+            config.negativeButtonText?.takeIf { it.isNotEmpty() }?.let { setNegativeButton(it, null) }
+        }.create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        config().onCancel?.invoke()
+    }
+}
+
+/**
+ * A bottom sheet showing the bound view of a [DialogConfig].
+ */
+class StatefulBottomSheetDialog : BottomSheetDialogFragment() {
+    private var state: Parcelable? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val config = config()
+        state = config.state
+        return config.inflate(requireContext(), { state }, { state = it })
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        config().onCancel?.invoke()
+    }
+}
