@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 private fun DialogFragment.config() =
     BundleCompat.getParcelable(requireArguments(), DialogConfig.CONFIG, DialogConfig::class.java)!!
@@ -41,15 +41,25 @@ class StatefulDialog : DialogFragment() {
 }
 
 /**
- * A bottom sheet showing the bound view of a [DialogConfig].
+ * A sheet along the bottom of the screen showing the bound view of a [DialogConfig]. Material's
+ * BottomSheetDialog is not used: it needs CoordinatorLayout's attributes, whose R the first commit
+ * holds with ids of another resource table.
  */
-class StatefulBottomSheetDialog : BottomSheetDialogFragment() {
+class StatefulBottomSheetDialog : DialogFragment() {
     private var state: Parcelable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val config = config()
         state = config.state
         return config.inflate(requireContext(), { state }, { state = it })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireDialog().window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
     }
 
     override fun onCancel(dialog: DialogInterface) {
