@@ -2,6 +2,29 @@ package com.welnezo.application;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import com.welnezo.core.ads.AdManager;
+import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.datalayer.UserTypeTracking;
+import com.welnezo.core.tracking.search.SearchStartTracker;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.home.HomeFragment;
+import com.welnezo.home.HomePresenter;
+import com.welnezo.home.okta.PushLoginDialogHelper;
+import com.welnezo.home.okta.delegation.OktaPushSignInFasterDelegation;
+import com.welnezo.home.playlist.PlaylistWidget;
+import com.welnezo.home.playlist.presentation.PlaylistWidgetViewModel;
+import com.welnezo.home.playlist.ui.PlaylistClickListener;
+import com.welnezo.usermanagement.authentication.UserAccountManager;
+import com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator;
+import com.welnezo.utils.snackbar.NotificationSnackbar;
+import com.welnezo.widgets.HomeWidgetItemDecorationProvider;
+import com.welnezo.widgets.WidgetPresenter;
+import com.welnezo.widgets.WidgetViewModelImpl;
+import com.welnezo.widgets.contract.Widget;
 import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
@@ -33,6 +56,7 @@ import com.welnezo.utils.SellingPartnershipFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,7 +105,11 @@ public final class AppComponentImpl {
 
   private final DispatchingAndroidInjector<Object> androidInjector;
 
+  private final Application application;
+
   public AppComponentImpl(Application application) {
+    this.application = application;
+    this.userAccountManagerProvider = DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -103,6 +131,8 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<StartUpActivity>) instance -> this::injectStartUpActivity);
     injectors.put(MainActivity.class,
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
+    injectors.put(HomeFragment.class,
+        () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
@@ -125,6 +155,69 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // home
+  private final Provider<EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+
+  private final Provider<PushOptInBannerPersistence> pushOptInBannerPersistenceProvider =
+      DoubleCheck.provider((Provider<PushOptInBannerPersistence>) PushOptInBannerPersistence::new);
+
+  private final Provider<UserAccountManager> userAccountManagerProvider;
+
+  private final Provider<OktaPushSignInFasterDelegation> oktaPushSignInFasterDelegationProvider =
+      DoubleCheck.provider((Provider<OktaPushSignInFasterDelegation>) () -> new OktaPushSignInFasterDelegation(
+          dialogOpenHelper(), new OktaPushEnrollmentConfigurator(),
+          new PushLoginDialogHelper(new OktaPushEnrollmentConfigurator(), oktaPushLoginStateManager()),
+          permissionRouter(), systemNotificationsDialogHandler()));
+
+  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+
+  /** The search filter screen comes with its own issue; until then the header search opens an empty screen. */
+  private final javax.inject.Provider<Fragment> searchScreenProvider = Fragment::new;
+
+  public EventDispatcher eventDispatcher() {
+    return eventDispatcherProvider.get();
+  }
+
+  public String backendBaseUrl() {
+    return application.getString(R.string.backend_base_url);
+  }
+
+  /** The widgets of the home feed; each home view model gets its own. */
+  private Set<Widget> homeWidgets() {
+    Set<Widget> widgets = new LinkedHashSet<>();
+    widgets.add(new PlaylistWidget(new VmInjectionFactory<>(() -> new PlaylistWidgetViewModel(
+        okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
+        new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
+    return widgets;
+  }
+
+  private void injectHomeFragment(HomeFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.eventDispatcher = eventDispatcher();
+    instance.listViewModelFactory = new VmInjectionFactory<>(() -> new WidgetViewModelImpl<>(homeWidgets()));
+    instance.widgetPresenter = new WidgetPresenter();
+    instance.homePresenter = new HomePresenter((com.welnezo.core.navigation.Navigator) instance.requireActivity(),
+        searchScreenProvider);
+    instance.homeWidgetItemDecorationProvider = new HomeWidgetItemDecorationProvider();
+    instance.notificationSnackbar = new NotificationSnackbar();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.latencyMonitorFactory = new LatencyMonitor.Factory(latencyLoggerProvider.get());
+    instance.adManager = adManagerProvider.get();
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+    instance.searchStartTracker = new SearchStartTracker(eventDispatcher());
+    instance.translations = new As24Translations(application);
+    instance.userTypeTracking = new UserTypeTracking(userAccountManagerProvider.get());
+    instance.systemNotificationsDialogHandler = systemNotificationsDialogHandler();
+    instance.viewModelFactory = oktaPushViewModelFactory();
+    instance.oktaPushConfirmationDelegation = oktaPushConfirmationDelegation();
+    instance.oktaPushSignInFasterDelegation = oktaPushSignInFasterDelegationProvider.get();
+    instance.oktaPushLoginStateManager = oktaPushLoginStateManager();
   }
 
   // okta push

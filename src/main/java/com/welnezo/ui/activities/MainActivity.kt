@@ -16,6 +16,7 @@ import com.welnezo.core.fragment.AbstractAs24Fragment
 import com.welnezo.core.fragment.CustomBackPress
 import com.welnezo.core.navigation.NavigationTarget
 import com.welnezo.core.navigation.Navigator
+import com.welnezo.home.HomeFragment
 import com.welnezo.navigation.bottombar.BottomBarItem
 import com.welnezo.navigation.bottombar.BottomBarProvider
 import com.welnezo.navigation.draweritems.DrawerItem
@@ -53,6 +54,7 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
         bottomBar = findViewById(R.id.bottom_navigation)
         setUpBottomBar()
         setUpDrawer(findViewById(R.id.navigation_view))
+        if (savedInstanceState == null) openTopLevel(NavigationTarget.Fragment { HomeFragment() })
         onBackPressedDispatcher.addCallback(this) {
             val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
             if ((current as? CustomBackPress)?.onBackPressed() != CustomBackPress.BackPressState.HANDLED) {
