@@ -31,8 +31,26 @@ import com.welnezo.ui.activities.MainActivity;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
 import com.welnezo.utils.SellingPartnershipFragment;
 
+import com.welnezo.core.location.As24Locale;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.tradeinteaser.TradeInTeaserTracker;
+import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
+import com.welnezo.locale.LocaleNormaliser;
+import com.welnezo.navigation.TeaserNavigator;
+import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.homefeedteaser.carsubscription.CarSubscriptionBannerTracker;
+import com.welnezo.widgets.homefeedteaser.data.TeaserDataProvider;
+import com.welnezo.widgets.homefeedteaser.leasing.LeasingMarktInfoBannerTracker;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTeaserNavigator;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTracker;
+import com.welnezo.widgets.homefeedteaser.tradein.TradeInCampaignTracker;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserPresenter;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserTimer;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserWidget;
+
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -125,5 +143,22 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // homefeedteaser
+  private final Provider<TeaserNavigator> teaserNavigatorProvider =
+      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
+
+  private final Provider<EventDispatcher> teaserEventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  public Widget teaserWidget() {
+    EventDispatcher eventDispatcher = teaserEventDispatcherProvider.get();
+    return new TeaserWidget(new TeaserPresenter(new TeaserDataProvider(), teaserNavigatorProvider.get(),
+        new LeasingMarktInfoBannerTracker(eventDispatcher), new SmyleTeaserNavigator(), new SmyleTracker(eventDispatcher),
+        new TeaserTimer(), teaserNavigatorProvider.get(), new CarSubscriptionBannerTracker(eventDispatcher),
+        new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
+        new TradeInCampaignBannerToggle()));
   }
 }

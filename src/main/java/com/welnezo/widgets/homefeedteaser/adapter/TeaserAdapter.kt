@@ -79,7 +79,7 @@ class TeaserAdapter(
                         // The trade-in variant is picked when the holder is created, not when it
                         // is bound. Both variants share view type 3, so a recycled holder keeps
                         // whichever layout it was inflated with.
-                        if (actionListener.isNewTradeInCampaign()) {
+                        if (actionListener.isNewTradeInCampaign) {
                             TradeInCampaignViewHolder(
                                 inflate(
                                     R.layout.item_trade_in_campaign,
