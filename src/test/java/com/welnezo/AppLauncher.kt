@@ -3,10 +3,13 @@ package com.welnezo
 import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.welnezo.home.HomeFragment
 import com.welnezo.ui.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app as a user does: the manifest's launcher activity, then the activity it opens.
@@ -20,9 +23,22 @@ object AppLauncher {
         return Robolectric.buildActivity(launcher, intent)
     }
 
+    /** The app started to its home feed: the list of displayed widgets. */
+    fun homeFeed(): RecyclerView {
+        val main = launch()
+        ShadowLooper.idleMainLooper()
+        val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment
+        return home.requireView().findViewById(R.id.home_recycler_view)
+    }
+
     fun launch(): MainActivity {
         val splash = splash().setup().get()
         val next: Intent = shadowOf(splash.application).nextStartedActivity
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 }
+
+/** The view of the displayed widget with [viewType], or null while it is not displayed. */
+fun RecyclerView.widgetView(viewType: Int): android.view.View? =
+    (0 until childCount).map(::getChildAt).firstOrNull { getChildViewHolder(it).itemViewType == viewType }
+

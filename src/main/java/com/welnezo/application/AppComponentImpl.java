@@ -54,9 +54,27 @@ import com.welnezo.ui.activities.MainActivity;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
 import com.welnezo.utils.SellingPartnershipFragment;
 
+import com.welnezo.core.location.As24Locale;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.tradeinteaser.TradeInTeaserTracker;
+import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
+import com.welnezo.locale.LocaleNormaliser;
+import com.welnezo.navigation.TeaserNavigator;
+import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.homefeedteaser.carsubscription.CarSubscriptionBannerTracker;
+import com.welnezo.widgets.homefeedteaser.data.TeaserDataProvider;
+import com.welnezo.widgets.homefeedteaser.leasing.LeasingMarktInfoBannerTracker;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTeaserNavigator;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTracker;
+import com.welnezo.widgets.homefeedteaser.tradein.TradeInCampaignTracker;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserPresenter;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserTimer;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserWidget;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -193,6 +211,7 @@ public final class AppComponentImpl {
     widgets.add(new PlaylistWidget(new VmInjectionFactory<>(() -> new PlaylistWidgetViewModel(
         okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
         new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
+    widgets.add(teaserWidget());
     return widgets;
   }
 
@@ -256,5 +275,19 @@ public final class AppComponentImpl {
 
   public com.welnezo.core.utils.DialogOpenHelper dialogOpenHelper() {
     return dialogOpenHelperProvider.get();
+  }
+
+  // homefeedteaser
+  private final Provider<TeaserNavigator> teaserNavigatorProvider =
+      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
+
+  public Widget teaserWidget() {
+    EventDispatcher eventDispatcher = eventDispatcher();
+    return new TeaserWidget(new TeaserPresenter(new TeaserDataProvider(), teaserNavigatorProvider.get(),
+        new LeasingMarktInfoBannerTracker(eventDispatcher), new SmyleTeaserNavigator(), new SmyleTracker(eventDispatcher),
+        new TeaserTimer(), teaserNavigatorProvider.get(), new CarSubscriptionBannerTracker(eventDispatcher),
+        new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
+        new TradeInCampaignBannerToggle()));
   }
 }
