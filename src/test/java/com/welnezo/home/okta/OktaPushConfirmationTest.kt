@@ -1,26 +1,21 @@
 package com.welnezo.home.okta
 
-import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.okta.devices.OktaDevices
 import com.okta.devices.PushChallenge
 import com.welnezo.AppLauncher
 import com.welnezo.R
-import com.welnezo.application.AppComponentImpl
-import com.welnezo.core.fragment.AbstractAs24Fragment
-import com.welnezo.home.OktaPushViewModel
-import com.welnezo.usermanagement.okta.UserResponse
+import com.welnezo.home.HomeFragment
+import com.welnezo.ui.activities.MainActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,59 +30,53 @@ class OktaPushConfirmationTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val component = AppComponentImpl(ApplicationProvider.getApplicationContext<Application>())
-    private val delegation = component.oktaPushConfirmationDelegation()
     private val challenge = PushChallenge("jws-1", "haendler.example", "Berlin", "Gerade eben", "Android 15")
-    private lateinit var host: AbstractAs24Fragment
+
+    @Before
+    fun enrol() {
+        OktaDevices.enrolled = true
+        OktaDevices.pendingChallenges += challenge
+    }
 
     @After
     fun resetOkta() {
+        OktaDevices.enrolled = false
         OktaDevices.pendingChallenges.clear()
     }
 
-    private fun openHost() {
-        OktaDevices.pendingChallenges += challenge
-        val main = AppLauncher.launch()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0
-        ShadowLooper.idleMainLooper()
-        host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as AbstractAs24Fragment
-        delegation.register(host, ViewModelProvider(host, component.oktaPushViewModelFactory())[OktaPushViewModel::class.java])
-    }
-
-    private fun sheet() = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+    private fun MainActivity.sheet() = supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        .childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
 
     @Test
-    fun pushTokenOpensTheSheetAndAcceptingClosesIt() {
-        openHost()
-        delegation.showOktaConfirmationDialogIfApplicable("jws-1", UserResponse.fromString(""))
+    fun signInPushOpensTheSheetOnHomeAndAcceptingClosesIt() {
+        val other = PushChallenge("jws-2", "haendler.example", "Hamburg", "Gerade eben", "iOS 18")
+        OktaDevices.pendingChallenges += other
+        val main = AppLauncher.launch()
+        main.switchFragment(HomeFragment.addJwsToBundleAndReturnHomeFragment("jws-1", ""), false)
         ShadowLooper.idleMainLooper()
         compose.onNodeWithText("haendler.example").assertExists()
 
         compose.onNodeWithText("Ja, das bin ich").performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(true, challenge.accepted)
-        assertNull(sheet())
+        assertNull(main.sheet())
+        // The pending-challenge fetch the start screen asked for falls within a second of this
+        // answer, so it is skipped and the other challenge is not shown.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNull(main.sheet())
     }
 
     @Test
-    fun withoutPushTokenPendingChallengesAreFetchedOneSecondLaterUnlessOneWasJustAnswered() {
-        openHost()
-        delegation.showOktaConfirmationDialogIfApplicable("", UserResponse.NONE)
+    fun withoutPushPendingChallengesAreFetchedOneSecondAfterHomeShows() {
+        val main = AppLauncher.launch()
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS)
-        assertNull(sheet())
+        assertNull(main.sheet())
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        assertTrue(sheet() != null)
+        assertNotNull(main.sheet())
+
         compose.onNodeWithText("Nein, das bin ich nicht").performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(false, challenge.accepted)
-
-        // An answer from the notification itself, then a return without token: no fetch follows.
-        val next = PushChallenge("jws-2", "haendler.example", "Berlin", "Gerade eben", "Android 15")
-        OktaDevices.pendingChallenges += listOf(next, challenge)
-        delegation.showOktaConfirmationDialogIfApplicable("jws-2", UserResponse.ACCEPT)
-        delegation.showOktaConfirmationDialogIfApplicable("", UserResponse.NONE)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals(true, next.accepted)
-        assertNull(sheet())
+        assertNull(main.sheet())
     }
 }
