@@ -41,7 +41,7 @@ class PushOptInBannerTask @Inject constructor(
                 .asFlow()
                 .onEach { shouldShowPushOptInBanner ->
                     // The banner is only offered to users still marked as new
-                    if (shouldShowPushOptInBanner && persistence.isNewUser()) {
+                    if (shouldShowPushOptInBanner && persistence.isNewUser) {
                         navigator.navigateToPushOptInBanner(boundActivity, boundLauncher)
                     }
                 }

@@ -1,0 +1,6 @@
+package com.welnezo.core.pushnotificationprompt
+
+/**
+ * The [PushPromptPreferences] of the app.
+ */
+class PushPromptPreferencesImpl : PushPromptPreferences

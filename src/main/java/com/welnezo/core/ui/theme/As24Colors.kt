@@ -1,0 +1,17 @@
+package com.welnezo.core.ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours beyond Material's.
+ */
+class As24Colors(val divider: Color)
+
+/** The app's colours for the current Material colours. */
+val MaterialTheme.as24Colors: As24Colors
+    @Composable
+    @ReadOnlyComposable
+    get() = As24Colors(divider = colors.onSurface.copy(alpha = 0.12f))

@@ -1,0 +1,19 @@
+package com.welnezo.core.ui.theme
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** The app's spacing scale. */
+fun spacingZero(): Dp = 0.dp
+
+fun spacingXXS(): Dp = 2.dp
+
+fun spacingXS(): Dp = 4.dp
+
+fun spacingM(): Dp = 12.dp
+
+fun spacingL(): Dp = 16.dp
+
+fun spacingXL(): Dp = 24.dp
+
+fun spacingXXL(): Dp = 32.dp
