@@ -105,6 +105,7 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
+    putPushPromptInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -119,11 +120,45 @@ public final class AppComponentImpl {
     instance.androidInjector = androidInjector();
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
+    instance.pushOptInBannerTask = pushOptInBannerTask();
   }
 
   private void injectAbstractAs24Fragment(AbstractAs24Fragment instance) {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // pushnotificationprompt: the push opt-in banner MainActivity binds, and its bottom sheet
+  private final com.welnezo.core.pushnotificationprompt.PushPromptModule pushPromptModule =
+      new com.welnezo.core.pushnotificationprompt.PushPromptModule();
+
+  private final Provider<com.welnezo.core.coroutines.ExternalScope> pushPromptExternalScopeProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.coroutines.ExternalScope>)
+          com.welnezo.core.coroutines.ExternalScope::new);
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker pushOptinBannerTracker() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker(
+        new com.welnezo.core.tracking.EventDispatcher(Collections.emptySet()));
+  }
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask pushOptInBannerTask() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask(
+        pushPromptModule.providePushPromptPushOptInBannerPersistence(),
+        new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerNavigator(
+            pushPromptModule.providePushPromptPushOptInBannerPersistence(), pushOptinBannerTracker()),
+        pushPromptExternalScopeProvider.get());
+  }
+
+  private void putPushPromptInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet>)
+            instance -> this::injectPushOptinBannerBottomSheet);
+  }
+
+  private void injectPushOptinBannerBottomSheet(
+      com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet instance) {
+    instance.tracker = pushOptinBannerTracker();
+    instance.persistence = pushPromptModule.providePushPromptPushOptInBannerPersistence();
   }
 }

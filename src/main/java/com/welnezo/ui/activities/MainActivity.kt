@@ -3,6 +3,7 @@ package com.welnezo.ui.activities
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
@@ -16,6 +17,7 @@ import com.welnezo.core.fragment.AbstractAs24Fragment
 import com.welnezo.core.fragment.CustomBackPress
 import com.welnezo.core.navigation.NavigationTarget
 import com.welnezo.core.navigation.Navigator
+import com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask
 import com.welnezo.navigation.bottombar.BottomBarItem
 import com.welnezo.navigation.bottombar.BottomBarProvider
 import com.welnezo.navigation.draweritems.DrawerItem
@@ -40,6 +42,11 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
     @Inject
     lateinit var drawerItemsProvider: DrawerItemsProvider
 
+    @Inject
+    lateinit var pushOptInBannerTask: PushOptInBannerTask
+
+    private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var bottomBar: BottomNavigationView
     private var bottomBarItems: List<BottomBarItem> = emptyList()
@@ -61,6 +68,17 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
                 isEnabled = true
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pushOptInBannerTask.bind(this, notificationPermissionLauncher)
+        pushOptInBannerTask.subscribeToPushOptInBannerFlow()
+    }
+
+    override fun onPause() {
+        pushOptInBannerTask.unBind()
+        super.onPause()
     }
 
     private fun setUpBottomBar() {
