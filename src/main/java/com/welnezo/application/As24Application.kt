@@ -16,6 +16,7 @@ class As24Application : Application(), HasAndroidInjector {
         super.onCreate()
         BaseSharedPreferences.init(this)
         component = AppComponentImpl(this)
+        registerActivityLifecycleCallbacks(component.permissionRouter())
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
