@@ -153,6 +153,7 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
+    putPushPromptInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -167,6 +168,7 @@ public final class AppComponentImpl {
     instance.androidInjector = androidInjector();
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
+    instance.pushOptInBannerTask = pushOptInBannerTask();
   }
 
   private void injectAbstractAs24Fragment(AbstractAs24Fragment instance) {
@@ -289,5 +291,34 @@ public final class AppComponentImpl {
         new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
         teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
         new TradeInCampaignBannerToggle()));
+  }
+
+  // pushnotificationprompt: the push opt-in banner MainActivity binds, and its bottom sheet
+  private final Provider<com.welnezo.core.coroutines.ExternalScope> pushPromptExternalScopeProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.coroutines.ExternalScope>)
+          com.welnezo.core.coroutines.ExternalScope::new);
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker pushOptinBannerTracker() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker(eventDispatcher());
+  }
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask pushOptInBannerTask() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask(
+        pushOptInBannerPersistenceProvider.get(),
+        new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerNavigator(
+            pushOptInBannerPersistenceProvider.get(), pushOptinBannerTracker()),
+        pushPromptExternalScopeProvider.get());
+  }
+
+  private void putPushPromptInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet>)
+            instance -> this::injectPushOptinBannerBottomSheet);
+  }
+
+  private void injectPushOptinBannerBottomSheet(
+      com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet instance) {
+    instance.tracker = pushOptinBannerTracker();
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
   }
 }
