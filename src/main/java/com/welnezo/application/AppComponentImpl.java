@@ -3,7 +3,28 @@ package com.welnezo.application;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
-
+import com.welnezo.core.ads.AdManager;
+import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.datalayer.UserTypeTracking;
+import com.welnezo.core.tracking.search.SearchStartTracker;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.home.HomeFragment;
+import com.welnezo.home.HomePresenter;
+import com.welnezo.home.okta.PushLoginDialogHelper;
+import com.welnezo.home.okta.delegation.OktaPushSignInFasterDelegation;
+import com.welnezo.home.playlist.PlaylistWidget;
+import com.welnezo.home.playlist.presentation.PlaylistWidgetViewModel;
+import com.welnezo.home.playlist.ui.PlaylistClickListener;
+import com.welnezo.usermanagement.authentication.UserAccountManager;
+import com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator;
+import com.welnezo.utils.snackbar.NotificationSnackbar;
+import com.welnezo.widgets.HomeWidgetItemDecorationProvider;
+import com.welnezo.widgets.WidgetPresenter;
+import com.welnezo.widgets.WidgetViewModelImpl;
+import com.welnezo.widgets.contract.Widget;
 import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
@@ -12,10 +33,7 @@ import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
 import com.welnezo.core.splashscreen.Navigator;
-import com.welnezo.core.tracking.EventDispatcher;
 import com.welnezo.core.utils.logging.ThrowableReporter;
-import com.welnezo.core.utils.webview.WebViewHelper;
-import com.welnezo.crossmodule.ToLoginNavigator;
 import com.welnezo.monitoring.datadog.DatadogLatencyLogger_Factory;
 import com.welnezo.monitoring.datadog.DatadogLogger;
 import com.welnezo.monitoring.datadog.DatadogModule;
@@ -33,11 +51,29 @@ import com.welnezo.splash.SplashScreenNavigator;
 import com.welnezo.splash.SplashScreenViewModel;
 import com.welnezo.splash.StartUpActivity;
 import com.welnezo.ui.activities.MainActivity;
-import com.welnezo.usermanagement.authentication.UserAccountManager;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
-import com.welnezo.usermanagement.authentication.userstate.UserStateChangeProvider;
 import com.welnezo.utils.SellingPartnershipFragment;
+
+import com.welnezo.core.location.As24Locale;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.tradeinteaser.TradeInTeaserTracker;
+import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
+import com.welnezo.locale.LocaleNormaliser;
+import com.welnezo.navigation.TeaserNavigator;
 import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.homefeedteaser.carsubscription.CarSubscriptionBannerTracker;
+import com.welnezo.widgets.homefeedteaser.data.TeaserDataProvider;
+import com.welnezo.widgets.homefeedteaser.leasing.LeasingMarktInfoBannerTracker;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTeaserNavigator;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTracker;
+import com.welnezo.widgets.homefeedteaser.tradein.TradeInCampaignTracker;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserPresenter;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserTimer;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserWidget;
+
+import com.welnezo.core.utils.webview.WebViewHelper;
+import com.welnezo.crossmodule.ToLoginNavigator;
+import com.welnezo.usermanagement.authentication.userstate.UserStateChangeProvider;
 import com.welnezo.widgets.promotion.PromotionBannerSharedPrefs;
 import com.welnezo.widgets.promotion.PromotionFeature;
 import com.welnezo.widgets.promotion.PromotionNavigator;
@@ -48,6 +84,8 @@ import com.welnezo.widgets.promotion.PromotionWidget;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -96,7 +134,11 @@ public final class AppComponentImpl {
 
   private final DispatchingAndroidInjector<Object> androidInjector;
 
+  private final Application application;
+
   public AppComponentImpl(Application application) {
+    this.application = application;
+    this.userAccountManagerProvider = DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -106,7 +148,6 @@ public final class AppComponentImpl {
     this.drawerItemsProvider = NavigationItemsModule_ProvideDrawerItemsProviderFactory.create(
         navigationItemsModule, NavigationItemsModule_DrawerItems_Factory.create(drawerItemSetProvider::get));
     this.androidInjector = buildAndroidInjector();
-    this.application = application;
   }
 
   public DispatchingAndroidInjector<Object> androidInjector() {
@@ -119,8 +160,11 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<StartUpActivity>) instance -> this::injectStartUpActivity);
     injectors.put(MainActivity.class,
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
+    injectors.put(HomeFragment.class,
+        () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
+    putPushPromptInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -135,6 +179,7 @@ public final class AppComponentImpl {
     instance.androidInjector = androidInjector();
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
+    instance.pushOptInBannerTask = pushOptInBannerTask();
     mainActivity = new WeakReference<>(instance);
   }
 
@@ -144,9 +189,153 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
   }
 
-  // promotion
-  private Application application;
+  // home
+  private final Provider<EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
 
+  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+
+  private final Provider<PushOptInBannerPersistence> pushOptInBannerPersistenceProvider =
+      DoubleCheck.provider((Provider<PushOptInBannerPersistence>) PushOptInBannerPersistence::new);
+
+  private final Provider<UserAccountManager> userAccountManagerProvider;
+
+  private final Provider<OktaPushSignInFasterDelegation> oktaPushSignInFasterDelegationProvider =
+      DoubleCheck.provider((Provider<OktaPushSignInFasterDelegation>) () -> new OktaPushSignInFasterDelegation(
+          dialogOpenHelper(), new OktaPushEnrollmentConfigurator(),
+          new PushLoginDialogHelper(new OktaPushEnrollmentConfigurator(), oktaPushLoginStateManager()),
+          permissionRouter(), systemNotificationsDialogHandler()));
+
+  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+
+  /** The search filter screen comes with its own issue; until then the header search opens an empty screen. */
+  private final javax.inject.Provider<Fragment> searchScreenProvider = Fragment::new;
+
+  public EventDispatcher eventDispatcher() {
+    return eventDispatcherProvider.get();
+  }
+
+  public String backendBaseUrl() {
+    return application.getString(R.string.backend_base_url);
+  }
+
+  /** The widgets of the home feed; each home view model gets its own. */
+  private Set<Widget> homeWidgets() {
+    Set<Widget> widgets = new LinkedHashSet<>();
+    widgets.add(new PlaylistWidget(new VmInjectionFactory<>(() -> new PlaylistWidgetViewModel(
+        okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
+        new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
+    widgets.add(teaserWidget());
+    widgets.add(promotionWidget());
+    return widgets;
+  }
+
+  private void injectHomeFragment(HomeFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.eventDispatcher = eventDispatcher();
+    instance.listViewModelFactory = new VmInjectionFactory<>(() -> new WidgetViewModelImpl<>(homeWidgets()));
+    instance.widgetPresenter = new WidgetPresenter();
+    instance.homePresenter = new HomePresenter((com.welnezo.core.navigation.Navigator) instance.requireActivity(),
+        searchScreenProvider);
+    instance.homeWidgetItemDecorationProvider = new HomeWidgetItemDecorationProvider();
+    instance.notificationSnackbar = new NotificationSnackbar();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.latencyMonitorFactory = new LatencyMonitor.Factory(latencyLoggerProvider.get());
+    instance.adManager = adManagerProvider.get();
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+    instance.searchStartTracker = new SearchStartTracker(eventDispatcher());
+    instance.translations = new As24Translations(application);
+    instance.userTypeTracking = new UserTypeTracking(userAccountManagerProvider.get());
+    instance.systemNotificationsDialogHandler = systemNotificationsDialogHandler();
+    instance.viewModelFactory = oktaPushViewModelFactory();
+    instance.oktaPushConfirmationDelegation = oktaPushConfirmationDelegation();
+    instance.oktaPushSignInFasterDelegation = oktaPushSignInFasterDelegationProvider.get();
+    instance.oktaPushLoginStateManager = oktaPushLoginStateManager();
+  }
+
+  // okta push
+  private final Provider<com.welnezo.core.utils.DialogOpenHelper> dialogOpenHelperProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.utils.DialogOpenHelper>) com.welnezo.core.utils.DialogOpenHelper::new);
+
+  private final Provider<com.welnezo.core.activity.permission.PermissionRouter> permissionRouterProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.activity.permission.PermissionRouter>)
+          com.welnezo.core.activity.permission.PermissionRouter::new);
+
+  private final Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation> oktaPushConfirmationDelegationProvider =
+      DoubleCheck.provider((Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation>) () ->
+          new com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation(dialogOpenHelperProvider.get(),
+              new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator()));
+
+  public com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation oktaPushConfirmationDelegation() {
+    return oktaPushConfirmationDelegationProvider.get();
+  }
+
+  public com.welnezo.usermanagement.okta.OktaPushLoginStateManager oktaPushLoginStateManager() {
+    return new com.welnezo.usermanagement.okta.OktaPushLoginStateManager();
+  }
+
+  public VmInjectionFactory<com.welnezo.home.OktaPushViewModel> oktaPushViewModelFactory() {
+    return new VmInjectionFactory<>(com.welnezo.home.OktaPushViewModel::new);
+  }
+
+  public com.welnezo.dialogs.SystemNotificationsDialogHandler systemNotificationsDialogHandler() {
+    return new com.welnezo.dialogs.SystemNotificationsDialogHandler();
+  }
+
+  /** The app registers it for the activity callbacks, so it knows the activity in front. */
+  public com.welnezo.core.activity.permission.PermissionRouter permissionRouter() {
+    return permissionRouterProvider.get();
+  }
+
+  public com.welnezo.core.utils.DialogOpenHelper dialogOpenHelper() {
+    return dialogOpenHelperProvider.get();
+  }
+
+  // homefeedteaser
+  private final Provider<TeaserNavigator> teaserNavigatorProvider =
+      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
+
+  public Widget teaserWidget() {
+    EventDispatcher eventDispatcher = eventDispatcher();
+    return new TeaserWidget(new TeaserPresenter(new TeaserDataProvider(), teaserNavigatorProvider.get(),
+        new LeasingMarktInfoBannerTracker(eventDispatcher), new SmyleTeaserNavigator(), new SmyleTracker(eventDispatcher),
+        new TeaserTimer(), teaserNavigatorProvider.get(), new CarSubscriptionBannerTracker(eventDispatcher),
+        new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
+        new TradeInCampaignBannerToggle()));
+  }
+
+  // pushnotificationprompt: the push opt-in banner MainActivity binds, and its bottom sheet
+  private final Provider<com.welnezo.core.coroutines.ExternalScope> pushPromptExternalScopeProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.coroutines.ExternalScope>)
+          com.welnezo.core.coroutines.ExternalScope::new);
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker pushOptinBannerTracker() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker(eventDispatcher());
+  }
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask pushOptInBannerTask() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask(
+        pushOptInBannerPersistenceProvider.get(),
+        new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerNavigator(
+            pushOptInBannerPersistenceProvider.get(), pushOptinBannerTracker()),
+        pushPromptExternalScopeProvider.get());
+  }
+
+  private void putPushPromptInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet>)
+            instance -> this::injectPushOptinBannerBottomSheet);
+  }
+
+  private void injectPushOptinBannerBottomSheet(
+      com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet instance) {
+    instance.tracker = pushOptinBannerTracker();
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+  }
+
+  // promotion
   /** The main activity last created: the app's Navigator for what is built outside it. */
   private WeakReference<MainActivity> mainActivity = new WeakReference<>(null);
 
@@ -162,23 +351,24 @@ public final class AppComponentImpl {
     @Override public void popFromBackStack() { mainActivity.get().popFromBackStack(); }
   };
 
-  private final Provider<UserAccountManager> userAccountManagerProvider =
-      DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
-
   private final Provider<UserStateChangeProvider> userStateChangeProvider = DoubleCheck.provider(
-      (Provider<UserStateChangeProvider>) () -> new UserStateChangeProvider(userAccountManagerProvider.get()));
+      (Provider<UserStateChangeProvider>) () -> new UserStateChangeProvider(userAccountManager()));
 
-  /** The login screen is not built yet: asking for it opens nothing. */
+  private UserAccountManager userAccountManager() {
+    return userAccountManagerProvider.get();
+  }
+
+  /** The login screen is not in this build yet, so asking for it ends here. */
   private final ToLoginNavigator toLoginNavigator = calledFrom -> { };
 
   public Widget promotionWidget() {
     PromotionBannerSharedPrefs sharedPrefs = new PromotionBannerSharedPrefs();
-    PromotionTracker tracker = new PromotionTracker(new EventDispatcher(Collections.emptySet()));
+    PromotionTracker tracker = new PromotionTracker(eventDispatcher());
     return new PromotionWidget(
         new VmInjectionFactory<>(() -> new PromotionViewModel(userStateChangeProvider.get())),
         tracker,
         new PromotionNavigator(new WebViewHelper(navigator), toLoginNavigator, sharedPrefs, tracker, navigator),
-        userAccountManagerProvider.get(),
+        userAccountManager(),
         sharedPrefs,
         new PromotionFeature(),
         throwableReporterProvider.get());
