@@ -31,6 +31,26 @@ import com.welnezo.ui.activities.MainActivity;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
 import com.welnezo.utils.SellingPartnershipFragment;
 
+import com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder;
+import com.welnezo.favourites.repository.FavouritesRepository;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidget;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetPresenter;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetSource;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidget;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetPresenter;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetSource;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.tracking.InactiveFavouriteWidgetTracker;
+import com.welnezo.navigation.FavouritesNavigator;
+import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.tracker.WidgetTracker;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +73,8 @@ public final class AppComponentImpl {
   private final NavigationItemsModule navigationItemsModule = new NavigationItemsModule();
 
   private final DatadogModule datadogModule = new DatadogModule();
+
+  private final Application application;
 
   private final Provider<Bus> busProvider = DoubleCheck.provider((Provider<Bus>) Bus::new);
 
@@ -82,6 +104,7 @@ public final class AppComponentImpl {
   private final DispatchingAndroidInjector<Object> androidInjector;
 
   public AppComponentImpl(Application application) {
+    this.application = application;
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -125,5 +148,35 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // favourites
+  private final Provider<FavouritesNavigator> favouritesNavigatorProvider =
+      DoubleCheck.provider((Provider<FavouritesNavigator>) FavouritesNavigator::new);
+
+  private final Provider<EventDispatcher> favouritesEventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  private FavouritesRepository favouritesRepository() {
+    return new FavouritesRepository(okHttpClientProvider.get(), application);
+  }
+
+  public Widget favouritePriceDropWidget() {
+    return new FavouritePriceDropWidget(
+        new VmInjectionFactory<>(() -> new FavouritePriceDropWidgetViewModel(
+            new FavouritePriceDropWidgetSource(favouritesRepository(), new AndroidSchedulingStrategy()))),
+        new FavouritePriceDropWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            new AndroidSchedulingStrategy(), new PriceAuthorityConfigProvider(application), new ListingPropertyItemBuilder()));
+  }
+
+  public Widget inactiveFavouriteWidget() {
+    EventDispatcher eventDispatcher = favouritesEventDispatcherProvider.get();
+    return new InactiveFavouriteWidget(
+        new VmInjectionFactory<>(() -> new InactiveFavouriteWidgetViewModel(
+            new InactiveFavouriteWidgetSource(favouritesRepository(), new AndroidSchedulingStrategy()),
+            new AndroidSchedulingStrategy())),
+        new InactiveFavouriteWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            new WidgetTracker(eventDispatcher), new AndroidSchedulingStrategy(), new InactiveFavouriteWidgetTracker(eventDispatcher)),
+        Schedulers.computation());
   }
 }

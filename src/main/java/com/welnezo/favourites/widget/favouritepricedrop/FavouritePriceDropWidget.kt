@@ -39,7 +39,7 @@ class FavouritePriceDropWidget(
                 .doOnNext {
                     // An absent item removes the widget and a present one displays it, so each
                     // emission decides whether the widget is shown.
-                    if (it.value == null) {
+                    if (!it.isPresent) {
                         host.removeWidget(this@FavouritePriceDropWidget)
                     } else {
                         host.displayWidget(this@FavouritePriceDropWidget)

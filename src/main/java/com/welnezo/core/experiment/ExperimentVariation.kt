@@ -1,0 +1,6 @@
+package com.welnezo.core.experiment
+
+/**
+ * One variation of an experiment, by its key.
+ */
+data class ExperimentVariation(val key: String)
