@@ -55,12 +55,10 @@ import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrappe
 import com.welnezo.utils.SellingPartnershipFragment;
 
 import com.welnezo.core.location.As24Locale;
-import com.welnezo.core.tracking.EventDispatcher;
 import com.welnezo.core.tracking.tradeinteaser.TradeInTeaserTracker;
 import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
 import com.welnezo.locale.LocaleNormaliser;
 import com.welnezo.navigation.TeaserNavigator;
-import com.welnezo.widgets.contract.Widget;
 import com.welnezo.widgets.homefeedteaser.carsubscription.CarSubscriptionBannerTracker;
 import com.welnezo.widgets.homefeedteaser.data.TeaserDataProvider;
 import com.welnezo.widgets.homefeedteaser.leasing.LeasingMarktInfoBannerTracker;
@@ -70,6 +68,21 @@ import com.welnezo.widgets.homefeedteaser.tradein.TradeInCampaignTracker;
 import com.welnezo.widgets.homefeedteaser.widget.TeaserPresenter;
 import com.welnezo.widgets.homefeedteaser.widget.TeaserTimer;
 import com.welnezo.widgets.homefeedteaser.widget.TeaserWidget;
+import com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider;
+import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder;
+import com.welnezo.favourites.repository.FavouritesRepository;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidget;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetPresenter;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetSource;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidget;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetPresenter;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetSource;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.tracking.InactiveFavouriteWidgetTracker;
+import com.welnezo.navigation.FavouritesNavigator;
+import com.welnezo.widgets.tracker.WidgetTracker;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -214,6 +227,8 @@ public final class AppComponentImpl {
         okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
         new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
     widgets.add(teaserWidget());
+    widgets.add(favouritePriceDropWidget());
+    widgets.add(inactiveFavouriteWidget());
     return widgets;
   }
 
@@ -320,5 +335,32 @@ public final class AppComponentImpl {
       com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet instance) {
     instance.tracker = pushOptinBannerTracker();
     instance.persistence = pushOptInBannerPersistenceProvider.get();
+  }
+
+  // favourites
+  private final Provider<FavouritesNavigator> favouritesNavigatorProvider =
+      DoubleCheck.provider((Provider<FavouritesNavigator>) FavouritesNavigator::new);
+
+  private FavouritesRepository favouritesRepository() {
+    return new FavouritesRepository(okHttpClientProvider.get(), application);
+  }
+
+  public Widget favouritePriceDropWidget() {
+    return new FavouritePriceDropWidget(
+        new VmInjectionFactory<>(() -> new FavouritePriceDropWidgetViewModel(
+            new FavouritePriceDropWidgetSource(favouritesRepository(), schedulingStrategy))),
+        new FavouritePriceDropWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            schedulingStrategy, new PriceAuthorityConfigProvider(application), new ListingPropertyItemBuilder()));
+  }
+
+  public Widget inactiveFavouriteWidget() {
+    EventDispatcher eventDispatcher = eventDispatcher();
+    return new InactiveFavouriteWidget(
+        new VmInjectionFactory<>(() -> new InactiveFavouriteWidgetViewModel(
+            new InactiveFavouriteWidgetSource(favouritesRepository(), schedulingStrategy),
+            schedulingStrategy)),
+        new InactiveFavouriteWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            new WidgetTracker(eventDispatcher), schedulingStrategy, new InactiveFavouriteWidgetTracker(eventDispatcher)),
+        Schedulers.computation());
   }
 }
