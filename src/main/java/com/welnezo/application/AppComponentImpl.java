@@ -10,6 +10,26 @@ import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
 import com.welnezo.core.splashscreen.Navigator;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.search.SearchExecutionTracker;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.dialogs.SystemNotificationsDialogHandler;
+import com.welnezo.lastsearch.SearchMaskPersistence;
+import com.welnezo.lastsearch.widget.LastSearchResultLoader;
+import com.welnezo.lastsearch.widget.LastSearchWidgetWording;
+import com.welnezo.lastsearch.widget.SaveLastSearchWidget;
+import com.welnezo.lastsearch.widget.SaveLastSearchWidgetPresenter;
+import com.welnezo.lastsearch.widget.SaveLastSearchWidgetViewModel;
+import com.welnezo.navigation.crossmodule.ToResultListNavigator;
+import com.welnezo.push.settings.SavedSearchPushSettings;
+import com.welnezo.resetcontext.usecase.resumesearch.ResumeLastSearchUseCase;
+import com.welnezo.savedsearch.SavedSearchRepository;
+import com.welnezo.savedsearch.SavedSearchService;
+import com.welnezo.savedsearch.tracking.SavedSearchTracker;
+import com.welnezo.savedsearch.usecases.AddSavedSearchUseCase;
+import com.welnezo.widgets.contract.Widget;
 import com.welnezo.core.utils.logging.ThrowableReporter;
 import com.welnezo.monitoring.datadog.DatadogLatencyLogger_Factory;
 import com.welnezo.monitoring.datadog.DatadogLogger;
@@ -42,6 +62,8 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's object graph, written by hand in the shape Dagger generates, from the modules' own
@@ -82,6 +104,7 @@ public final class AppComponentImpl {
   private final DispatchingAndroidInjector<Object> androidInjector;
 
   public AppComponentImpl(Application application) {
+    this.application = application;
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -125,5 +148,37 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // lastsearch: the save-last-search widget
+  private final Application application;
+
+  private final Provider<SearchMaskPersistence> searchMaskPersistenceProvider =
+      DoubleCheck.provider((Provider<SearchMaskPersistence>) SearchMaskPersistence::new);
+
+  private SavedSearchRepository savedSearchRepository() {
+    return new SavedSearchRepository(new Retrofit.Builder()
+        .baseUrl(application.getString(R.string.backend_base_url))
+        .client(okHttpClientProvider.get())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(SavedSearchService.class));
+  }
+
+  public Widget saveLastSearchWidget() {
+    SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+    EventDispatcher eventDispatcher = new EventDispatcher(Collections.emptySet());
+    // The result list screen is not built yet: opening a search from the card goes nowhere.
+    ToResultListNavigator toResultListNavigator = (search, title, fromScreen) -> { };
+    return new SaveLastSearchWidget(
+        new VmInjectionFactory<>(() -> new SaveLastSearchWidgetViewModel(
+            new LastSearchResultLoader(searchMaskPersistenceProvider.get()), schedulingStrategy,
+            savedSearchRepository(), throwableReporterProvider.get())),
+        new SaveLastSearchWidgetPresenter(toResultListNavigator,
+            new AddSavedSearchUseCase(savedSearchRepository()), schedulingStrategy,
+            new LastSearchWidgetWording(new As24Translations(application)),
+            new SavedSearchPushSettings(application), eventDispatcher, new SystemNotificationsDialogHandler(),
+            new SearchExecutionTracker(eventDispatcher), new SavedSearchTracker(eventDispatcher),
+            new ResumeLastSearchUseCase(searchMaskPersistenceProvider.get())));
   }
 }

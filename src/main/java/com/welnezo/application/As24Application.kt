@@ -1,6 +1,7 @@
 package com.welnezo.application
 
 import android.app.Application
+import com.welnezo.core.preferences.BaseSharedPreferences
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -13,6 +14,7 @@ class As24Application : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        BaseSharedPreferences.init(this)
         component = AppComponentImpl(this)
     }
 

@@ -69,10 +69,10 @@ class SaveLastSearchWidgetView constructor(context: Context, attrs: AttributeSet
 			resumeSearchAction()
         }
 
-		// Resume card: this button triggers resumeSearchAction; otherwise it dismisses the card.
+		// Resume card: this button saves the search; otherwise it dismisses the card.
 		leftButton.text = getButtonText(R.string.savedsearches_savesearch_label, R.string.lastsearch_homefeed_dismiss)
 		leftButton.setOnClickListener {
-			invokeByCardState(resumeSearchAction, dismissCardAction)
+			invokeByCardState(saveSearchAction, dismissCardAction)
 		}
 
 	    // Resume card: this button also resumes the search; otherwise it saves it.

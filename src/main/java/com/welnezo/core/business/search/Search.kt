@@ -1,0 +1,20 @@
+package com.welnezo.core.business.search
+
+import com.welnezo.core.business.searchparameters.SelectedSearchParameters
+import com.welnezo.core.business.searchparameters.VehicleSearchParameter
+import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
+import com.welnezo.core.types.ServiceType
+
+/**
+ * A vehicle search: its service type and the options picked for each parameter.
+ */
+data class Search(
+    val serviceType: ServiceType,
+    val asMap: Map<VehicleSearchParameter, List<VehicleSearchParameterOption>>
+)
+
+fun Search.asSelectedSearchParameters(): SelectedSearchParameters =
+    SelectedSearchParameters(serviceType, asMap.values.flatten())
+
+fun SelectedSearchParameters.asSearch(): Search =
+    Search(serviceType, allOptions.groupBy { it.vehicleSearchParameter })

@@ -1,0 +1,10 @@
+package com.welnezo.core.business.searchparameters
+
+/**
+ * One value a [VehicleSearchParameter] can take, with the [label] users see.
+ */
+data class VehicleSearchParameterOption(
+    val label: String,
+    val value: String,
+    val vehicleSearchParameter: VehicleSearchParameter
+)

@@ -1,0 +1,16 @@
+package com.welnezo.savedsearch
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/**
+ * The backend's saved searches of this user.
+ */
+interface SavedSearchService {
+    @GET("savedsearches")
+    suspend fun getAll(): List<SavedSearch>
+
+    @POST("savedsearches")
+    suspend fun add(@Body savedSearch: SavedSearch): SavedSearch
+}
