@@ -2,6 +2,29 @@ package com.welnezo.application;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import com.welnezo.core.ads.AdManager;
+import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.datalayer.UserTypeTracking;
+import com.welnezo.core.tracking.search.SearchStartTracker;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.home.HomeFragment;
+import com.welnezo.home.HomePresenter;
+import com.welnezo.home.okta.PushLoginDialogHelper;
+import com.welnezo.home.okta.delegation.OktaPushSignInFasterDelegation;
+import com.welnezo.home.playlist.PlaylistWidget;
+import com.welnezo.home.playlist.presentation.PlaylistWidgetViewModel;
+import com.welnezo.home.playlist.ui.PlaylistClickListener;
+import com.welnezo.usermanagement.authentication.UserAccountManager;
+import com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator;
+import com.welnezo.utils.snackbar.NotificationSnackbar;
+import com.welnezo.widgets.HomeWidgetItemDecorationProvider;
+import com.welnezo.widgets.WidgetPresenter;
+import com.welnezo.widgets.WidgetViewModelImpl;
+import com.welnezo.widgets.contract.Widget;
 import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
@@ -10,26 +33,6 @@ import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
 import com.welnezo.core.splashscreen.Navigator;
-import com.welnezo.core.rx.AndroidSchedulingStrategy;
-import com.welnezo.core.rx.SchedulingStrategy;
-import com.welnezo.core.tracking.EventDispatcher;
-import com.welnezo.core.tracking.search.SearchExecutionTracker;
-import com.welnezo.core.translations.As24Translations;
-import com.welnezo.dialogs.SystemNotificationsDialogHandler;
-import com.welnezo.lastsearch.SearchMaskPersistence;
-import com.welnezo.lastsearch.widget.LastSearchResultLoader;
-import com.welnezo.lastsearch.widget.LastSearchWidgetWording;
-import com.welnezo.lastsearch.widget.SaveLastSearchWidget;
-import com.welnezo.lastsearch.widget.SaveLastSearchWidgetPresenter;
-import com.welnezo.lastsearch.widget.SaveLastSearchWidgetViewModel;
-import com.welnezo.navigation.crossmodule.ToResultListNavigator;
-import com.welnezo.push.settings.SavedSearchPushSettings;
-import com.welnezo.resetcontext.usecase.resumesearch.ResumeLastSearchUseCase;
-import com.welnezo.savedsearch.SavedSearchRepository;
-import com.welnezo.savedsearch.SavedSearchService;
-import com.welnezo.savedsearch.tracking.SavedSearchTracker;
-import com.welnezo.savedsearch.usecases.AddSavedSearchUseCase;
-import com.welnezo.widgets.contract.Widget;
 import com.welnezo.core.utils.logging.ThrowableReporter;
 import com.welnezo.monitoring.datadog.DatadogLatencyLogger_Factory;
 import com.welnezo.monitoring.datadog.DatadogLogger;
@@ -53,6 +56,7 @@ import com.welnezo.utils.SellingPartnershipFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -62,8 +66,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's object graph, written by hand in the shape Dagger generates, from the modules' own
@@ -103,8 +105,11 @@ public final class AppComponentImpl {
 
   private final DispatchingAndroidInjector<Object> androidInjector;
 
+  private final Application application;
+
   public AppComponentImpl(Application application) {
     this.application = application;
+    this.userAccountManagerProvider = DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -126,6 +131,8 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<StartUpActivity>) instance -> this::injectStartUpActivity);
     injectors.put(MainActivity.class,
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
+    injectors.put(HomeFragment.class,
+        () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
@@ -150,35 +157,136 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
   }
 
+  // home
+  private final Provider<EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+
+  private final Provider<PushOptInBannerPersistence> pushOptInBannerPersistenceProvider =
+      DoubleCheck.provider((Provider<PushOptInBannerPersistence>) PushOptInBannerPersistence::new);
+
+  private final Provider<UserAccountManager> userAccountManagerProvider;
+
+  private final Provider<OktaPushSignInFasterDelegation> oktaPushSignInFasterDelegationProvider =
+      DoubleCheck.provider((Provider<OktaPushSignInFasterDelegation>) () -> new OktaPushSignInFasterDelegation(
+          dialogOpenHelper(), new OktaPushEnrollmentConfigurator(),
+          new PushLoginDialogHelper(new OktaPushEnrollmentConfigurator(), oktaPushLoginStateManager()),
+          permissionRouter(), systemNotificationsDialogHandler()));
+
+  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+
+  /** The search filter screen comes with its own issue; until then the header search opens an empty screen. */
+  private final javax.inject.Provider<Fragment> searchScreenProvider = Fragment::new;
+
+  public EventDispatcher eventDispatcher() {
+    return eventDispatcherProvider.get();
+  }
+
+  public String backendBaseUrl() {
+    return application.getString(R.string.backend_base_url);
+  }
+
+  /** The widgets of the home feed; each home view model gets its own. */
+  private Set<Widget> homeWidgets() {
+    Set<Widget> widgets = new LinkedHashSet<>();
+    widgets.add(new PlaylistWidget(new VmInjectionFactory<>(() -> new PlaylistWidgetViewModel(
+        okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
+        new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
+    widgets.add(saveLastSearchWidget());
+    return widgets;
+  }
+
+  private void injectHomeFragment(HomeFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.eventDispatcher = eventDispatcher();
+    instance.listViewModelFactory = new VmInjectionFactory<>(() -> new WidgetViewModelImpl<>(homeWidgets()));
+    instance.widgetPresenter = new WidgetPresenter();
+    instance.homePresenter = new HomePresenter((com.welnezo.core.navigation.Navigator) instance.requireActivity(),
+        searchScreenProvider);
+    instance.homeWidgetItemDecorationProvider = new HomeWidgetItemDecorationProvider();
+    instance.notificationSnackbar = new NotificationSnackbar();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.latencyMonitorFactory = new LatencyMonitor.Factory(latencyLoggerProvider.get());
+    instance.adManager = adManagerProvider.get();
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+    instance.searchStartTracker = new SearchStartTracker(eventDispatcher());
+    instance.translations = new As24Translations(application);
+    instance.userTypeTracking = new UserTypeTracking(userAccountManagerProvider.get());
+    instance.systemNotificationsDialogHandler = systemNotificationsDialogHandler();
+    instance.viewModelFactory = oktaPushViewModelFactory();
+    instance.oktaPushConfirmationDelegation = oktaPushConfirmationDelegation();
+    instance.oktaPushSignInFasterDelegation = oktaPushSignInFasterDelegationProvider.get();
+    instance.oktaPushLoginStateManager = oktaPushLoginStateManager();
+  }
+
+  // okta push
+  private final Provider<com.welnezo.core.utils.DialogOpenHelper> dialogOpenHelperProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.utils.DialogOpenHelper>) com.welnezo.core.utils.DialogOpenHelper::new);
+
+  private final Provider<com.welnezo.core.activity.permission.PermissionRouter> permissionRouterProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.activity.permission.PermissionRouter>)
+          com.welnezo.core.activity.permission.PermissionRouter::new);
+
+  private final Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation> oktaPushConfirmationDelegationProvider =
+      DoubleCheck.provider((Provider<com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation>) () ->
+          new com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation(dialogOpenHelperProvider.get(),
+              new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator()));
+
+  public com.welnezo.home.okta.delegation.OktaPushConfirmationDelegation oktaPushConfirmationDelegation() {
+    return oktaPushConfirmationDelegationProvider.get();
+  }
+
+  public com.welnezo.usermanagement.okta.OktaPushLoginStateManager oktaPushLoginStateManager() {
+    return new com.welnezo.usermanagement.okta.OktaPushLoginStateManager();
+  }
+
+  public VmInjectionFactory<com.welnezo.home.OktaPushViewModel> oktaPushViewModelFactory() {
+    return new VmInjectionFactory<>(com.welnezo.home.OktaPushViewModel::new);
+  }
+
+  public com.welnezo.dialogs.SystemNotificationsDialogHandler systemNotificationsDialogHandler() {
+    return new com.welnezo.dialogs.SystemNotificationsDialogHandler();
+  }
+
+  /** The app registers it for the activity callbacks, so it knows the activity in front. */
+  public com.welnezo.core.activity.permission.PermissionRouter permissionRouter() {
+    return permissionRouterProvider.get();
+  }
+
+  public com.welnezo.core.utils.DialogOpenHelper dialogOpenHelper() {
+    return dialogOpenHelperProvider.get();
+  }
+
   // lastsearch: the save-last-search widget
-  private final Application application;
+  private final Provider<com.welnezo.lastsearch.SearchMaskPersistence> searchMaskPersistenceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.lastsearch.SearchMaskPersistence>)
+          com.welnezo.lastsearch.SearchMaskPersistence::new);
 
-  private final Provider<SearchMaskPersistence> searchMaskPersistenceProvider =
-      DoubleCheck.provider((Provider<SearchMaskPersistence>) SearchMaskPersistence::new);
-
-  private SavedSearchRepository savedSearchRepository() {
-    return new SavedSearchRepository(new Retrofit.Builder()
-        .baseUrl(application.getString(R.string.backend_base_url))
+  private com.welnezo.savedsearch.SavedSearchRepository savedSearchRepository() {
+    return new com.welnezo.savedsearch.SavedSearchRepository(new retrofit2.Retrofit.Builder()
+        .baseUrl(backendBaseUrl())
         .client(okHttpClientProvider.get())
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         .build()
-        .create(SavedSearchService.class));
+        .create(com.welnezo.savedsearch.SavedSearchService.class));
   }
 
   public Widget saveLastSearchWidget() {
-    SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
-    EventDispatcher eventDispatcher = new EventDispatcher(Collections.emptySet());
     // The result list screen is not built yet: opening a search from the card goes nowhere.
-    ToResultListNavigator toResultListNavigator = (search, title, fromScreen) -> { };
-    return new SaveLastSearchWidget(
-        new VmInjectionFactory<>(() -> new SaveLastSearchWidgetViewModel(
-            new LastSearchResultLoader(searchMaskPersistenceProvider.get()), schedulingStrategy,
-            savedSearchRepository(), throwableReporterProvider.get())),
-        new SaveLastSearchWidgetPresenter(toResultListNavigator,
-            new AddSavedSearchUseCase(savedSearchRepository()), schedulingStrategy,
-            new LastSearchWidgetWording(new As24Translations(application)),
-            new SavedSearchPushSettings(application), eventDispatcher, new SystemNotificationsDialogHandler(),
-            new SearchExecutionTracker(eventDispatcher), new SavedSearchTracker(eventDispatcher),
-            new ResumeLastSearchUseCase(searchMaskPersistenceProvider.get())));
+    com.welnezo.navigation.crossmodule.ToResultListNavigator toResultListNavigator = (search, title, fromScreen) -> { };
+    return new com.welnezo.lastsearch.widget.SaveLastSearchWidget(
+        new VmInjectionFactory<>(() -> new com.welnezo.lastsearch.widget.SaveLastSearchWidgetViewModel(
+            new com.welnezo.lastsearch.widget.LastSearchResultLoader(searchMaskPersistenceProvider.get()),
+            schedulingStrategy, savedSearchRepository(), throwableReporterProvider.get())),
+        new com.welnezo.lastsearch.widget.SaveLastSearchWidgetPresenter(toResultListNavigator,
+            new com.welnezo.savedsearch.usecases.AddSavedSearchUseCase(savedSearchRepository()), schedulingStrategy,
+            new com.welnezo.lastsearch.widget.LastSearchWidgetWording(new As24Translations(application)),
+            new com.welnezo.push.settings.SavedSearchPushSettings(application), eventDispatcher(),
+            systemNotificationsDialogHandler(),
+            new com.welnezo.core.tracking.search.SearchExecutionTracker(eventDispatcher()),
+            new com.welnezo.savedsearch.tracking.SavedSearchTracker(eventDispatcher()),
+            new com.welnezo.resetcontext.usecase.resumesearch.ResumeLastSearchUseCase(searchMaskPersistenceProvider.get())));
   }
 }
