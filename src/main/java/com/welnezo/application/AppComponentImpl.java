@@ -216,6 +216,10 @@ public final class AppComponentImpl {
     return eventDispatcherProvider.get();
   }
 
+  public PushOptInBannerPersistence pushOptInBannerPersistence() {
+    return pushOptInBannerPersistenceProvider.get();
+  }
+
   public String backendBaseUrl() {
     return application.getString(R.string.backend_base_url);
   }

@@ -17,7 +17,20 @@ class As24Application : Application(), HasAndroidInjector {
         BaseSharedPreferences.init(this)
         component = AppComponentImpl(this)
         registerActivityLifecycleCallbacks(component.permissionRouter())
+        markNewUserOnFirstStart()
+    }
+
+    /** A fresh install is a new user: the push opt-in banner is offered to it once. */
+    private fun markNewUserOnFirstStart() {
+        val starts = getSharedPreferences("app_start", MODE_PRIVATE)
+        if (starts.getBoolean(KEY_STARTED, false)) return
+        component.pushOptInBannerPersistence().setIsNewUser()
+        starts.edit().putBoolean(KEY_STARTED, true).apply()
     }
 
     override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+
+    private companion object {
+        const val KEY_STARTED = "started"
+    }
 }

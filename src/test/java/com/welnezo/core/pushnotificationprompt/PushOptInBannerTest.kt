@@ -41,7 +41,7 @@ class PushOptInBannerTest {
 
     @Test
     fun newUserSeesTheBannerOnceHomeIsShownAndAllowAsksForThePermission() {
-        persistence.setIsNewUser()
+        // The app's first start marks a new user.
         val main = AppLauncher.launch()
         assertNotNull(banner(main))
 
@@ -54,13 +54,13 @@ class PushOptInBannerTest {
 
     @Test
     fun noBannerForAUserWhoIsNotNew() {
+        persistence.setIsNoLongerNewUser()
         val main = AppLauncher.launch()
         assertNull(banner(main, 500))
     }
 
     @Test
     fun closedBannerNeverComesBack() {
-        persistence.setIsNewUser()
         val main = AppLauncher.launch()
         assertNotNull(banner(main))
         compose.onNodeWithText("Nicht jetzt").performClick()
