@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welnezo.stubs.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The README's start command: launches the app under Robolectric and prints what the screen shows.
@@ -15,11 +17,15 @@ import org.robolectric.RobolectricTestRunner
 class StartApp {
     @Test
     fun start() {
+        val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
         val main = AppLauncher.launch()
+        // The widgets load from the backend stand-in in the background.
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         println("== ${main.javaClass.simpleName}")
         printTexts(main.window.decorView)
         val bottomBar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         for (i in 0 until bottomBar.menu.size()) println("bottom bar: ${bottomBar.menu.getItem(i).title}")
+        backend.stop()
     }
 
     private fun printTexts(view: View) {
