@@ -6,6 +6,36 @@ import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
 import com.welnezo.R;
+import com.welnezo.core.ads.AdManager;
+import com.welnezo.core.coroutines.ExternalScope;
+import com.welnezo.core.favourites.FavouriteStateProvider;
+import com.welnezo.core.favourites.FavouritesApi;
+import com.welnezo.core.history.LastViewedVehicleSharedPreference;
+import com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider;
+import com.welnezo.core.recommendations.RecommendationApi;
+import com.welnezo.core.recommendations.RecommendationClient;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.tagmanager.FromScreen;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.core.types.ServiceType;
+import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder;
+import com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector;
+import com.welnezo.navigation.crossmodule.ToRecommendationsNavigator;
+import com.welnezo.recommendations.widget.RecommendationsWidgetConfiguration;
+import com.welnezo.recommendations.widget.ShowMoreRecommendationsTile;
+import com.welnezo.utils.ResourceHelper;
+import com.welnezo.widgets.contract.Widget;
+import com.welnezo.widgets.tracker.VehicleListImpressionTracker;
+import com.welnezo.widgets.tracker.WidgetTracker;
+import com.welnezo.widgets.vehicle.VehicleWidget;
+import com.welnezo.widgets.vehicle.VehicleWidgetConfiguration;
+import com.welnezo.widgets.vehicle.VehicleWidgetContract;
+import com.welnezo.widgets.vehicle.VehicleWidgetItem;
+import com.welnezo.widgets.vehicle.VehicleWidgetPresenter;
+import com.welnezo.widgets.vehicle.VehicleWidgetViewListener;
+import com.welnezo.widgets.vehicle.VehicleWidgetViewModel;
 import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
@@ -42,6 +72,8 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's object graph, written by hand in the shape Dagger generates, from the modules' own
@@ -82,6 +114,7 @@ public final class AppComponentImpl {
   private final DispatchingAndroidInjector<Object> androidInjector;
 
   public AppComponentImpl(Application application) {
+    this.application = application;
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -125,5 +158,61 @@ public final class AppComponentImpl {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars
+
+  private Application application;
+
+  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+
+  private final Provider<EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+
+  private final Provider<ExternalScope> externalScopeProvider =
+      DoubleCheck.provider((Provider<ExternalScope>) ExternalScope::new);
+
+  private final Provider<Retrofit> backendRetrofitProvider = DoubleCheck.provider((Provider<Retrofit>) () ->
+      new Retrofit.Builder().baseUrl(application.getString(R.string.backend_base_url))
+          .client(okHttpClientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build());
+
+  private final Provider<RecommendationClient> recommendationClientProvider = () ->
+      new RecommendationClient(backendRetrofitProvider.get().create(RecommendationApi.class));
+
+  private final Provider<FavouriteStateProvider> favouriteStateProvider =
+      DoubleCheck.provider((Provider<FavouriteStateProvider>) () -> new FavouriteStateProvider(
+          backendRetrofitProvider.get().create(FavouritesApi.class), schedulingStrategy, throwableReporterProvider.get()));
+
+  /** The detail, leasing and recommendations screens are not in this build: their taps open nothing yet. */
+  private final VehicleWidgetContract.Navigator vehicleWidgetNavigator = new VehicleWidgetContract.Navigator() {
+    @Override public void bind(VehicleWidgetConfiguration widgetConfiguration) {}
+
+    @Override public void goToDetails(VehicleWidgetItem.Vehicle vehicle, int total, int position) {}
+
+    @Override public void goToLeasingDetails(String path, ServiceType serviceType) {}
+  };
+
+  private final ToRecommendationsNavigator toRecommendationsNavigator = new ToRecommendationsNavigator() {
+    @Override public void navigateToRecommendationsUserBased(FromScreen fromScreen) {}
+
+    @Override public void navigateToRecommendationsVehicleBased(String vehicle, FromScreen fromScreen) {}
+  };
+
+  public Widget vehicleWidget() {
+    ShowMoreRecommendationsTile showMoreTile = new ShowMoreRecommendationsTile(
+        new LastViewedVehicleSharedPreference(application), toRecommendationsNavigator,
+        new ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
+    VehicleWidgetPresenter presenter = new VehicleWidgetPresenter(vehicleWidgetNavigator,
+        new PriceAuthorityConfigProvider(), new As24Translations(application), favouriteStateProvider.get(),
+        new VehicleWidgetViewListener(favouriteStateProvider.get()), adManagerProvider.get(), new ItemVisibilityDetector(),
+        new VehicleListImpressionTracker(eventDispatcherProvider.get()), new ListingPropertyItemBuilder(),
+        externalScopeProvider.get());
+    return new VehicleWidget(
+        new RecommendationsWidgetConfiguration(recommendationClientProvider.get(), showMoreTile).invoke(),
+        new VmInjectionFactory<>(() -> new VehicleWidgetViewModel(schedulingStrategy,
+            new WidgetTracker(eventDispatcherProvider.get()), throwableReporterProvider.get())),
+        presenter, R.id.home_widget_recommendations, 5);
   }
 }

@@ -34,7 +34,7 @@ class ShowMoreRecommendationsTile(
      */
     operator fun invoke() =
         VehicleWidgetConfiguration.ShowMoreTile(
-            title = resourceHelper.getString(R.string.recommendations_widget_more_label),
+            label = resourceHelper.getString(R.string.recommendations_widget_more_label),
             ::openFragment
         )
 
