@@ -183,7 +183,8 @@ public final class AppComponentImpl {
 
   private final Provider<FavouriteStateProvider> favouriteStateProvider =
       DoubleCheck.provider((Provider<FavouriteStateProvider>) () -> new FavouriteStateProvider(
-          backendRetrofitProvider.get().create(FavouritesApi.class), schedulingStrategy, throwableReporterProvider.get()));
+          backendRetrofitProvider.get().create(FavouritesApi.class), schedulingStrategy,
+          throwableReporterProvider.get()));
 
   /** The detail, leasing and recommendations screens are not in this build: their taps open nothing yet. */
   private final VehicleWidgetContract.Navigator vehicleWidgetNavigator = new VehicleWidgetContract.Navigator() {
@@ -206,9 +207,9 @@ public final class AppComponentImpl {
         new ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
     VehicleWidgetPresenter presenter = new VehicleWidgetPresenter(vehicleWidgetNavigator,
         new PriceAuthorityConfigProvider(), new As24Translations(application), favouriteStateProvider.get(),
-        new VehicleWidgetViewListener(favouriteStateProvider.get()), adManagerProvider.get(), new ItemVisibilityDetector(),
-        new VehicleListImpressionTracker(eventDispatcherProvider.get()), new ListingPropertyItemBuilder(),
-        externalScopeProvider.get());
+        new VehicleWidgetViewListener(favouriteStateProvider.get()), adManagerProvider.get(),
+        new ItemVisibilityDetector(), new VehicleListImpressionTracker(eventDispatcherProvider.get()),
+        new ListingPropertyItemBuilder(), externalScopeProvider.get());
     return new VehicleWidget(
         new RecommendationsWidgetConfiguration(recommendationClientProvider.get(), showMoreTile).invoke(),
         new VmInjectionFactory<>(() -> new VehicleWidgetViewModel(schedulingStrategy,

@@ -23,7 +23,8 @@ class FavouriteStateProvider @Inject constructor(
     /** The favourite documents' ids by article guid, read once from the backend. */
     private val favourites: Single<MutableMap<String, String>> = Single
         .fromCallable<MutableMap<String, String>> {
-            favouritesApi.favourites().execute().body().orEmpty().associateTo(ConcurrentHashMap()) { it.articleGuid to it.id!! }
+            favouritesApi.favourites().execute().body().orEmpty()
+                .associateTo(ConcurrentHashMap()) { it.articleGuid to it.id!! }
         }
         .subscribeOn(schedulingStrategy.executor)
         .cache()
@@ -43,12 +44,16 @@ class FavouriteStateProvider @Inject constructor(
                 if (id != null) {
                     favouritesApi.remove(id).execute()
                 } else {
-                    ids[articleGuid] = favouritesApi.add(FavouriteDocument(articleGuid = articleGuid)).execute().body()!!.id!!
+                    val added = favouritesApi.add(FavouriteDocument(articleGuid = articleGuid)).execute().body()!!
+                    ids[articleGuid] = added.id!!
                 }
                 id == null
             }
             .subscribeOn(schedulingStrategy.executor)
             .observeOn(schedulingStrategy.notifier)
-            .subscribe({ isFavourite -> listeners[articleGuid].orEmpty().forEach { it(isFavourite) } }, throwableReporter::report)
+            .subscribe(
+                { isFavourite -> listeners[articleGuid].orEmpty().forEach { it(isFavourite) } },
+                throwableReporter::report
+            )
     }
 }

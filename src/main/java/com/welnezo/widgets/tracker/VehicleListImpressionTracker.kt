@@ -14,7 +14,9 @@ class VehicleListImpressionTracker @Inject constructor(private val eventDispatch
 
     fun trackImpression(articleGuid: String) {
         if (seen.add(articleGuid)) {
-            eventDispatcher.dispatch(TealiumEvent.Custom("widget_listing_seen_$articleGuid", PageId.HOME, CommonCategory.All))
+            eventDispatcher.dispatch(
+                TealiumEvent.Custom("widget_listing_seen", PageId.HOME, CommonCategory.All, setOf(articleGuid))
+            )
         }
     }
 }

@@ -80,7 +80,11 @@ class VehicleWidgetView(context: Context, attributeSet: AttributeSet? = null) :
         override fun getItemCount() = items.size
 
         override fun getItemViewType(position: Int) =
-            if (items[position] is VehicleWidgetItem.ShowMore) R.layout.vehicle_widget_show_more else R.layout.vehicle_widget_item
+            if (items[position] is VehicleWidgetItem.ShowMore) {
+                R.layout.vehicle_widget_show_more
+            } else {
+                R.layout.vehicle_widget_item
+            }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(parent.inflate(viewType)) {}

@@ -10,6 +10,7 @@ import javax.inject.Inject
 class ItemVisibilityDetector @Inject constructor() {
     fun visiblePositions(recyclerView: RecyclerView): IntRange {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        return layoutManager.findFirstCompletelyVisibleItemPosition()..layoutManager.findLastCompletelyVisibleItemPosition()
+        return layoutManager.findFirstCompletelyVisibleItemPosition()..
+            layoutManager.findLastCompletelyVisibleItemPosition()
     }
 }
