@@ -6,36 +6,6 @@ import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
 import com.welnezo.R;
-import com.welnezo.core.ads.AdManager;
-import com.welnezo.core.coroutines.ExternalScope;
-import com.welnezo.core.favourites.FavouriteStateProvider;
-import com.welnezo.core.favourites.FavouritesApi;
-import com.welnezo.core.history.LastViewedVehicleSharedPreference;
-import com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider;
-import com.welnezo.core.recommendations.RecommendationApi;
-import com.welnezo.core.recommendations.RecommendationClient;
-import com.welnezo.core.rx.AndroidSchedulingStrategy;
-import com.welnezo.core.rx.SchedulingStrategy;
-import com.welnezo.core.tracking.EventDispatcher;
-import com.welnezo.core.tracking.tagmanager.FromScreen;
-import com.welnezo.core.translations.As24Translations;
-import com.welnezo.core.types.ServiceType;
-import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder;
-import com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector;
-import com.welnezo.navigation.crossmodule.ToRecommendationsNavigator;
-import com.welnezo.recommendations.widget.RecommendationsWidgetConfiguration;
-import com.welnezo.recommendations.widget.ShowMoreRecommendationsTile;
-import com.welnezo.utils.ResourceHelper;
-import com.welnezo.widgets.contract.Widget;
-import com.welnezo.widgets.tracker.VehicleListImpressionTracker;
-import com.welnezo.widgets.tracker.WidgetTracker;
-import com.welnezo.widgets.vehicle.VehicleWidget;
-import com.welnezo.widgets.vehicle.VehicleWidgetConfiguration;
-import com.welnezo.widgets.vehicle.VehicleWidgetContract;
-import com.welnezo.widgets.vehicle.VehicleWidgetItem;
-import com.welnezo.widgets.vehicle.VehicleWidgetPresenter;
-import com.welnezo.widgets.vehicle.VehicleWidgetViewListener;
-import com.welnezo.widgets.vehicle.VehicleWidgetViewModel;
 import com.welnezo.core.dagger.VmInjectionFactory;
 import com.welnezo.core.fragment.AbstractAs24Fragment;
 import com.welnezo.core.fragment.AbstractAs24Fragment_MembersInjector;
@@ -72,8 +42,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's object graph, written by hand in the shape Dagger generates, from the modules' own
@@ -161,59 +129,77 @@ public final class AppComponentImpl {
   }
 
   // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars
-
   private Application application;
 
-  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+  private final com.welnezo.core.rx.SchedulingStrategy schedulingStrategy =
+      new com.welnezo.core.rx.AndroidSchedulingStrategy();
 
-  private final Provider<EventDispatcher> eventDispatcherProvider =
-      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+  private final Provider<com.welnezo.core.tracking.EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.EventDispatcher>) () ->
+          new com.welnezo.core.tracking.EventDispatcher(Collections.emptySet()));
 
-  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+  private final Provider<com.welnezo.core.ads.AdManager> adManagerProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.ads.AdManager>) com.welnezo.core.ads.AdManager::new);
 
-  private final Provider<ExternalScope> externalScopeProvider =
-      DoubleCheck.provider((Provider<ExternalScope>) ExternalScope::new);
+  private final Provider<com.welnezo.core.coroutines.ExternalScope> externalScopeProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.coroutines.ExternalScope>)
+          com.welnezo.core.coroutines.ExternalScope::new);
 
-  private final Provider<Retrofit> backendRetrofitProvider = DoubleCheck.provider((Provider<Retrofit>) () ->
-      new Retrofit.Builder().baseUrl(application.getString(R.string.backend_base_url))
-          .client(okHttpClientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build());
+  private final Provider<retrofit2.Retrofit> backendRetrofitProvider =
+      DoubleCheck.provider((Provider<retrofit2.Retrofit>) () -> new retrofit2.Retrofit.Builder()
+          .baseUrl(application.getString(R.string.backend_base_url)).client(okHttpClientProvider.get())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build());
 
-  private final Provider<RecommendationClient> recommendationClientProvider = () ->
-      new RecommendationClient(backendRetrofitProvider.get().create(RecommendationApi.class));
+  private final Provider<com.welnezo.core.recommendations.RecommendationClient> recommendationClientProvider = () ->
+      new com.welnezo.core.recommendations.RecommendationClient(
+          backendRetrofitProvider.get().create(com.welnezo.core.recommendations.RecommendationApi.class));
 
-  private final Provider<FavouriteStateProvider> favouriteStateProvider =
-      DoubleCheck.provider((Provider<FavouriteStateProvider>) () -> new FavouriteStateProvider(
-          backendRetrofitProvider.get().create(FavouritesApi.class), schedulingStrategy,
-          throwableReporterProvider.get()));
+  private final Provider<com.welnezo.core.favourites.FavouriteStateProvider> favouriteStateProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.favourites.FavouriteStateProvider>) () ->
+          new com.welnezo.core.favourites.FavouriteStateProvider(
+              backendRetrofitProvider.get().create(com.welnezo.core.favourites.FavouritesApi.class),
+              schedulingStrategy, throwableReporterProvider.get()));
 
   /** The detail, leasing and recommendations screens are not in this build: their taps open nothing yet. */
-  private final VehicleWidgetContract.Navigator vehicleWidgetNavigator = new VehicleWidgetContract.Navigator() {
-    @Override public void bind(VehicleWidgetConfiguration widgetConfiguration) {}
+  private final com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator vehicleWidgetNavigator =
+      new com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator() {
+        @Override public void bind(com.welnezo.widgets.vehicle.VehicleWidgetConfiguration widgetConfiguration) {}
 
-    @Override public void goToDetails(VehicleWidgetItem.Vehicle vehicle, int total, int position) {}
+        @Override public void goToDetails(com.welnezo.widgets.vehicle.VehicleWidgetItem.Vehicle vehicle, int total,
+            int position) {}
 
-    @Override public void goToLeasingDetails(String path, ServiceType serviceType) {}
-  };
+        @Override public void goToLeasingDetails(String path, com.welnezo.core.types.ServiceType serviceType) {}
+      };
 
-  private final ToRecommendationsNavigator toRecommendationsNavigator = new ToRecommendationsNavigator() {
-    @Override public void navigateToRecommendationsUserBased(FromScreen fromScreen) {}
+  private final com.welnezo.navigation.crossmodule.ToRecommendationsNavigator toRecommendationsNavigator =
+      new com.welnezo.navigation.crossmodule.ToRecommendationsNavigator() {
+        @Override public void navigateToRecommendationsUserBased(
+            com.welnezo.core.tracking.tagmanager.FromScreen fromScreen) {}
 
-    @Override public void navigateToRecommendationsVehicleBased(String vehicle, FromScreen fromScreen) {}
-  };
+        @Override public void navigateToRecommendationsVehicleBased(String vehicle,
+            com.welnezo.core.tracking.tagmanager.FromScreen fromScreen) {}
+      };
 
-  public Widget vehicleWidget() {
-    ShowMoreRecommendationsTile showMoreTile = new ShowMoreRecommendationsTile(
-        new LastViewedVehicleSharedPreference(application), toRecommendationsNavigator,
-        new ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
-    VehicleWidgetPresenter presenter = new VehicleWidgetPresenter(vehicleWidgetNavigator,
-        new PriceAuthorityConfigProvider(), new As24Translations(application), favouriteStateProvider.get(),
-        new VehicleWidgetViewListener(favouriteStateProvider.get()), adManagerProvider.get(),
-        new ItemVisibilityDetector(), new VehicleListImpressionTracker(eventDispatcherProvider.get()),
-        new ListingPropertyItemBuilder(), externalScopeProvider.get());
-    return new VehicleWidget(
-        new RecommendationsWidgetConfiguration(recommendationClientProvider.get(), showMoreTile).invoke(),
-        new VmInjectionFactory<>(() -> new VehicleWidgetViewModel(schedulingStrategy,
-            new WidgetTracker(eventDispatcherProvider.get()), throwableReporterProvider.get())),
+  public com.welnezo.widgets.contract.Widget vehicleWidget() {
+    com.welnezo.recommendations.widget.ShowMoreRecommendationsTile showMoreTile =
+        new com.welnezo.recommendations.widget.ShowMoreRecommendationsTile(
+            new com.welnezo.core.history.LastViewedVehicleSharedPreference(application), toRecommendationsNavigator,
+            new com.welnezo.utils.ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
+    com.welnezo.widgets.vehicle.VehicleWidgetPresenter presenter =
+        new com.welnezo.widgets.vehicle.VehicleWidgetPresenter(
+        vehicleWidgetNavigator, new com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider(),
+        new com.welnezo.core.translations.As24Translations(application), favouriteStateProvider.get(),
+        new com.welnezo.widgets.vehicle.VehicleWidgetViewListener(favouriteStateProvider.get()),
+        adManagerProvider.get(),
+        new com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector(),
+        new com.welnezo.widgets.tracker.VehicleListImpressionTracker(eventDispatcherProvider.get()),
+        new com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder(), externalScopeProvider.get());
+    return new com.welnezo.widgets.vehicle.VehicleWidget(
+        new com.welnezo.recommendations.widget.RecommendationsWidgetConfiguration(
+            recommendationClientProvider.get(), showMoreTile).invoke(),
+        new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
+            new com.welnezo.widgets.tracker.WidgetTracker(eventDispatcherProvider.get()),
+            throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
   }
 }
