@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend (REST), which can't be had here: a small server on
 // 127.0.0.1 that keeps what it is sent. Each path under /api/ is a collection of JSON documents:
-// POST adds the body and answers it with its new "id", GET answers the collection as a JSON array
+// POST adds the body and answers it with its new "id" (PUT /api/<collection>/<id> with an id of the
+// client's choosing), GET answers the collection as a JSON array
 // (or one document, GET /api/<collection>/<id>), DELETE /api/<collection>/<id> removes one.
 package com.welnezo.stubs;
 
@@ -67,6 +68,9 @@ public final class BackendStub {
                 respond(exchange, 200, "[" + String.join(",", list) + "]");
                 return;
             }
+            case "PUT":
+                put(exchange, collection, last);
+                return;
             case "DELETE": {
                 documents = collections.get(collection);
                 boolean removed = documents != null && documents.remove(last) != null;
@@ -76,6 +80,14 @@ public final class BackendStub {
             default:
                 respond(exchange, 405, null);
         }
+    }
+
+    /** PUT /api/<collection>/<id> stores the body under the id the client names (e.g. a listing's guid). */
+    private void put(HttpExchange exchange, String collection, String id) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String stored = "{\"id\":\"" + id + "\"" + (body.startsWith("{") && !body.equals("{}") ? "," + body.substring(1) : "}");
+        collectionOf(collection).put(id, stored);
+        respond(exchange, 200, stored);
     }
 
     private Map<String, String> collectionOf(String name) {

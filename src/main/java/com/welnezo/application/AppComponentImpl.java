@@ -2,6 +2,29 @@ package com.welnezo.application;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import com.welnezo.core.ads.AdManager;
+import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence;
+import com.welnezo.core.rx.AndroidSchedulingStrategy;
+import com.welnezo.core.rx.SchedulingStrategy;
+import com.welnezo.core.tracking.EventDispatcher;
+import com.welnezo.core.tracking.datalayer.UserTypeTracking;
+import com.welnezo.core.tracking.search.SearchStartTracker;
+import com.welnezo.core.translations.As24Translations;
+import com.welnezo.home.HomeFragment;
+import com.welnezo.home.HomePresenter;
+import com.welnezo.home.okta.PushLoginDialogHelper;
+import com.welnezo.home.okta.delegation.OktaPushSignInFasterDelegation;
+import com.welnezo.home.playlist.PlaylistWidget;
+import com.welnezo.home.playlist.presentation.PlaylistWidgetViewModel;
+import com.welnezo.home.playlist.ui.PlaylistClickListener;
+import com.welnezo.usermanagement.authentication.UserAccountManager;
+import com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator;
+import com.welnezo.utils.snackbar.NotificationSnackbar;
+import com.welnezo.widgets.HomeWidgetItemDecorationProvider;
+import com.welnezo.widgets.WidgetPresenter;
+import com.welnezo.widgets.WidgetViewModelImpl;
+import com.welnezo.widgets.contract.Widget;
 import com.squareup.otto.Bus;
 import com.welnezo.BrandModule;
 import com.welnezo.BrandModule_ProvideBottomBarItemsProviderFactory;
@@ -31,8 +54,40 @@ import com.welnezo.ui.activities.MainActivity;
 import com.welnezo.usermanagement.authentication.okta.AuthorizationServiceWrapper;
 import com.welnezo.utils.SellingPartnershipFragment;
 
+import com.welnezo.core.location.As24Locale;
+import com.welnezo.core.tracking.tradeinteaser.TradeInTeaserTracker;
+import com.welnezo.core.tradein.TradeInCampaignBannerToggle;
+import com.welnezo.locale.LocaleNormaliser;
+import com.welnezo.navigation.TeaserNavigator;
+import com.welnezo.widgets.homefeedteaser.carsubscription.CarSubscriptionBannerTracker;
+import com.welnezo.widgets.homefeedteaser.data.TeaserDataProvider;
+import com.welnezo.widgets.homefeedteaser.leasing.LeasingMarktInfoBannerTracker;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTeaserNavigator;
+import com.welnezo.widgets.homefeedteaser.smyle.SmyleTracker;
+import com.welnezo.widgets.homefeedteaser.tradein.TradeInCampaignTracker;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserPresenter;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserTimer;
+import com.welnezo.widgets.homefeedteaser.widget.TeaserWidget;
+import com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider;
+import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder;
+import com.welnezo.favourites.repository.FavouritesRepository;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidget;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetPresenter;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetSource;
+import com.welnezo.favourites.widget.favouritepricedrop.FavouritePriceDropWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidget;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetPresenter;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetSource;
+import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetViewModel;
+import com.welnezo.favourites.widget.inactivefavourite.tracking.InactiveFavouriteWidgetTracker;
+import com.welnezo.navigation.FavouritesNavigator;
+import com.welnezo.widgets.tracker.WidgetTracker;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,8 +136,11 @@ public final class AppComponentImpl {
 
   private final DispatchingAndroidInjector<Object> androidInjector;
 
+  private final Application application;
+
   public AppComponentImpl(Application application) {
     this.application = application;
+    this.userAccountManagerProvider = DoubleCheck.provider((Provider<UserAccountManager>) () -> new UserAccountManager(application));
     Provider<DatadogLogger> datadogLoggerProvider = () -> new DatadogLogger(okHttpClientProvider.get(),
         application.getString(R.string.datadog_metrics_url));
     this.latencyLoggerProvider = DatadogModule_ProvideDatadogLatencyLoggerFactory.create(datadogModule,
@@ -104,8 +162,11 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<StartUpActivity>) instance -> this::injectStartUpActivity);
     injectors.put(MainActivity.class,
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
+    injectors.put(HomeFragment.class,
+        () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
+    putPushPromptInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -120,12 +181,80 @@ public final class AppComponentImpl {
     instance.androidInjector = androidInjector();
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
+    instance.pushOptInBannerTask = pushOptInBannerTask();
   }
 
   private void injectAbstractAs24Fragment(AbstractAs24Fragment instance) {
     AbstractAs24Fragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
     AbstractAs24Fragment_MembersInjector.injectEventBus(instance, busProvider.get());
     AbstractAs24Fragment_MembersInjector.injectThrowableReporter(instance, throwableReporterProvider.get());
+  }
+
+  // home
+  private final Provider<EventDispatcher> eventDispatcherProvider =
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+
+  private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
+
+  private final Provider<PushOptInBannerPersistence> pushOptInBannerPersistenceProvider =
+      DoubleCheck.provider((Provider<PushOptInBannerPersistence>) PushOptInBannerPersistence::new);
+
+  private final Provider<UserAccountManager> userAccountManagerProvider;
+
+  private final Provider<OktaPushSignInFasterDelegation> oktaPushSignInFasterDelegationProvider =
+      DoubleCheck.provider((Provider<OktaPushSignInFasterDelegation>) () -> new OktaPushSignInFasterDelegation(
+          dialogOpenHelper(), new OktaPushEnrollmentConfigurator(),
+          new PushLoginDialogHelper(new OktaPushEnrollmentConfigurator(), oktaPushLoginStateManager()),
+          permissionRouter(), systemNotificationsDialogHandler()));
+
+  private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
+
+  /** The search filter screen comes with its own issue; until then the header search opens an empty screen. */
+  private final javax.inject.Provider<Fragment> searchScreenProvider = Fragment::new;
+
+  public EventDispatcher eventDispatcher() {
+    return eventDispatcherProvider.get();
+  }
+
+  public String backendBaseUrl() {
+    return application.getString(R.string.backend_base_url);
+  }
+
+  /** The widgets of the home feed; each home view model gets its own. */
+  private Set<Widget> homeWidgets() {
+    Set<Widget> widgets = new LinkedHashSet<>();
+    widgets.add(new PlaylistWidget(new VmInjectionFactory<>(() -> new PlaylistWidgetViewModel(
+        okHttpClientProvider.get(), backendBaseUrl(), throwableReporterProvider.get())),
+        new PlaylistClickListener(eventDispatcher()), schedulingStrategy));
+    widgets.add(teaserWidget());
+    widgets.add(favouritePriceDropWidget());
+    widgets.add(inactiveFavouriteWidget());
+    widgets.add(vehicleWidget());
+    return widgets;
+  }
+
+  private void injectHomeFragment(HomeFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.eventDispatcher = eventDispatcher();
+    instance.listViewModelFactory = new VmInjectionFactory<>(() -> new WidgetViewModelImpl<>(homeWidgets()));
+    instance.widgetPresenter = new WidgetPresenter();
+    instance.homePresenter = new HomePresenter((com.welnezo.core.navigation.Navigator) instance.requireActivity(),
+        searchScreenProvider);
+    instance.homeWidgetItemDecorationProvider = new HomeWidgetItemDecorationProvider();
+    instance.notificationSnackbar = new NotificationSnackbar();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.latencyMonitorFactory = new LatencyMonitor.Factory(latencyLoggerProvider.get());
+    instance.adManager = adManagerProvider.get();
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+    instance.searchStartTracker = new SearchStartTracker(eventDispatcher());
+    instance.translations = new As24Translations(application);
+    instance.userTypeTracking = new UserTypeTracking(userAccountManagerProvider.get());
+    instance.systemNotificationsDialogHandler = systemNotificationsDialogHandler();
+    instance.viewModelFactory = oktaPushViewModelFactory();
+    instance.oktaPushConfirmationDelegation = oktaPushConfirmationDelegation();
+    instance.oktaPushSignInFasterDelegation = oktaPushSignInFasterDelegationProvider.get();
+    instance.oktaPushLoginStateManager = oktaPushLoginStateManager();
   }
 
   // okta push
@@ -166,26 +295,80 @@ public final class AppComponentImpl {
     return dialogOpenHelperProvider.get();
   }
 
-  // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars
-  private Application application;
+  // homefeedteaser
+  private final Provider<TeaserNavigator> teaserNavigatorProvider =
+      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
 
-  private final com.welnezo.core.rx.SchedulingStrategy schedulingStrategy =
-      new com.welnezo.core.rx.AndroidSchedulingStrategy();
+  public Widget teaserWidget() {
+    EventDispatcher eventDispatcher = eventDispatcher();
+    return new TeaserWidget(new TeaserPresenter(new TeaserDataProvider(), teaserNavigatorProvider.get(),
+        new LeasingMarktInfoBannerTracker(eventDispatcher), new SmyleTeaserNavigator(), new SmyleTracker(eventDispatcher),
+        new TeaserTimer(), teaserNavigatorProvider.get(), new CarSubscriptionBannerTracker(eventDispatcher),
+        new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
+        new TradeInCampaignBannerToggle()));
+  }
 
-  private final Provider<com.welnezo.core.tracking.EventDispatcher> eventDispatcherProvider =
-      DoubleCheck.provider((Provider<com.welnezo.core.tracking.EventDispatcher>) () ->
-          new com.welnezo.core.tracking.EventDispatcher(Collections.emptySet()));
-
-  private final Provider<com.welnezo.core.ads.AdManager> adManagerProvider =
-      DoubleCheck.provider((Provider<com.welnezo.core.ads.AdManager>) com.welnezo.core.ads.AdManager::new);
-
-  private final Provider<com.welnezo.core.coroutines.ExternalScope> externalScopeProvider =
+  // pushnotificationprompt: the push opt-in banner MainActivity binds, and its bottom sheet
+  private final Provider<com.welnezo.core.coroutines.ExternalScope> pushPromptExternalScopeProvider =
       DoubleCheck.provider((Provider<com.welnezo.core.coroutines.ExternalScope>)
           com.welnezo.core.coroutines.ExternalScope::new);
 
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker pushOptinBannerTracker() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerTracker(eventDispatcher());
+  }
+
+  private com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask pushOptInBannerTask() {
+    return new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask(
+        pushOptInBannerPersistenceProvider.get(),
+        new com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerNavigator(
+            pushOptInBannerPersistenceProvider.get(), pushOptinBannerTracker()),
+        pushPromptExternalScopeProvider.get());
+  }
+
+  private void putPushPromptInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet>)
+            instance -> this::injectPushOptinBannerBottomSheet);
+  }
+
+  private void injectPushOptinBannerBottomSheet(
+      com.welnezo.core.pushnotificationprompt.experiment.PushOptinBannerBottomSheet instance) {
+    instance.tracker = pushOptinBannerTracker();
+    instance.persistence = pushOptInBannerPersistenceProvider.get();
+  }
+
+  // favourites
+  private final Provider<FavouritesNavigator> favouritesNavigatorProvider =
+      DoubleCheck.provider((Provider<FavouritesNavigator>) FavouritesNavigator::new);
+
+  private FavouritesRepository favouritesRepository() {
+    return new FavouritesRepository(okHttpClientProvider.get(), application);
+  }
+
+  public Widget favouritePriceDropWidget() {
+    return new FavouritePriceDropWidget(
+        new VmInjectionFactory<>(() -> new FavouritePriceDropWidgetViewModel(
+            new FavouritePriceDropWidgetSource(favouritesRepository(), schedulingStrategy))),
+        new FavouritePriceDropWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            schedulingStrategy, new PriceAuthorityConfigProvider(application), new ListingPropertyItemBuilder()));
+  }
+
+  public Widget inactiveFavouriteWidget() {
+    EventDispatcher eventDispatcher = eventDispatcher();
+    return new InactiveFavouriteWidget(
+        new VmInjectionFactory<>(() -> new InactiveFavouriteWidgetViewModel(
+            new InactiveFavouriteWidgetSource(favouritesRepository(), schedulingStrategy),
+            schedulingStrategy)),
+        new InactiveFavouriteWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
+            new WidgetTracker(eventDispatcher), schedulingStrategy, new InactiveFavouriteWidgetTracker(eventDispatcher)),
+        Schedulers.computation());
+  }
+
+  // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars
   private final Provider<retrofit2.Retrofit> backendRetrofitProvider =
       DoubleCheck.provider((Provider<retrofit2.Retrofit>) () -> new retrofit2.Retrofit.Builder()
-          .baseUrl(application.getString(R.string.backend_base_url)).client(okHttpClientProvider.get())
+          .baseUrl(backendBaseUrl()).client(okHttpClientProvider.get())
           .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build());
 
   private final Provider<com.welnezo.core.recommendations.RecommendationClient> recommendationClientProvider = () ->
@@ -198,7 +381,7 @@ public final class AppComponentImpl {
               backendRetrofitProvider.get().create(com.welnezo.core.favourites.FavouritesApi.class),
               schedulingStrategy, throwableReporterProvider.get()));
 
-  /** The detail, leasing and recommendations screens are not in this build: their taps open nothing yet. */
+  /** The detail and leasing pages are not built yet: tapping a vehicle card goes nowhere. */
   private final com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator vehicleWidgetNavigator =
       new com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator() {
         @Override public void bind(com.welnezo.widgets.vehicle.VehicleWidgetConfiguration widgetConfiguration) {}
@@ -209,6 +392,7 @@ public final class AppComponentImpl {
         @Override public void goToLeasingDetails(String path, com.welnezo.core.types.ServiceType serviceType) {}
       };
 
+  /** The recommendations screen is not built yet: the "show more" tile goes nowhere. */
   private final com.welnezo.navigation.crossmodule.ToRecommendationsNavigator toRecommendationsNavigator =
       new com.welnezo.navigation.crossmodule.ToRecommendationsNavigator() {
         @Override public void navigateToRecommendationsUserBased(
@@ -218,26 +402,25 @@ public final class AppComponentImpl {
             com.welnezo.core.tracking.tagmanager.FromScreen fromScreen) {}
       };
 
-  public com.welnezo.widgets.contract.Widget vehicleWidget() {
+  public Widget vehicleWidget() {
     com.welnezo.recommendations.widget.ShowMoreRecommendationsTile showMoreTile =
         new com.welnezo.recommendations.widget.ShowMoreRecommendationsTile(
             new com.welnezo.core.history.LastViewedVehicleSharedPreference(application), toRecommendationsNavigator,
             new com.welnezo.utils.ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
     com.welnezo.widgets.vehicle.VehicleWidgetPresenter presenter =
-        new com.welnezo.widgets.vehicle.VehicleWidgetPresenter(
-        vehicleWidgetNavigator, new com.welnezo.core.priceauthority.view.PriceAuthorityConfigProvider(),
-        new com.welnezo.core.translations.As24Translations(application), favouriteStateProvider.get(),
-        new com.welnezo.widgets.vehicle.VehicleWidgetViewListener(favouriteStateProvider.get()),
-        adManagerProvider.get(),
-        new com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector(),
-        new com.welnezo.widgets.tracker.VehicleListImpressionTracker(eventDispatcherProvider.get()),
-        new com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder(), externalScopeProvider.get());
+        new com.welnezo.widgets.vehicle.VehicleWidgetPresenter(vehicleWidgetNavigator,
+            new PriceAuthorityConfigProvider(application), new As24Translations(application),
+            favouriteStateProvider.get(),
+            new com.welnezo.widgets.vehicle.VehicleWidgetViewListener(favouriteStateProvider.get()),
+            adManagerProvider.get(),
+            new com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector(),
+            new com.welnezo.widgets.tracker.VehicleListImpressionTracker(eventDispatcher()),
+            new ListingPropertyItemBuilder(), pushPromptExternalScopeProvider.get());
     return new com.welnezo.widgets.vehicle.VehicleWidget(
         new com.welnezo.recommendations.widget.RecommendationsWidgetConfiguration(
             recommendationClientProvider.get(), showMoreTile).invoke(),
         new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
-            new com.welnezo.widgets.tracker.WidgetTracker(eventDispatcherProvider.get()),
-            throwableReporterProvider.get())),
+            new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
   }
 }

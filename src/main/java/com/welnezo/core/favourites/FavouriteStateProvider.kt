@@ -20,11 +20,10 @@ class FavouriteStateProvider @Inject constructor(
 
     private val listeners = mutableMapOf<String, MutableList<(Boolean) -> Unit>>()
 
-    /** The favourite documents' ids by article guid, read once from the backend. */
-    private val favourites: Single<MutableMap<String, String>> = Single
-        .fromCallable<MutableMap<String, String>> {
-            favouritesApi.favourites().execute().body().orEmpty()
-                .associateTo(ConcurrentHashMap()) { it.articleGuid to it.id!! }
+    /** The article guids of the favourites, read once from the backend. */
+    private val favourites: Single<MutableSet<String>> = Single
+        .fromCallable<MutableSet<String>> {
+            favouritesApi.favourites().execute().body().orEmpty().mapTo(ConcurrentHashMap.newKeySet()) { it.id }
         }
         .subscribeOn(schedulingStrategy.executor)
         .cache()
@@ -37,17 +36,16 @@ class FavouriteStateProvider @Inject constructor(
     }
 
     /** Adds the listing to the favourites, or removes it if it is one. */
-    fun toggle(articleGuid: String) {
+    fun toggle(articleGuid: String, listing: FavouriteListing) {
         favourites
-            .map { ids ->
-                val id = ids.remove(articleGuid)
-                if (id != null) {
-                    favouritesApi.remove(id).execute()
+            .map { guids ->
+                if (guids.remove(articleGuid)) {
+                    favouritesApi.remove(articleGuid).execute()
                 } else {
-                    val added = favouritesApi.add(FavouriteDocument(articleGuid = articleGuid)).execute().body()!!
-                    ids[articleGuid] = added.id!!
+                    favouritesApi.add(articleGuid, listing).execute()
+                    guids += articleGuid
                 }
-                id == null
+                articleGuid in guids
             }
             .subscribeOn(schedulingStrategy.executor)
             .observeOn(schedulingStrategy.notifier)

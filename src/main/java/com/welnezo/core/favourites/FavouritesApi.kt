@@ -4,24 +4,25 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
- * The favourites collection of the app's backend.
+ * The favourites collection of the app's backend, each favourite kept under its listing's guid.
  */
 interface FavouritesApi {
     @GET("favourites")
-    fun favourites(): Call<List<FavouriteDocument>>
+    fun favourites(): Call<List<Favourite>>
 
-    @POST("favourites")
-    fun add(@Body favourite: FavouriteDocument): Call<FavouriteDocument>
+    @PUT("favourites/{id}")
+    fun add(@Path("id") articleGuid: String, @Body listing: FavouriteListing): Call<Unit>
 
     @DELETE("favourites/{id}")
-    fun remove(@Path("id") id: String): Call<Unit>
+    fun remove(@Path("id") articleGuid: String): Call<Unit>
 }
 
-/**
- * One favourite listing; the backend gives it its [id].
- */
-data class FavouriteDocument(val id: String? = null, val articleGuid: String)
+/** A stored favourite; its [id] is the listing's article guid. */
+data class Favourite(val id: String)
+
+/** What the favourites list shows of a listing; the price is in whole euros. */
+data class FavouriteListing(val title: String, val price: Long, val imageLocation: String)

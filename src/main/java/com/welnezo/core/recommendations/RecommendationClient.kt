@@ -23,6 +23,6 @@ interface RecommendationApi {
 }
 
 /**
- * A recommended listing; [id] is its article guid.
+ * A recommended listing; [id] is its article guid, the price is in whole euros.
  */
-data class Recommendation(val id: String, val title: String, val price: String, val image: String?)
+data class Recommendation(val id: String, val title: String, val price: Long, val image: String?)

@@ -22,7 +22,7 @@ class RecommendationsWidgetConfiguration(
         source = recommendationClient.recommendations().toObservable().map { recommendations ->
             WidgetUiItem(
                 listItems = recommendations.take(MAX_VEHICLES)
-                    .map { VehicleWidgetItem.Vehicle(VehicleData(it.id, it.title, it.price)) },
+                    .map { VehicleWidgetItem.Vehicle(VehicleData(it.id, it.title, it.price, it.image)) },
                 showMoreImages = recommendations.drop(MAX_VEHICLES).mapNotNull { it.image },
                 moreResultsAvailable = recommendations.size > MAX_VEHICLES
             )

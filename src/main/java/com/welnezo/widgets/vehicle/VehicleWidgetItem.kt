@@ -12,6 +12,6 @@ sealed class VehicleWidgetItem {
 }
 
 /**
- * What a vehicle card shows of its listing.
+ * What a vehicle card shows of its listing; the price is in whole euros.
  */
-data class VehicleData(val articleGuid: String, val title: String, val price: String)
+data class VehicleData(val articleGuid: String, val title: String, val price: Long, val image: String?)

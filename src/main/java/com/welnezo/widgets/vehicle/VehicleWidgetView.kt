@@ -18,6 +18,7 @@ import com.welnezo.core.ui.views.vehicle.ListingPropertyItemBuilder
 import com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector
 import com.welnezo.widgets.R
 import com.welnezo.widgets.tracker.VehicleListImpressionTracker
+import java.util.Locale
 
 /**
  * The carousel: its title over a horizontal list of vehicle cards that ends with the "show more"
@@ -94,7 +95,8 @@ class VehicleWidgetView(context: Context, attributeSet: AttributeSet? = null) :
             when (val item = items[position]) {
                 is VehicleWidgetItem.Vehicle -> {
                     view.findViewById<TextView>(R.id.vehicle_widget_item_title).text = item.vehicleData.title
-                    view.findViewById<TextView>(R.id.vehicle_widget_item_price).text = item.vehicleData.price
+                    view.findViewById<TextView>(R.id.vehicle_widget_item_price).text =
+                        "€ %,d,-".format(Locale.GERMANY, item.vehicleData.price)
                     view.setOnClickListener { onVehicleClick(item) }
                     favourites.setItem(item, view.findViewById(R.id.vehicle_widget_item_star), onFavouriteClick)
                 }

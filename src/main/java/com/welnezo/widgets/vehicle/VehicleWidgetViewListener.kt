@@ -1,6 +1,7 @@
 package com.welnezo.widgets.vehicle
 
 import androidx.fragment.app.FragmentActivity
+import com.welnezo.core.favourites.FavouriteListing
 import com.welnezo.core.favourites.FavouriteStateProvider
 import javax.inject.Inject
 
@@ -15,7 +16,9 @@ class VehicleWidgetViewListener @Inject constructor(
     override fun bind(fragmentActivity: FragmentActivity, widgetConfiguration: VehicleWidgetConfiguration) = Unit
 
     override fun onFavouriteClicked(vehicle: VehicleWidgetItem.Vehicle) {
-        favouriteStateProvider.toggle(vehicle.vehicleData.articleGuid)
+        with(vehicle.vehicleData) {
+            favouriteStateProvider.toggle(articleGuid, FavouriteListing(title, price, image.orEmpty()))
+        }
     }
 
     override fun unbind() = Unit

@@ -67,7 +67,7 @@ class ShowMoreRecommendationsTileTest {
         (URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/recommendations").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
-            outputStream.use { it.write("""{"title":"Golf","price":"€ 9.000"}""".toByteArray()) }
+            outputStream.use { it.write("""{"title":"Golf","price":9000}""".toByteArray()) }
             responseCode
         }
         assertEquals("user ${HOME_RECOMMENDATIONS.value}", tapTile())

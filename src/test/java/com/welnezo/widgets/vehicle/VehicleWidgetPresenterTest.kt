@@ -45,12 +45,12 @@ class VehicleWidgetPresenterTest {
             AndroidSchedulingStrategy(), ThrowableReporter()
         )
         val presenter = VehicleWidgetPresenter(
-            navigator, PriceAuthorityConfigProvider(), As24Translations(activity), favourites,
+            navigator, PriceAuthorityConfigProvider(activity), As24Translations(activity), favourites,
             VehicleWidgetViewListener(favourites), AdManager(), ItemVisibilityDetector(),
             VehicleListImpressionTracker(EventDispatcher(emptySet())), ListingPropertyItemBuilder(), ExternalScope()
         )
-        val a = VehicleWidgetItem.Vehicle(VehicleData("a", "Golf", "€ 9.000"))
-        val b = VehicleWidgetItem.Vehicle(VehicleData("b", "Polo", "€ 7.000"))
+        val a = VehicleWidgetItem.Vehicle(VehicleData("a", "Golf", 9000, null))
+        val b = VehicleWidgetItem.Vehicle(VehicleData("b", "Polo", 7000, null))
         val data = VehicleWidgetData(listOf(a, VehicleWidgetItem.Advertisement, b))
         val configuration = VehicleWidgetConfiguration(R.string.recommendations_widget_title, "key", Observable.never())
         presenter.bind(configuration, view, object : VehicleWidgetContract.ItemSource {

@@ -13,7 +13,7 @@ import org.junit.Test
 
 class VehicleWidgetViewModelTest {
 
-    private val vehicle = VehicleWidgetItem.Vehicle(VehicleData("g1", "Golf", "€ 9.000"))
+    private val vehicle = VehicleWidgetItem.Vehicle(VehicleData("g1", "Golf", 9000, null))
     private val reported = mutableListOf<Throwable>()
     private var tileOpened = false
 
