@@ -216,6 +216,10 @@ public final class AppComponentImpl {
     return eventDispatcherProvider.get();
   }
 
+  public PushOptInBannerPersistence pushOptInBannerPersistence() {
+    return pushOptInBannerPersistenceProvider.get();
+  }
+
   public String backendBaseUrl() {
     return application.getString(R.string.backend_base_url);
   }
@@ -229,6 +233,7 @@ public final class AppComponentImpl {
     widgets.add(teaserWidget());
     widgets.add(favouritePriceDropWidget());
     widgets.add(inactiveFavouriteWidget());
+    widgets.add(saveLastSearchWidget());
     widgets.add(vehicleWidget());
     return widgets;
   }
@@ -363,6 +368,37 @@ public final class AppComponentImpl {
         new InactiveFavouriteWidgetPresenter(new As24Translations(application), favouritesNavigatorProvider.get(),
             new WidgetTracker(eventDispatcher), schedulingStrategy, new InactiveFavouriteWidgetTracker(eventDispatcher)),
         Schedulers.computation());
+  }
+
+  // lastsearch: the save-last-search widget
+  private final Provider<com.welnezo.lastsearch.SearchMaskPersistence> searchMaskPersistenceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.lastsearch.SearchMaskPersistence>)
+          com.welnezo.lastsearch.SearchMaskPersistence::new);
+
+  private com.welnezo.savedsearch.SavedSearchRepository savedSearchRepository() {
+    return new com.welnezo.savedsearch.SavedSearchRepository(new retrofit2.Retrofit.Builder()
+        .baseUrl(backendBaseUrl())
+        .client(okHttpClientProvider.get())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        .build()
+        .create(com.welnezo.savedsearch.SavedSearchService.class));
+  }
+
+  public Widget saveLastSearchWidget() {
+    // The result list screen is not built yet: opening a search from the card goes nowhere.
+    com.welnezo.navigation.crossmodule.ToResultListNavigator toResultListNavigator = (search, title, fromScreen) -> { };
+    return new com.welnezo.lastsearch.widget.SaveLastSearchWidget(
+        new VmInjectionFactory<>(() -> new com.welnezo.lastsearch.widget.SaveLastSearchWidgetViewModel(
+            new com.welnezo.lastsearch.widget.LastSearchResultLoader(searchMaskPersistenceProvider.get()),
+            schedulingStrategy, savedSearchRepository(), throwableReporterProvider.get())),
+        new com.welnezo.lastsearch.widget.SaveLastSearchWidgetPresenter(toResultListNavigator,
+            new com.welnezo.savedsearch.usecases.AddSavedSearchUseCase(savedSearchRepository()), schedulingStrategy,
+            new com.welnezo.lastsearch.widget.LastSearchWidgetWording(new As24Translations(application)),
+            new com.welnezo.push.settings.SavedSearchPushSettings(application), eventDispatcher(),
+            systemNotificationsDialogHandler(),
+            new com.welnezo.core.tracking.search.SearchExecutionTracker(eventDispatcher()),
+            new com.welnezo.savedsearch.tracking.SavedSearchTracker(eventDispatcher()),
+            new com.welnezo.resetcontext.usecase.resumesearch.ResumeLastSearchUseCase(searchMaskPersistenceProvider.get())));
   }
 
   // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars

@@ -12,10 +12,11 @@ import com.welnezo.navigation.crossmodule.ToRecommendationsNavigator
 import com.welnezo.stubs.BackendStub
 import com.welnezo.utils.ResourceHelper
 import io.reactivex.schedulers.Schedulers
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,7 +52,8 @@ class ShowMoreRecommendationsTileTest {
             override fun getNotifier() = Schedulers.trampoline()
         }
         val tile = ShowMoreRecommendationsTile(
-            LastViewedVehicleSharedPreference(context), navigator, ResourceHelper(context), RecommendationClient(api), scheduling
+            LastViewedVehicleSharedPreference(context), navigator, ResourceHelper(context),
+            RecommendationClient(api), scheduling
         )()
         assertEquals("Mehr anzeigen", tile.label)
         tile.action()
@@ -64,12 +66,9 @@ class ShowMoreRecommendationsTileTest {
             .putString("last_viewed_vehicle", "guid-7").commit()
         assertEquals("vehicle guid-7 ${HOME_RECOMMENDATIONS.value}", tapTile())
 
-        (URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/recommendations").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"title":"Golf","price":9000}""".toByteArray()) }
-            responseCode
-        }
+        val request = Request.Builder().url("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/recommendations")
+            .post("""{"title":"Golf","price":9000}""".toRequestBody()).build()
+        OkHttpClient().newCall(request).execute().close()
         assertEquals("user ${HOME_RECOMMENDATIONS.value}", tapTile())
     }
 }

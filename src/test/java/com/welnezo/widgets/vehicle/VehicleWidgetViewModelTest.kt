@@ -41,7 +41,8 @@ class VehicleWidgetViewModelTest {
         withMore.showMore!!.action()
         assertTrue(tileOpened)
 
-        assertNull(load(Observable.just(WidgetUiItem(listOf(vehicle), listOf("img"), moreResultsAvailable = false))).showMore)
+        val noMore = load(Observable.just(WidgetUiItem(listOf(vehicle), listOf("img"), moreResultsAvailable = false)))
+        assertNull(noMore.showMore)
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.welnezo.core.tracking.tagmanager
 
 /**
- * The screen a user came from, as tracking names it.
+ * The screen and place a user came from, as the tag manager names it.
  */
 data class FromScreen(val value: String)
 
+val HOME_LAST_SEARCH = FromScreen("home_last_search")
 val HOME_RECOMMENDATIONS = FromScreen("home_recommendations")
