@@ -34,7 +34,6 @@ interface VehicleWidgetContract {
 
         fun setTitle(title: String)
 
-        @Suppress("LongParameterList")
         fun render(
             vehicleWidgetData: VehicleWidgetData,
             onVehicleClick: (VehicleWidgetItem.Vehicle) -> Unit,
