@@ -247,6 +247,7 @@ public final class AppComponentImpl {
     widgets.add(inactiveFavouriteWidget());
     widgets.add(saveLastSearchWidget());
     widgets.add(promotionWidget());
+    widgets.add(vehicleWidget());
     return widgets;
   }
 
@@ -388,12 +389,8 @@ public final class AppComponentImpl {
           com.welnezo.lastsearch.SearchMaskPersistence::new);
 
   private com.welnezo.savedsearch.SavedSearchRepository savedSearchRepository() {
-    return new com.welnezo.savedsearch.SavedSearchRepository(new retrofit2.Retrofit.Builder()
-        .baseUrl(backendBaseUrl())
-        .client(okHttpClientProvider.get())
-        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-        .build()
-        .create(com.welnezo.savedsearch.SavedSearchService.class));
+    return new com.welnezo.savedsearch.SavedSearchRepository(
+        backendRetrofitProvider.get().create(com.welnezo.savedsearch.SavedSearchService.class));
   }
 
   public Widget saveLastSearchWidget() {
@@ -450,5 +447,64 @@ public final class AppComponentImpl {
         sharedPrefs,
         new PromotionFeature(),
         throwableReporterProvider.get());
+  }
+
+  // widgets/vehicle: the recommendations vehicle carousel, its "show more" tile and favourite stars
+  private final Provider<retrofit2.Retrofit> backendRetrofitProvider =
+      DoubleCheck.provider((Provider<retrofit2.Retrofit>) () -> new retrofit2.Retrofit.Builder()
+          .baseUrl(backendBaseUrl()).client(okHttpClientProvider.get())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build());
+
+  private final Provider<com.welnezo.core.recommendations.RecommendationClient> recommendationClientProvider = () ->
+      new com.welnezo.core.recommendations.RecommendationClient(
+          backendRetrofitProvider.get().create(com.welnezo.core.recommendations.RecommendationApi.class));
+
+  private final Provider<com.welnezo.core.favourites.FavouriteStateProvider> favouriteStateProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.favourites.FavouriteStateProvider>) () ->
+          new com.welnezo.core.favourites.FavouriteStateProvider(
+              backendRetrofitProvider.get().create(com.welnezo.core.favourites.FavouritesApi.class),
+              schedulingStrategy, throwableReporterProvider.get()));
+
+  /** The detail and leasing pages are not built yet: tapping a vehicle card goes nowhere. */
+  private final com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator vehicleWidgetNavigator =
+      new com.welnezo.widgets.vehicle.VehicleWidgetContract.Navigator() {
+        @Override public void bind(com.welnezo.widgets.vehicle.VehicleWidgetConfiguration widgetConfiguration) {}
+
+        @Override public void goToDetails(com.welnezo.widgets.vehicle.VehicleWidgetItem.Vehicle vehicle, int total,
+            int position) {}
+
+        @Override public void goToLeasingDetails(String path, com.welnezo.core.types.ServiceType serviceType) {}
+      };
+
+  /** The recommendations screen is not built yet: the "show more" tile goes nowhere. */
+  private final com.welnezo.navigation.crossmodule.ToRecommendationsNavigator toRecommendationsNavigator =
+      new com.welnezo.navigation.crossmodule.ToRecommendationsNavigator() {
+        @Override public void navigateToRecommendationsUserBased(
+            com.welnezo.core.tracking.tagmanager.FromScreen fromScreen) {}
+
+        @Override public void navigateToRecommendationsVehicleBased(String vehicle,
+            com.welnezo.core.tracking.tagmanager.FromScreen fromScreen) {}
+      };
+
+  public Widget vehicleWidget() {
+    com.welnezo.recommendations.widget.ShowMoreRecommendationsTile showMoreTile =
+        new com.welnezo.recommendations.widget.ShowMoreRecommendationsTile(
+            new com.welnezo.core.history.LastViewedVehicleSharedPreference(application), toRecommendationsNavigator,
+            new com.welnezo.utils.ResourceHelper(application), recommendationClientProvider.get(), schedulingStrategy);
+    com.welnezo.widgets.vehicle.VehicleWidgetPresenter presenter =
+        new com.welnezo.widgets.vehicle.VehicleWidgetPresenter(vehicleWidgetNavigator,
+            new PriceAuthorityConfigProvider(application), new As24Translations(application),
+            favouriteStateProvider.get(),
+            new com.welnezo.widgets.vehicle.VehicleWidgetViewListener(favouriteStateProvider.get()),
+            adManagerProvider.get(),
+            new com.welnezo.corepresenter.recyclerview.visibilitydetector.ItemVisibilityDetector(),
+            new com.welnezo.widgets.tracker.VehicleListImpressionTracker(eventDispatcher()),
+            new ListingPropertyItemBuilder(), pushPromptExternalScopeProvider.get());
+    return new com.welnezo.widgets.vehicle.VehicleWidget(
+        new com.welnezo.recommendations.widget.RecommendationsWidgetConfiguration(
+            recommendationClientProvider.get(), showMoreTile).invoke(),
+        new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
+            new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
+        presenter, R.id.home_widget_recommendations, 5);
   }
 }

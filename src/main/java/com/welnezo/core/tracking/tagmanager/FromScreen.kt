@@ -6,3 +6,4 @@ package com.welnezo.core.tracking.tagmanager
 data class FromScreen(val value: String)
 
 val HOME_LAST_SEARCH = FromScreen("home_last_search")
+val HOME_RECOMMENDATIONS = FromScreen("home_recommendations")

@@ -1,0 +1,57 @@
+package com.welnezo.core.favourites
+
+import com.welnezo.core.rx.SchedulingStrategy
+import com.welnezo.core.utils.logging.ThrowableReporter
+import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Which listings are favourites, kept in the favourites collection of the app's backend, and who
+ * wants to hear when that changes.
+ */
+@Singleton
+class FavouriteStateProvider @Inject constructor(
+    private val favouritesApi: FavouritesApi,
+    private val schedulingStrategy: SchedulingStrategy,
+    private val throwableReporter: ThrowableReporter
+) {
+
+    private val listeners = mutableMapOf<String, MutableList<(Boolean) -> Unit>>()
+
+    /** The article guids of the favourites, read once from the backend. */
+    private val favourites: Single<MutableSet<String>> = Single
+        .fromCallable<MutableSet<String>> {
+            favouritesApi.favourites().execute().body().orEmpty().mapTo(ConcurrentHashMap.newKeySet()) { it.id }
+        }
+        .subscribeOn(schedulingStrategy.executor)
+        .cache()
+
+    /** [listener] hears the listing's state now and after every toggle. */
+    fun addListener(articleGuid: String, listener: (Boolean) -> Unit) {
+        listeners.getOrPut(articleGuid, ::mutableListOf) += listener
+        favourites.observeOn(schedulingStrategy.notifier)
+            .subscribe({ listener(articleGuid in it) }, throwableReporter::report)
+    }
+
+    /** Adds the listing to the favourites, or removes it if it is one. */
+    fun toggle(articleGuid: String, listing: FavouriteListing) {
+        favourites
+            .map { guids ->
+                if (guids.remove(articleGuid)) {
+                    favouritesApi.remove(articleGuid).execute()
+                } else {
+                    favouritesApi.add(articleGuid, listing).execute()
+                    guids += articleGuid
+                }
+                articleGuid in guids
+            }
+            .subscribeOn(schedulingStrategy.executor)
+            .observeOn(schedulingStrategy.notifier)
+            .subscribe(
+                { isFavourite -> listeners[articleGuid].orEmpty().forEach { it(isFavourite) } },
+                throwableReporter::report
+            )
+    }
+}
