@@ -256,8 +256,7 @@ public final class AppComponentImpl {
     instance.eventDispatcher = eventDispatcher();
     instance.listViewModelFactory = new VmInjectionFactory<>(() -> new WidgetViewModelImpl<>(homeWidgets()));
     instance.widgetPresenter = new WidgetPresenter();
-    instance.homePresenter = new HomePresenter((com.welnezo.core.navigation.Navigator) instance.requireActivity(),
-        searchScreenProvider);
+    instance.homePresenter = new HomePresenter(navigator, searchScreenProvider);
     instance.homeWidgetItemDecorationProvider = new HomeWidgetItemDecorationProvider();
     instance.notificationSnackbar = new NotificationSnackbar();
     instance.dialogOpenHelper = dialogOpenHelper();
