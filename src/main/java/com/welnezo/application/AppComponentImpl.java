@@ -178,6 +178,9 @@ public final class AppComponentImpl {
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putPushPromptInjectors(injectors);
+    injectors.put(com.welnezo.new_search.SearchFilterComponentsFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.new_search.SearchFilterComponentsFragment>) instance ->
+            this::injectSearchFilterComponentsFragment);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -221,8 +224,9 @@ public final class AppComponentImpl {
 
   private final SchedulingStrategy schedulingStrategy = new AndroidSchedulingStrategy();
 
-  /** The search filter screen comes with its own issue; until then the header search opens an empty screen. */
-  private final javax.inject.Provider<Fragment> searchScreenProvider = Fragment::new;
+  /** The header search opens the search filter screen. */
+  private final javax.inject.Provider<Fragment> searchScreenProvider =
+      com.welnezo.new_search.SearchFilterComponentsFragment::new;
 
   public EventDispatcher eventDispatcher() {
     return eventDispatcherProvider.get();
@@ -505,5 +509,56 @@ public final class AppComponentImpl {
         new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
             new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
+  }
+
+  // search: the search filter screen; its fragment-scoped objects are made anew for each fragment
+  private final Provider<com.welnezo.core.search.DefaultSearchProvider> defaultSearchProvider =
+      com.welnezo.BrandModule_ProvideDefaultSearchProviderFactory.create(brandModule,
+          com.welnezo.core.business.searchparameters.serialization.SearchParameterSerializer::new,
+          com.welnezo.core.business.searchparameters.VehicleSearchParameterManager::new,
+          com.welnezo.core.search.DamagedListingFilterToggle::new);
+
+  private void injectSearchFilterComponentsFragment(com.welnezo.new_search.SearchFilterComponentsFragment instance) {
+    com.welnezo.new_search.di.SearchFilterComponentsModule module =
+        new com.welnezo.new_search.di.SearchFilterComponentsModule();
+    com.welnezo.new_search.di.FiltersComponentModule filtersModule = new com.welnezo.new_search.di.FiltersComponentModule();
+    com.welnezo.core.coroutines.DispatcherProvider dispatchers = new com.welnezo.core.coroutines.DispatcherProvider();
+    Provider<com.welnezo.new_search.navigation.SearchFilterDestinationManager> destinationManager = DoubleCheck.provider(
+        com.welnezo.new_search.di.SearchFilterComponentsModule_ProvideSearchFilterDestinationManager$search_gebrauchtwagenReleaseFactory.create(module));
+    Provider<com.welnezo.new_search.usecase.ServiceTypeStateUseCase> serviceTypeState = DoubleCheck.provider(
+        com.welnezo.new_search.di.SearchFilterComponentsModule_ProvideServiceTypeStateUseCase$search_gebrauchtwagenReleaseFactory.create(module,
+            () -> new com.welnezo.new_search.usecase.ServiceTypeStateUseCaseImpl(searchMaskPersistenceProvider.get())));
+    Provider<com.welnezo.new_search.usecase.SearchStateUseCase> searchState = DoubleCheck.provider(
+        com.welnezo.new_search.di.SearchFilterComponentsModule_ProvideSearchStateUseCase$search_gebrauchtwagenReleaseFactory.create(module,
+            () -> new com.welnezo.new_search.usecase.SearchStateUseCaseImpl(dispatchers, serviceTypeState.get(),
+                defaultSearchProvider.get(), searchMaskPersistenceProvider.get())));
+    Provider<com.welnezo.new_search.usecase.ExpandedCollapsedStateUseCase> expandedCollapsed = DoubleCheck.provider(
+        com.welnezo.new_search.di.SearchFilterComponentsModule_ProvideExpandedCollapsedStateUseCase$search_gebrauchtwagenReleaseFactory.create(module,
+            com.welnezo.new_search.usecase.ExpandedCollapsedStateUseCaseImpl::new));
+    javax.inject.Provider<com.welnezo.new_search.usecase.VehicleSearchParameterOptionsProvider> options =
+        com.welnezo.new_search.di.SearchFilterComponentsModule_ProvideVehicleSearchParameterOptionsProvider$search_gebrauchtwagenReleaseFactory.create(module,
+            com.welnezo.new_search.usecase.VehicleSearchParameterOptionsProviderImpl_Factory.create(
+                com.welnezo.core.business.searchparameters.VehicleSearchParameterManager::new, searchState));
+    Set<com.welnezo.new_search.ui.components.FilterComponent> components = new LinkedHashSet<>();
+    components.add(filtersModule.provideSellerTypeFilterComponent());
+    components.add(filtersModule.provideShowcaseComponent());
+    javax.inject.Provider<com.welnezo.new_search.ui.componentprovider.SummarizedFilterComponentsProvider> summarized =
+        () -> new com.welnezo.new_search.di.ComponentProviderModule().provideSummarizedFilterComponentsProvider(
+            com.welnezo.new_search.ui.componentprovider.SummarizedFilterComponentsProviderImpl_Factory.create(
+                () -> dispatchers, searchState,
+                () -> new com.welnezo.new_search.ui.componentprovider.ActiveComponentsProvider(components)).get());
+    javax.inject.Provider<com.welnezo.new_search.ui.screens.ViewModelsFactory> viewModelsFactory =
+        com.welnezo.new_search.ui.screens.ViewModelsFactory_Factory.create(() -> new VmInjectionFactory<>(
+            com.welnezo.new_search.ui.screens.sellertype.viewmodel.SellerTypeFilterScreenViewModel_Factory.create(
+                options, serviceTypeState)));
+    com.welnezo.new_search.SearchFilterComponentsFragment_MembersInjector.create(this::androidInjector, busProvider,
+        throwableReporterProvider,
+        com.welnezo.new_search.SearchFilterComponentsDependencies_Factory.create(destinationManager, viewModelsFactory),
+        () -> new VmInjectionFactory<>(
+            com.welnezo.new_search.ui.screens.searchfilters.viewmodel.SearchFilterComponentsViewModel_Factory.create(
+                () -> dispatchers, destinationManager, summarized, expandedCollapsed)),
+        () -> new VmInjectionFactory<>(() -> new com.welnezo.new_search.ui.components.topappbar.viewmodel.SearchTopAppBarViewModel(
+            serviceTypeState.get(), searchState.get(), new com.welnezo.search.ui.ServiceTypeItems(), destinationManager.get())))
+        .injectMembers(instance);
   }
 }

@@ -3,6 +3,7 @@ package com.welnezo.lastsearch
 import com.google.gson.Gson
 import com.welnezo.core.business.searchparameters.SelectedSearchParameters
 import com.welnezo.core.preferences.BaseSharedPreferences
+import com.welnezo.core.types.ServiceType
 import javax.inject.Inject
 
 /**
@@ -23,8 +24,14 @@ class SearchMaskPersistence @Inject constructor() : BaseSharedPreferences("as24.
 
     fun saveLastSearch(parameters: SelectedSearchParameters) {
         prefs.edit().putString(LAST_SEARCH, gson.toJson(parameters)).apply()
+        prefs.edit().putString(LAST_SEARCH + parameters.serviceType, gson.toJson(parameters)).apply()
         lastSearchUpdatedAt = System.currentTimeMillis()
     }
+
+    /** The search last made for [serviceType], or one with no filter when none was made. */
+    fun lastSearchByServiceType(serviceType: ServiceType): SelectedSearchParameters =
+        prefs.getString(LAST_SEARCH + serviceType, null)?.let { gson.fromJson(it, SelectedSearchParameters::class.java) }
+            ?: SelectedSearchParameters(serviceType, emptyList())
 
     private companion object {
         const val LAST_SEARCH = "as24.lastsearch.query"

@@ -96,8 +96,8 @@ class SearchFilterComponentsFragment : AbstractAs24Fragment(), CustomBackPress {
             setContent {
                 SearchFilterComponentsScaffold(
                     dependencies = dependencies,
-                    searchFilterViewModel = searchFilterViewModel,
-                    searchTopAppBarViewModel = topAppBarViewModel,
+                    viewModel = searchFilterViewModel,
+                    topAppBarViewModel = topAppBarViewModel,
                 )
             }
         }

@@ -1,10 +1,12 @@
 package com.welnezo.utils
 
+import com.welnezo.core.business.searchparameters.SelectedSearchParameters
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterManager
 import com.welnezo.core.business.searchparameters.serialization.SearchParameterSerializer
 import com.welnezo.core.location.CountryEnum
 import com.welnezo.core.search.DamagedListingFilterToggle
 import com.welnezo.core.search.DefaultSearchProvider
+import com.welnezo.core.types.ServiceType
 
 /**
  * Default searches scoped to [country].
@@ -14,4 +16,7 @@ class DefaultSearchProviderImpl(
     private val vehicleSearchParameterManager: VehicleSearchParameterManager,
     private val country: CountryEnum,
     private val damagedListingFilterToggle: DamagedListingFilterToggle
-) : DefaultSearchProvider
+) : DefaultSearchProvider {
+    /** No filter picked: the search mask's metadata holds no default options here. */
+    override fun get(serviceType: ServiceType): SelectedSearchParameters = SelectedSearchParameters(serviceType, emptyList())
+}

@@ -1,6 +1,12 @@
 package com.welnezo.core.search
 
+import com.welnezo.core.business.searchparameters.SelectedSearchParameters
+import com.welnezo.core.types.ServiceType
+
 /**
  * Supplies the search a user starts from.
  */
-interface DefaultSearchProvider
+interface DefaultSearchProvider {
+    /** The search a user of [serviceType] starts from. */
+    fun get(serviceType: ServiceType): SelectedSearchParameters
+}

@@ -22,6 +22,7 @@ class SearchFilterComponentsModule {
 
     @FragmentScope
     @Provides
+    @JvmName("provideSearchFilterDestinationManager\$search_gebrauchtwagenRelease")
     internal fun provideSearchFilterDestinationManager(): SearchFilterDestinationManager =
         SearchFilterDestinationManager()
 
@@ -31,16 +32,19 @@ class SearchFilterComponentsModule {
      */
     @FragmentScope
     @Provides
+    @JvmName("provideExpandedCollapsedStateUseCase\$search_gebrauchtwagenRelease")
     internal fun provideExpandedCollapsedStateUseCase(impl: ExpandedCollapsedStateUseCaseImpl): ExpandedCollapsedStateUseCase =
         impl
 
     @FragmentScope
     @Provides
+    @JvmName("provideSearchStateUseCase\$search_gebrauchtwagenRelease")
     internal fun provideSearchStateUseCase(impl: SearchStateUseCaseImpl): SearchStateUseCase =
         impl
 
     @FragmentScope
     @Provides
+    @JvmName("provideServiceTypeStateUseCase\$search_gebrauchtwagenRelease")
     internal fun provideServiceTypeStateUseCase(impl: ServiceTypeStateUseCaseImpl): ServiceTypeStateUseCase =
         impl
 
@@ -48,6 +52,7 @@ class SearchFilterComponentsModule {
      * Unscoped, so each injection point gets its own instance.
      */
     @Provides
+    @JvmName("provideVehicleSearchParameterOptionsProvider\$search_gebrauchtwagenRelease")
     internal fun provideVehicleSearchParameterOptionsProvider(impl: VehicleSearchParameterOptionsProviderImpl): VehicleSearchParameterOptionsProvider =
         impl
 }

@@ -10,11 +10,11 @@ import com.welnezo.core.types.ServiceType
  */
 data class Search(
     val serviceType: ServiceType,
-    val asMap: Map<VehicleSearchParameter, List<VehicleSearchParameterOption>>
+    val asMap: Map<VehicleSearchParameter, Set<VehicleSearchParameterOption>>
 )
 
 fun Search.asSelectedSearchParameters(): SelectedSearchParameters =
     SelectedSearchParameters(serviceType, asMap.values.flatten())
 
 fun SelectedSearchParameters.asSearch(): Search =
-    Search(serviceType, allOptions.groupBy { it.vehicleSearchParameter })
+    Search(serviceType, allOptions.groupBy { it.vehicleSearchParameter }.mapValues { it.value.toSet() })

@@ -7,4 +7,10 @@ data class VehicleSearchParameterOption(
     val label: String,
     val value: String,
     val vehicleSearchParameter: VehicleSearchParameter
-)
+) {
+    companion object {
+        /** An option of parameter [key], for previews. */
+        fun createTestOption(key: String, label: String, value: String) =
+            VehicleSearchParameterOption(label, value, VehicleSearchParameter(key, label))
+    }
+}

@@ -8,10 +8,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's colours beyond Material's.
  */
-class As24Colors(val divider: Color)
+class As24Colors(val divider: Color, val searchMaskColors: SearchMaskColors)
 
 /** The app's colours for the current Material colours. */
 val MaterialTheme.as24Colors: As24Colors
     @Composable
     @ReadOnlyComposable
-    get() = As24Colors(divider = colors.onSurface.copy(alpha = 0.12f))
+    get() = As24Colors(
+        divider = colors.onSurface.copy(alpha = 0.12f),
+        searchMaskColors = SearchMaskColors(colors.background, colors.onSurface, colors.surface,
+            colors.onSurface.copy(alpha = 0.6f), colors.primary)
+    )

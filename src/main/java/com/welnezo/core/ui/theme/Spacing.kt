@@ -17,3 +17,7 @@ fun spacingL(): Dp = 16.dp
 fun spacingXL(): Dp = 24.dp
 
 fun spacingXXL(): Dp = 32.dp
+
+fun spacingS(): Dp = 8.dp
+
+fun spacingXXXL(): Dp = 48.dp

@@ -25,15 +25,15 @@ object ComposableSingletonsSearchFilterComponent {
             // A null criterion shows the unset state; the next item shows a selected value.
             item {
                 SearchFilterComponent(
-                    component = component,
-                    criterion = null,
+                    filterComponent = component,
+                    summary = null,
                     onClick = { },
                 )
             }
             item {
                 SearchFilterComponent(
-                    component = component,
-                    criterion = "Ford, Mondeo",
+                    filterComponent = component,
+                    summary = "Ford, Mondeo",
                     onClick = { },
                 )
             }

@@ -44,7 +44,9 @@ fun SearchFilterComponentsScaffold(
                     // opening a route.
                     if (it == null) {
                         controller.navigateUp()
-                    } else {
+                    } else if (controller.currentDestination?.route != it.route()) {
+                        // A route change reported by the listener below comes back here; the
+                        // host is already there, so navigating again would stack it twice.
                         controller.navigate(it.route())
                     }
                 }
@@ -76,9 +78,9 @@ fun SearchFilterComponentsScaffold(
                     // It must get the same controller that the collector and listener use, or
                     // their navigation would act on a different host.
                     SearchFilterComponentsNavigation(
-                        controller = controller,
-                        searchViewModel = viewModel,
-                        viewModelFactory = dependencies.viewModelsFactory
+                        navController = controller,
+                        viewModel = viewModel,
+                        viewModelsFactory = dependencies.viewModelsFactory
                     )
                 }
             }

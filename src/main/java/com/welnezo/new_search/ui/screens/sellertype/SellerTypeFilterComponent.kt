@@ -12,9 +12,9 @@ import com.welnezo.search.R
  */
 data class SellerTypeFilterComponent(
     override val config: FilterComponentConfig = FilterComponentConfig(
-        hasExpandCollapseAction = true,
-        title = R.string.search_mask_seller_label,
-        leftDrawableResId = R.drawable.ic_seller,
+        isHideable = true,
+        titleRes = R.string.search_mask_seller_label,
+        iconRes = R.drawable.ic_seller,
     ),
     override val destination: SearchFilterDestination? = SearchFilterDestination.SellerTypeFilterDestination,
     override val subcomponents: List<ComponentKeys> = listOf(

@@ -38,12 +38,12 @@ private fun SellerTypeFilterScreenContent(
     // Picking the any option sends AnyTypeSelected instead of SellerTypeSelected. That option
     // shows the "both" seller text instead of its default label.
     RadioGroupComponent(
-        onOptionSelected = { onEvent(SellerTypeFilterScreenContract.Event.SellerTypeSelected(it)) },
-        selectedOption = selectedOption,
+        onValueSelected = { onEvent(SellerTypeFilterScreenContract.Event.SellerTypeSelected(it)) },
+        option = selectedOption,
         options = allOptions,
-        anyOptionConfig = AnyOptionConfig(
-            customText = R.string.search_mask_seller_button_both,
-            optionClick = { onEvent(SellerTypeFilterScreenContract.Event.AnyTypeSelected) },
+        config = AnyOptionConfig(
+            textRes = R.string.search_mask_seller_button_both,
+            onClick = { onEvent(SellerTypeFilterScreenContract.Event.AnyTypeSelected) },
         ),
     )
 }
