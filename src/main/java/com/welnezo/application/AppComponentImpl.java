@@ -181,6 +181,12 @@ public final class AppComponentImpl {
     injectors.put(com.welnezo.new_search.SearchFilterComponentsFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.new_search.SearchFilterComponentsFragment>) instance ->
             this::injectSearchFilterComponentsFragment);
+    injectors.put(com.welnezo.core.appguidance.GuidanceFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.appguidance.GuidanceFragment>) instance -> this::injectGuidanceFragment);
+    injectors.put(com.welnezo.favourites.ui.map.FavouritesFragment.class,
+        () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
+    injectors.put(com.welnezo.savedsearch.ui.SavedSearchFragment.class,
+        () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -511,7 +517,18 @@ public final class AppComponentImpl {
         presenter, R.id.home_widget_recommendations, 5);
   }
 
-  // search: the search filter screen; its fragment-scoped objects are made anew for each fragment
+  // search: the search filter screen (its fragment-scoped objects are made anew for each fragment), guidance
+  private final Provider<com.welnezo.crossmodule.ToGuidanceNavigator> toGuidanceNavigatorProvider =
+      com.welnezo.navigation.AppNavigationModule_ProvidesToSavedSearchNavigator$app_gebrauchtwagenReleaseFactory.create(
+          new com.welnezo.navigation.AppNavigationModule(), () -> new com.welnezo.navigation.GuidanceNavigator(navigator));
+
+  private void injectGuidanceFragment(com.welnezo.core.appguidance.GuidanceFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.preferences = new com.welnezo.core.appguidance.GuidancePreferences();
+    instance.toGuidanceNavigator = toGuidanceNavigatorProvider.get();
+    instance.tracker = new com.welnezo.core.appguidance.GuidanceTracker(eventDispatcher());
+  }
+
   private final Provider<com.welnezo.core.search.DefaultSearchProvider> defaultSearchProvider =
       com.welnezo.BrandModule_ProvideDefaultSearchProviderFactory.create(brandModule,
           com.welnezo.core.business.searchparameters.serialization.SearchParameterSerializer::new,

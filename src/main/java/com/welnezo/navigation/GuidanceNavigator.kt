@@ -38,7 +38,9 @@ class GuidanceNavigator @Inject constructor(
                 // A lambda is used so the fragment is built with the requested guidance type and
                 // source screen.
                 GuidanceFragment.newInstance(guidanceTypeRequired, source)
-            }.resolve()
+            }.resolve(),
+            // On the back stack, so that going back from it (one pop) returns to the screen below.
+            true
         )
     }
     override fun navigateToSavedSearch() {
