@@ -178,6 +178,7 @@ public final class AppComponentImpl {
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putPushPromptInjectors(injectors);
+    putDevelopmentInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -193,6 +194,7 @@ public final class AppComponentImpl {
     instance.bottomBarProviders = Collections.singleton(bottomBarProvider.get());
     instance.drawerItemsProvider = drawerItemsProvider.get();
     instance.pushOptInBannerTask = pushOptInBannerTask();
+    instance.developmentModeConfiguration = developmentModeConfiguration();
     mainActivity = new WeakReference<>(instance);
   }
 
@@ -204,7 +206,7 @@ public final class AppComponentImpl {
 
   // home
   private final Provider<EventDispatcher> eventDispatcherProvider =
-      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(Collections.emptySet()));
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(developmentEventTrackers()));
 
   private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
 
@@ -505,5 +507,113 @@ public final class AppComponentImpl {
         new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
             new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
+  }
+
+  // development
+  private final com.welnezo.development.DevelopmentModule developmentModule = new com.welnezo.development.DevelopmentModule();
+
+  private final com.welnezo.feature_toggle.api.TogglePreferences togglePreferences =
+      new com.welnezo.feature_toggle.api.TogglePreferences();
+
+  private final Provider<com.welnezo.development.configuration.ui.TrackingLogConfigurationStateMediator>
+      trackingLogConfigurationStateMediatorProvider = DoubleCheck.provider(
+          developmentModule::provideTrackingLogConfigurationStateMediator$core_gebrauchtwagenRelease);
+
+  private final Provider<com.welnezo.development.configuration.DevelopmentModeConfiguration>
+      developmentModeConfigurationProvider = DoubleCheck.provider(
+          () -> developmentModule.provideDevelopmentModeConfiguration(togglePreferences));
+
+  private final com.welnezo.core.tracking.tagmanager.GlobalComponents globalComponents =
+      new com.welnezo.core.tracking.tagmanager.GlobalComponents();
+
+  private final Provider<com.welnezo.development.tracking.DebugEventsRecorderImpl> debugEventsRecorderProvider =
+      DoubleCheck.provider(this::debugEventsRecorder);
+
+  private final com.welnezo.development.tracking.ToEventLoggerNavigator toEventLoggerNavigator =
+      () -> navigator.switchFragment(com.welnezo.development.tracking.EventLoggingFragment.Companion.newInstance(), true);
+
+  private final Provider<com.welnezo.development.tracking.TrackingLoggerShakeListener> trackingLoggerShakeListenerProvider =
+      DoubleCheck.provider(() -> developmentModule.provideTrackingLoggerShakeListener$core_gebrauchtwagenRelease(
+          toEventLoggerNavigator, trackingLogConfiguration(),
+          developmentModule.provideTrackingLogConfigurationStateReceiver$core_gebrauchtwagenRelease(
+              trackingLogConfigurationStateMediatorProvider.get()),
+          debugEventLoggerSetting(), pushPromptExternalScopeProvider.get()));
+
+  /** The recorder of the event log hears every event the app dispatches. */
+  private Set<com.welnezo.core.tracking.EventTracker<?>> developmentEventTrackers() {
+    return Collections.singleton(this.debugEventsRecorderProvider.get());
+  }
+
+  private com.welnezo.development.tracking.DebugEventsRecorderImpl debugEventsRecorder() {
+    return developmentModule.provideTrackingLogger$core_gebrauchtwagenRelease(trackingLogConfiguration(), application,
+        new com.welnezo.core.tracking.tagmanager.DataLayerBuilder(globalComponents),
+        new com.welnezo.core.tracking.gatagmanager.GADataLayerBuilder(globalComponents));
+  }
+
+  private com.welnezo.development.configuration.ui.TrackingLogConfiguration trackingLogConfiguration() {
+    return new com.welnezo.development.configuration.ui.TrackingLogConfiguration(togglePreferences,
+        developmentModule.provideTrackingLogConfigurationStateUpdater$core_gebrauchtwagenRelease(
+            trackingLogConfigurationStateMediatorProvider.get()));
+  }
+
+  private com.welnezo.development.tracking.DebugEventLoggerSetting debugEventLoggerSetting() {
+    return new com.welnezo.development.tracking.DebugEventLoggerSetting(togglePreferences);
+  }
+
+  /** The development toggles the development and configuration modules register. */
+  private Set<com.welnezo.feature_toggle.api.FeatureToggle> developmentToggles() {
+    return new LinkedHashSet<>(java.util.Arrays.asList(developmentModeConfigurationProvider.get(),
+        trackingLogConfiguration(), debugEventLoggerSetting()));
+  }
+
+  public com.welnezo.development.configuration.DevelopmentModeConfiguration developmentModeConfiguration() {
+    return developmentModeConfigurationProvider.get();
+  }
+
+  private void putDevelopmentInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.development.DevelopmentFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.development.DevelopmentFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.screens = new com.welnezo.development.DevelopmentModule.Screens(
+              new com.welnezo.development.ScreensModule().providesScreens());
+          fragment.navigator = navigator;
+        });
+    injectors.put(com.welnezo.development.ValuesDevelopmentFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.development.ValuesDevelopmentFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          com.welnezo.usermanagement.As24VisitorToken visitorToken = new com.welnezo.usermanagement.As24VisitorToken();
+          fragment.accessKeyGenerator = new com.welnezo.core.network.infrastructure.AccessKeyGenerator(application);
+          fragment.preferencesHelperForAppSettings = new com.welnezo.core.persistency.preferences.PreferencesHelperForAppSettings();
+          fragment.preferencesHelperForSearches = new com.welnezo.core.persistency.preferences.PreferencesHelperForSearches();
+          fragment.visitorToken = visitorToken;
+          fragment.tokenRepository = new com.welnezo.push.PushTokenRepository();
+          fragment.lastSearchInformation = new com.welnezo.development.LastSearchInformation(searchMaskPersistenceProvider.get());
+          fragment.savedSearchInformation = new com.welnezo.development.SavedSearchInformation(savedSearchRepository());
+          fragment.navigator = navigator;
+          fragment.toEventLoggerNavigator = toEventLoggerNavigator;
+          fragment.userIdService = new com.welnezo.core.experiment.UserIdService(visitorToken);
+          fragment.schedulingStrategy = schedulingStrategy;
+          fragment.eventDispatcher = eventDispatcher();
+        });
+    injectors.put(com.welnezo.development.tracking.EventLoggingFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.development.tracking.EventLoggingFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.loggerProvider = new com.welnezo.development.tracking.RecordedEventsProvider(debugEventsRecorderProvider.get());
+          fragment.eventAdapter = new com.welnezo.development.tracking.EventTrackingLoggerAdapter();
+        });
+    injectors.put(com.welnezo.development.tracking.EventLoggingFragment.SettingsSheet.class,
+        () -> (AndroidInjector.Factory<com.welnezo.development.tracking.EventLoggingFragment.SettingsSheet>) instance -> sheet -> {
+          sheet.globalComponents = globalComponents;
+          sheet.schedulingStrategy = schedulingStrategy;
+          sheet.trackingLogConfiguration = trackingLogConfiguration();
+          sheet.debugEventLoggerSetting = debugEventLoggerSetting();
+          sheet.trackingLoggerShakeListener = trackingLoggerShakeListenerProvider.get();
+        });
+    injectors.put(com.welnezo.core.toggles.DevelopmentTogglesFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.core.toggles.DevelopmentTogglesFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.configToggles = Collections.emptySet();
+          fragment.devToggles = developmentToggles();
+        });
   }
 }

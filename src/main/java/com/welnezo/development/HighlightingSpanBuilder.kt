@@ -13,8 +13,8 @@ internal data class HighlightingSpanBuilder(val needle: String?) {
     private val pattern: Regex? =
         needle?.let {
             // MULTILINE with ^ and $ makes each match span the whole line containing the needle,
-            // matched case-insensitively. The needle is inserted as regex syntax.
-            Regex("^.*$needle.*$", options = setOf(RegexOption.MULTILINE, RegexOption.IGNORE_CASE))
+            // matched case-insensitively. The needle is matched as plain text.
+            Regex("^.*${Regex.escape(needle)}.*$", options = setOf(RegexOption.MULTILINE, RegexOption.IGNORE_CASE))
         }
 
     /**
@@ -23,7 +23,7 @@ internal data class HighlightingSpanBuilder(val needle: String?) {
     private fun findMatchStarts(haystack: String?, substr: String, caseInsensitive: Boolean): List<Int> {
         return haystack?.run {
             val regexp =
-                if (caseInsensitive) Regex(substr, RegexOption.IGNORE_CASE) else Regex(substr)
+                if (caseInsensitive) Regex(Regex.escape(substr), RegexOption.IGNORE_CASE) else Regex(Regex.escape(substr))
             regexp.findAll(haystack).map { it.range.start }.toList()
         } ?: listOf()
     }

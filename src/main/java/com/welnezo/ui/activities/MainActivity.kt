@@ -18,6 +18,8 @@ import com.welnezo.core.fragment.CustomBackPress
 import com.welnezo.core.navigation.NavigationTarget
 import com.welnezo.core.navigation.Navigator
 import com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask
+import com.welnezo.development.DevelopmentFragment
+import com.welnezo.development.configuration.DevelopmentModeConfiguration
 import com.welnezo.home.HomeFragment
 import com.welnezo.navigation.bottombar.BottomBarItem
 import com.welnezo.navigation.bottombar.BottomBarProvider
@@ -146,4 +148,12 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    @Inject
+    lateinit var developmentModeConfiguration: DevelopmentModeConfiguration
+
+    /** Opens the list of developer screens, in development mode only. */
+    fun openDevelopmentScreens() {
+        if (developmentModeConfiguration.isActive()) switchFragment(DevelopmentFragment(), true)
+    }
 }

@@ -1,0 +1,8 @@
+package com.welnezo.core.persistency.preferences
+
+import javax.inject.Inject
+
+/**
+ * Settings of the searches.
+ */
+class PreferencesHelperForSearches @Inject constructor()

@@ -1,0 +1,8 @@
+package com.welnezo.development.tracking
+
+/**
+ * Opens the event log.
+ */
+interface ToEventLoggerNavigator {
+    fun toEventLogger()
+}

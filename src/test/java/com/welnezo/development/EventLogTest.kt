@@ -1,0 +1,68 @@
+package com.welnezo.development
+
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.welnezo.AppLauncher
+import com.welnezo.R
+import com.welnezo.development.tracking.EventLoggingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class EventLogTest {
+
+    @Test
+    fun homeEventsAppearOnceCollectedAndCanBeFilteredSearchedAndCleared() {
+        val main = AppLauncher.launch()
+        enableDevelopmentMode()
+        main.openEventLog().requireView().findViewById<View>(R.id.settings_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        var sheet = main.supportFragmentManager.findFragmentByTag("javaClass") as EventLoggingFragment.SettingsSheet
+        val collect = sheet.requireView().findViewById<Button>(R.id.button_enable_tracking)
+        assertEquals("Enable collection", collect.text)
+        collect.performClick()
+        sheet.dismissNow()
+
+        main.showLastTopLevelFragment()
+        ShadowLooper.idleMainLooper()
+        val log = main.openEventLog()
+        val titles = log.eventAdapter.events.map { it.title }
+        assertTrue(titles.toString(), titles.containsAll(listOf("screenView", "PageLoad")))
+
+        log.requireView().findViewById<SearchView>(R.id.toolbar_search).setQuery("(page", false)
+        Thread.sleep(400)
+        ShadowLooper.idleMainLooper()
+        assertEquals("(page", log.eventAdapter.highlight)
+        log.requireView().findViewById<SearchView>(R.id.toolbar_search).setQuery("page_id", false)
+        Thread.sleep(400)
+        ShadowLooper.idleMainLooper()
+        val list = log.requireView().findViewById<RecyclerView>(R.id.event_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val details = list.getChildAt(0).findViewById<TextView>(R.id.event_details).text as Spanned
+        assertTrue(details.getSpans(0, details.length, BackgroundColorSpan::class.java).isNotEmpty())
+
+        log.requireView().findViewById<View>(R.id.settings_fab).performClick()
+        ShadowLooper.idleMainLooper()
+        sheet = main.supportFragmentManager.findFragmentByTag("javaClass") as EventLoggingFragment.SettingsSheet
+        sheet.requireView().findViewById<Button>(R.id.button_filter).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, titles.distinct().indexOf("PageLoad"), 0)
+        assertEquals(setOf("PageLoad"), log.eventAdapter.events.map { it.title }.toSet())
+
+        sheet.requireView().findViewById<Button>(R.id.button_clear).performClick()
+        assertTrue(log.eventAdapter.events.isEmpty())
+        ShadowLooper.idleMainLooper()
+    }
+}
