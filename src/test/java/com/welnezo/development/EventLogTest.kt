@@ -65,4 +65,12 @@ class EventLogTest {
         assertTrue(log.eventAdapter.events.isEmpty())
         ShadowLooper.idleMainLooper()
     }
+
+    @Test
+    fun searchTextWithRegexCharactersIsHighlightedAsPlainText() {
+        val spans = HighlightingSpanBuilder("(b").highlightAllWords("a (b c")
+        val marked = spans.getSpans(0, spans.length, BackgroundColorSpan::class.java).single()
+        assertEquals(2, spans.getSpanStart(marked))
+        assertEquals(1, HighlightingSpanBuilder("[x").highlight("1\n[X]").getSpans(0, 6, BackgroundColorSpan::class.java).size)
+    }
 }
