@@ -46,6 +46,10 @@ public final class BackendStub {
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
         Map<String, String> documents;
+        if (collection.isEmpty() && last.equals("search-query-validation")) {
+            respond(exchange, 200, validateQuery(exchange.getRequestURI().getQuery()));
+            return;
+        }
         switch (exchange.getRequestMethod()) {
             case "POST": {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -88,6 +92,40 @@ public final class BackendStub {
         String stored = "{\"id\":\"" + id + "\"" + (body.startsWith("{") && !body.equals("{}") ? "," + body.substring(1) : "}");
         collectionOf(collection).put(id, stored);
         respond(exchange, 200, stored);
+    }
+
+    /**
+     * GET /api/search-query-validation?query=<url-encoded query string>: each filter of the query
+     * other than make and model is checked against the documents of /api/search-filters
+     * ({"filter":..., "options":[...]}); a value a filter doesn't offer, or a filter not stored, is invalid.
+     */
+    private String validateQuery(String rawQuery) {
+        String query = java.net.URLDecoder.decode(rawQuery.substring("query=".length()), StandardCharsets.UTF_8);
+        Map<String, List<String>> options = new LinkedHashMap<>();
+        for (String doc : collectionOf("search-filters").values()) {
+            java.util.regex.Matcher f = java.util.regex.Pattern.compile("\"filter\":\"([^\"]*)\"").matcher(doc);
+            java.util.regex.Matcher o = java.util.regex.Pattern.compile("\"options\":\\[([^\\]]*)\\]").matcher(doc);
+            if (f.find()) options.put(f.group(1), o.find() ? List.of(o.group(1).replace("\"", "").split(",")) : List.of());
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        Map<String, List<String>> invalid = new LinkedHashMap<>();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String value = kv.length > 1 ? kv[1] : "";
+            if (kv[0].equals("make") || kv[0].equals("model")) fields.put(kv[0], value);
+            else if (!options.getOrDefault(kv[0], List.of()).contains(value))
+                invalid.computeIfAbsent(kv[0], key -> new ArrayList<>()).add(value);
+        }
+        List<String> filters = new ArrayList<>();
+        invalid.forEach((filter, values) -> filters.add("{\"filter\":\"" + filter + "\",\"invalidSelection\":[\""
+                + String.join("\",\"", values) + "\"]}"));
+        String subQuery = "{\"make\":" + quoted(fields.get("make")) + ",\"model\":" + quoted(fields.get("model"))
+                + ",\"invalidFilters\":[" + String.join(",", filters) + "]}";
+        return "{\"data\":{\"subQueriesWithInvalidFilters\":[" + (filters.isEmpty() ? "" : subQuery) + "]}}";
+    }
+
+    private static String quoted(String value) {
+        return value == null ? "null" : "\"" + value + "\"";
     }
 
     private Map<String, String> collectionOf(String name) {

@@ -522,6 +522,13 @@ public final class AppComponentImpl {
       com.welnezo.navigation.AppNavigationModule_ProvidesToSavedSearchNavigator$app_gebrauchtwagenReleaseFactory.create(
           new com.welnezo.navigation.AppNavigationModule(), () -> new com.welnezo.navigation.GuidanceNavigator(navigator));
 
+  /** The search query check: nothing in this build asks for it yet. */
+  public com.welnezo.search_query_validator.repository.SearchQueryValidatorRepository searchQueryValidatorRepository() {
+    return new com.welnezo.search_query_validator.repository.SearchQueryValidatorRepositoryImpl(
+        backendRetrofitProvider.get().create(com.welnezo.search_query_validator.service.SearchQueryValidatorService.class),
+        new com.welnezo.core.coroutines.DispatcherProvider());
+  }
+
   private void injectGuidanceFragment(com.welnezo.core.appguidance.GuidanceFragment instance) {
     injectAbstractAs24Fragment(instance);
     instance.preferences = new com.welnezo.core.appguidance.GuidancePreferences();
