@@ -183,6 +183,9 @@ public final class AppComponentImpl {
             this::injectSearchFilterComponentsFragment);
     injectors.put(com.welnezo.core.appguidance.GuidanceFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.core.appguidance.GuidanceFragment>) instance -> this::injectGuidanceFragment);
+    injectors.put(com.welnezo.search_survey_impl.ui.SearchSurveyFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.search_survey_impl.ui.SearchSurveyFragment>) instance ->
+            this::injectSearchSurveyFragment);
     injectors.put(com.welnezo.favourites.ui.map.FavouritesFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     injectors.put(com.welnezo.savedsearch.ui.SavedSearchFragment.class,
@@ -527,6 +530,30 @@ public final class AppComponentImpl {
     return new com.welnezo.search_query_validator.repository.SearchQueryValidatorRepositoryImpl(
         backendRetrofitProvider.get().create(com.welnezo.search_query_validator.service.SearchQueryValidatorService.class),
         new com.welnezo.core.coroutines.DispatcherProvider());
+  }
+
+  /** The survey leads to the search filter screen, in its place. */
+  private final com.welnezo.search_survey_impl.ui.navigation.SearchSurveyNavigator searchSurveyNavigator =
+      new com.welnezo.search_survey_impl.ui.navigation.SearchSurveyNavigator() {
+        @Override public void navigateToSearch() {
+          navigator.switchFragment(new com.welnezo.new_search.SearchFilterComponentsFragment(), false);
+        }
+
+        @Override public void goBack() { navigator.goBack(); }
+      };
+
+  private void injectSearchSurveyFragment(com.welnezo.search_survey_impl.ui.SearchSurveyFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    com.welnezo.search_survey_impl.tracking.SurveyTracking tracking =
+        new com.welnezo.search_survey_impl.tracking.SurveyTracking(eventDispatcher());
+    instance.vmFactory = new VmInjectionFactory<>(() -> new com.welnezo.search_survey_impl.ui.SearchSurveyViewModel(
+        new com.welnezo.search_survey_impl.usecase.SearchSetupActionsUseCase(
+            new com.welnezo.search_survey_impl.repository.mappers.ComponentChipMapper(),
+            new com.welnezo.search_survey_impl.repository.SearchComponentsOrderRepository(), searchSurveyNavigator,
+            new com.welnezo.search_survey_impl.preferences.SearchSurveyPreferences(), tracking,
+            new com.welnezo.search_survey_impl.tracking.SurveyOrderSummarizer(tracking)),
+        new com.welnezo.search_survey_impl.repository.SearchSurveyChipsManager(),
+        new com.welnezo.search_survey_impl.usecase.NavigationUseCaseImpl()));
   }
 
   private void injectGuidanceFragment(com.welnezo.core.appguidance.GuidanceFragment instance) {

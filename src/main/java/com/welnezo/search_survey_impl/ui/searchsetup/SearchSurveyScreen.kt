@@ -25,24 +25,24 @@ fun SearchSurveyScreen(
                 searchSurveyViewModel.onBackClick(searchSurveyDestination)
             }
         },
-        chips = {
+        chipsView = {
 
             SearchSetupChipsComponent(components, onChipSelected = { component ->
 
                 searchSurveyViewModel.onChipClicked(component)
             })
         },
-        actions = { containerModifier ->
+        actionButtons = { containerModifier ->
             when (searchSurveyDestination) {
                 // Confirm gets the destination passed along, so the view model can tell the edit
                 // flow from the setup flow.
                 SearchSurveyDestination.SearchEditDestination -> {
                     SearchEditActions(
                         true,
-                        onSearchClicked = {
+                        onSaveClick = {
                             searchSurveyViewModel.onConfirmClick(components, searchSurveyDestination)
                         },
-                        onResetClicked = searchSurveyViewModel.onResetClick
+                        onResetClick = searchSurveyViewModel.onResetClick
                     )
 
                 }
@@ -51,7 +51,7 @@ fun SearchSurveyScreen(
                     // list gives false.
                     SearchSetupActions(
                         modifier = containerModifier,
-                        hasSelectedItem = components.any { it.isSelected() },
+                        enabled = components.any { it.isSelected() },
                         onConfirmClick = {
                             searchSurveyViewModel.onConfirmClick(components,searchSurveyDestination)
                         },
