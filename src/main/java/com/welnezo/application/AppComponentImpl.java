@@ -195,6 +195,7 @@ public final class AppComponentImpl {
     instance.drawerItemsProvider = drawerItemsProvider.get();
     instance.pushOptInBannerTask = pushOptInBannerTask();
     instance.developmentModeConfiguration = developmentModeConfiguration();
+    instance.trackingLoggerShakeListener = trackingLoggerShakeListenerProvider.get();
     mainActivity = new WeakReference<>(instance);
   }
 

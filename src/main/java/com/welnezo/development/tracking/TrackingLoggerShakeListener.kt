@@ -1,8 +1,10 @@
 package com.welnezo.development.tracking
 
+import android.hardware.SensorEventListener
+
 /**
- * Opens the event log when the device is shaken.
+ * Hears the accelerometer and opens the event log when the device is shaken.
  */
-interface TrackingLoggerShakeListener {
+interface TrackingLoggerShakeListener : SensorEventListener {
     fun onShake()
 }

@@ -1,5 +1,7 @@
 package com.welnezo.ui.activities
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.addCallback
@@ -20,6 +22,7 @@ import com.welnezo.core.navigation.Navigator
 import com.welnezo.core.pushnotificationprompt.experiment.PushOptInBannerTask
 import com.welnezo.development.DevelopmentFragment
 import com.welnezo.development.configuration.DevelopmentModeConfiguration
+import com.welnezo.development.tracking.TrackingLoggerShakeListener
 import com.welnezo.home.HomeFragment
 import com.welnezo.navigation.bottombar.BottomBarItem
 import com.welnezo.navigation.bottombar.BottomBarProvider
@@ -78,10 +81,13 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
         super.onResume()
         pushOptInBannerTask.bind(this, notificationPermissionLauncher)
         pushOptInBannerTask.subscribeToPushOptInBannerFlow()
+        sensorManager.registerListener(trackingLoggerShakeListener,
+            sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
     }
 
     override fun onPause() {
         pushOptInBannerTask.unBind()
+        sensorManager.unregisterListener(trackingLoggerShakeListener)
         super.onPause()
     }
 
@@ -156,4 +162,9 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
     fun openDevelopmentScreens() {
         if (developmentModeConfiguration.isActive()) switchFragment(DevelopmentFragment(), true)
     }
+
+    @Inject
+    lateinit var trackingLoggerShakeListener: TrackingLoggerShakeListener
+
+    private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class TrackingLogConfigurationStateMediator : TrackingLogConfigurationStateReceiver, TrackingLogConfigurationStateUpdater {
 
-    override val states = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    override val states = MutableSharedFlow<Boolean>(replay = 1)
 
     override fun update(active: Boolean) {
         states.tryEmit(active)
