@@ -567,6 +567,11 @@ public final class AppComponentImpl {
         trackingLogConfiguration(), debugEventLoggerSetting()));
   }
 
+  /** In debug builds, writes the build's development toggles at start. */
+  public DevBuildTogglesHandler devBuildTogglesHandler() {
+    return new DevBuildTogglesHandler(togglePreferences);
+  }
+
   public com.welnezo.development.configuration.DevelopmentModeConfiguration developmentModeConfiguration() {
     return developmentModeConfigurationProvider.get();
   }

@@ -17,6 +17,7 @@ class As24Application : Application(), HasAndroidInjector {
         BaseSharedPreferences.init(this)
         component = AppComponentImpl(this)
         registerActivityLifecycleCallbacks(component.permissionRouter())
+        component.devBuildTogglesHandler().initializeDevelopmentTogglesifNeeded()
         markNewUserOnFirstStart()
     }
 
