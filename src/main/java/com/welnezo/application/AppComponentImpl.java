@@ -207,6 +207,7 @@ public final class AppComponentImpl {
     instance.drawerItemsProvider = drawerItemsProvider.get();
     instance.pushOptInBannerTask = pushOptInBannerTask();
     instance.developmentModeConfiguration = developmentModeConfiguration();
+    instance.trackingLoggerShakeListener = trackingLoggerShakeListenerProvider.get();
     mainActivity = new WeakReference<>(instance);
   }
 
@@ -670,6 +671,11 @@ public final class AppComponentImpl {
   private Set<com.welnezo.feature_toggle.api.FeatureToggle> developmentToggles() {
     return new LinkedHashSet<>(java.util.Arrays.asList(developmentModeConfigurationProvider.get(),
         trackingLogConfiguration(), debugEventLoggerSetting()));
+  }
+
+  /** In debug builds, writes the build's development toggles at start. */
+  public DevBuildTogglesHandler devBuildTogglesHandler() {
+    return new DevBuildTogglesHandler(togglePreferences);
   }
 
   public com.welnezo.development.configuration.DevelopmentModeConfiguration developmentModeConfiguration() {
