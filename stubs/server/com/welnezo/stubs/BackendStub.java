@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,6 +43,9 @@ public final class BackendStub {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (directSales(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -88,6 +92,98 @@ public final class BackendStub {
         String stored = "{\"id\":\"" + id + "\"" + (body.startsWith("{") && !body.equals("{}") ? "," + body.substring(1) : "}");
         collectionOf(collection).put(id, stored);
         respond(exchange, 200, stored);
+    }
+
+    /**
+     * Direct sales: POST estimates (price of the vehicle asked for), GET dealers?zip= (the stored
+     * "dealers" near the zip code with their free slots), POST appointments (books a free slot);
+     * false for any other request.
+     */
+    private boolean directSales(HttpExchange exchange, String request) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        switch (request) {
+            case "POST /api/directsales/estimates":
+                respond(exchange, 200, "{\"price\":" + estimate(body(exchange)) + "}");
+                return true;
+            case "GET /api/directsales/dealers":
+                dealersNear(exchange, query == null ? "" : query.replaceFirst("^.*zip=([^&]*).*$", "$1"));
+                return true;
+            case "POST /api/directsales/appointments":
+                book(exchange, body(exchange));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A new car's value less 12% a year of age and 5 cents a km, in whole hundreds, at least 500. */
+    static long estimate(String vehicle) {
+        int age = Math.max(0, LocalDate.now().getYear() - Integer.parseInt(field(vehicle, "firstRegistration")));
+        double value = 30000 * Math.pow(0.88, age) - Long.parseLong(field(vehicle, "mileage")) * 0.05;
+        return Math.max(500, Math.round(value / 100) * 100);
+    }
+
+    /** An Austrian zip code has 4 digits (else 400); dealers count as near within 50 km, 0.1 km a zip unit apart. */
+    private void dealersNear(HttpExchange exchange, String zip) throws IOException {
+        if (!zip.matches("[1-9][0-9]{3}")) {
+            respond(exchange, 400, null);
+            return;
+        }
+        List<String> near = new ArrayList<>();
+        collectionOf("dealers").values().stream()
+                .sorted(java.util.Comparator.comparingInt(d -> Math.abs(Integer.parseInt(field(d, "zipCode")) - Integer.parseInt(zip))))
+                .forEach(dealer -> {
+                    double km = Math.abs(Integer.parseInt(field(dealer, "zipCode")) - Integer.parseInt(zip)) / 10.0;
+                    if (km <= 50) near.add("{\"id\":\"" + field(dealer, "id") + "\",\"name\":\"" + field(dealer, "name")
+                            + "\",\"distanceKm\":" + km + ",\"availability\":" + availability(field(dealer, "id")) + "}");
+                });
+        respond(exchange, 200, "{\"dealers\":[" + String.join(",", near) + "]}");
+    }
+
+    /** The next 7 days from tomorrow: weekdays have hourly slots from 9:00 to 17:00 less those booked. */
+    private String availability(String dealerId) {
+        List<String> days = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            LocalDate day = LocalDate.now().plusDays(i);
+            List<String> slots = new ArrayList<>();
+            boolean weekday = day.getDayOfWeek().getValue() <= 5;
+            for (int hour = 9; weekday && hour < 17; hour++) {
+                String start = String.format("%02d:00", hour);
+                if (!isBooked(dealerId, day.toString(), start)) {
+                    slots.add("{\"start\":\"" + start + "\",\"end\":\"" + String.format("%02d:00", hour + 1) + "\"}");
+                }
+            }
+            days.add("{\"date\":\"" + day + "\",\"available\":" + weekday + ",\"slots\":[" + String.join(",", slots) + "]}");
+        }
+        return "[" + String.join(",", days) + "]";
+    }
+
+    private boolean isBooked(String dealerId, String date, String start) {
+        return collectionOf("directsales/appointments").values().stream().anyMatch(a ->
+                field(a, "dealerId").equals(dealerId) && field(a, "date").equals(date) && field(a, "start").equals(start));
+    }
+
+    /** Stores the appointment, or refuses it (409) when its slot at the dealer is already booked. */
+    private void book(HttpExchange exchange, String appointment) throws IOException {
+        if (isBooked(field(appointment, "dealerId"), field(appointment, "date"), field(appointment, "start"))) {
+            respond(exchange, 409, null);
+            return;
+        }
+        String id = String.valueOf(nextId.getAndIncrement());
+        String stored = "{\"id\":\"" + id + "\"," + appointment.substring(1);
+        collectionOf("directsales/appointments").put(id, stored);
+        respond(exchange, 201, stored);
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    }
+
+    /** The value of a top-level field of a flat JSON object, without quotes ("" when absent). */
+    private static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("\"" + name + "\"\\s*:\\s*(\"([^\"]*)\"|[^,}\\s]+)").matcher(json);
+        return !m.find() ? "" : m.group(2) != null ? m.group(2) : m.group(1);
     }
 
     private Map<String, String> collectionOf(String name) {

@@ -178,6 +178,7 @@ public final class AppComponentImpl {
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putPushPromptInjectors(injectors);
+    putDirectSalesInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -505,5 +506,59 @@ public final class AppComponentImpl {
         new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
             new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
+  }
+
+  // directsales: the sell-to-dealer flow that the bottom bar's "Verkaufen" page starts
+  private final Provider<retrofit2.Retrofit> kotlinXJsonRetrofitProvider =
+      DoubleCheck.provider((Provider<retrofit2.Retrofit>) () -> new retrofit2.Retrofit.Builder()
+          .baseUrl(backendBaseUrl())
+          .client(okHttpClientProvider.get().newBuilder()
+              .addInterceptor(directSalesApiInterceptor()).build())
+          .addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(
+              kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, json -> {
+                json.setIgnoreUnknownKeys(true);
+                return kotlin.Unit.INSTANCE;
+              }), okhttp3.MediaType.get("application/json")))
+          .build());
+
+  private okhttp3.Interceptor directSalesApiInterceptor() {
+    return new com.welnezo.directsales.api.directsales.DirectSalesApiInterceptor(application);
+  }
+
+  private final Provider<com.welnezo.lcang.network.ListingService> listingServiceProvider = () ->
+      kotlinXJsonRetrofitProvider.get().create(com.welnezo.lcang.network.ListingService.class);
+
+  private final Provider<com.welnezo.directsales.booked.AppointmentIdStore> appointmentIdStoreProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.booked.AppointmentIdStore>)
+          com.welnezo.directsales.booked.AppointmentIdStore::new);
+
+  private final Provider<com.welnezo.directsales.api.directsales.DirectSalesClient> directSalesClientProvider =
+      DoubleCheck.provider(com.welnezo.directsales.api.directsales.DirectSalesClient_Factory.create(
+          () -> kotlinXJsonRetrofitProvider.get().create(com.welnezo.directsales.api.directsales.DirectSalesService.class),
+          listingServiceProvider, com.welnezo.core.coroutines.DispatcherProvider::new, throwableReporterProvider,
+          com.welnezo.directsales.DirectSaleXTestToggle::new, () -> appointmentId -> { }));
+
+  /** This brand has no stock list screen: leaving the flow goes back to the page it was started from. */
+  private final com.welnezo.navigation.crossmodule.ToStockListNavigator toStockListNavigator = () -> navigator.popFromBackStack();
+
+  private void putDirectSalesInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(SellingPartnershipFragment.class,
+        () -> (AndroidInjector.Factory<SellingPartnershipFragment>) instance -> this::injectSellingPartnershipFragment);
+    injectors.put(com.welnezo.directsales.DirectSalesFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.directsales.DirectSalesFragment>) instance -> this::injectDirectSalesFragment);
+  }
+
+  private void injectSellingPartnershipFragment(SellingPartnershipFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.listingService = listingServiceProvider.get();
+    instance.navigator = navigator;
+  }
+
+  private void injectDirectSalesFragment(com.welnezo.directsales.DirectSalesFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.viewModelsFactory = new com.welnezo.directsales.ViewModelsFactory(directSalesClientProvider.get(),
+        new com.welnezo.directsales.api.cache.AppointmentBuilderImpl(), new com.welnezo.validator.ContactInformationValidator(),
+        appointmentIdStoreProvider.get(), new com.welnezo.directsales.dealerpicker.DealersResponseReducer());
+    instance.toStockListNavigator = toStockListNavigator;
   }
 }

@@ -25,7 +25,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -235,8 +235,8 @@ private fun ContinueButton(
     onClick: () -> Unit
 ) {
     DefaultButton(
-        label = stringResource(R.string.direct_sales_appointment_selection_button) + " " + availabilityDateAndTime.dateText + ", " + timeSlot.start,
-        onClick = onClick
+        text = stringResource(R.string.direct_sales_appointment_selection_button) + " " + availabilityDateAndTime.dateText + ", " + timeSlot.start,
+        onActionClick = onClick
     )
 }
 
@@ -283,7 +283,7 @@ internal fun DateCircle(
         text = date.dateNumeric,
         modifier = circleModifier.selectable(
             selected = date == selectedDate,
-            indication = rememberRipple(
+            indication = ripple(
                 color = MaterialTheme.colors.onSecondary
             ),
             interactionSource = remember { MutableInteractionSource() },

@@ -45,9 +45,9 @@ internal fun AppointmentSelectionView(
     val viewState = viewModel.viewState.value as State.ActiveScreen
 
     AppointmentSelectionScreen(
-        viewState = viewState,
-        onBack = { onEvent(Event.Back) },
-        onCancel = { onEvent(Event.Cancel) },
-        onContinue = { onEvent(Event.Continue) }
+        screenState = viewState,
+        onBackClick = { onEvent(Event.Back) },
+        onCancelClick = { onEvent(Event.Cancel) },
+        onContinueClick = { onEvent(Event.Continue) }
     )
 }

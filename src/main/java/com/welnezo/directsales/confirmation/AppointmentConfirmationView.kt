@@ -28,9 +28,7 @@ internal fun AppointmentConfirmationView(
             when(effect) {
                 is Navigation.ToStockListScreen -> toStockListNavigator.openStockList()
                 is Navigation.ToEmailApplication -> openEmailChooser(context)
-                // Back navigates to a new contact information route rather than popping the back
-                // stack.
-                Navigation.Back -> navController.navigate(ContactInformationDestination.routeTo())
+                Navigation.Back -> navController.navigateUp()
                 Navigation.Cancel -> toStockListNavigator.openStockList()
             }
         }.collect()

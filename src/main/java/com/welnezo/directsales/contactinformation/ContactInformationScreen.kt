@@ -75,8 +75,8 @@ fun ContactInformationScreen(
                 // ContactInformationData (name, email, phone, then the three flags). Any further
                 // properties keep their values from screenState.data.
                 DefaultButton(
-                    stringResId = R.string.directsale_contact_book_appointment_button,
-                    onClick = {
+                    id = R.string.directsale_contact_book_appointment_button,
+                    onActionClick = {
                         onBookAppointmentClick(
                             screenState.data.copy(
                                 fullName.value, email.value, phone.value,
@@ -292,11 +292,11 @@ private fun TermsAndConditions() {
     )
 
     HyperlinkText(
-        text = termsAndCondition,
-        textColor = MaterialTheme.as24Colors.hint,
-        textStyle = MaterialTheme.typography.body2,
-        linkTextColor = MaterialTheme.colors.secondary,
-        hyperlinks = hyperlinks,
+        fullText = termsAndCondition,
+        color = MaterialTheme.as24Colors.hint,
+        style = MaterialTheme.typography.body2,
+        linkColor = MaterialTheme.colors.secondary,
+        links = hyperlinks,
         modifier = Modifier.padding(start = spacingXXL(), top = spacingL(), end = spacingXXL()),
     )
 }

@@ -69,19 +69,19 @@ fun ContactInformationView(
 
     ContactInformationScreen(
         viewModel = viewModel,
-        state = state,
-        modifier = null,
-        onCancel = { viewModel.setEvent(ContactInformationContract.Event.Cancel) },
-        onBookAppointment = { viewModel.setEvent(ContactInformationContract.Event.BookAppointment(it)) },
-        onRefresh = { viewModel.setEvent(ContactInformationContract.Event.Refresh(it)) },
-        onNavigateToAppointmentSelection = {
+        screenState = state,
+        onBackClick = null,
+        onCancelClick = { viewModel.setEvent(ContactInformationContract.Event.Cancel) },
+        onBookAppointmentClick = { viewModel.setEvent(ContactInformationContract.Event.BookAppointment(it)) },
+        onRefreshClick = { viewModel.setEvent(ContactInformationContract.Event.Refresh(it)) },
+        onAppointmentAlreadyBookedClick = {
             viewModel.setEvent(
                 ContactInformationContract.Event.NavigateToAppointmentSelection(
                     it
                 )
             )
         },
-        onNavigateToDealerSelection = {
+        onAppointmentAlreadyConfirmedClick = {
             viewModel.setEvent(
                 ContactInformationContract.Event.NavigateToDealerSelection(it)
             )

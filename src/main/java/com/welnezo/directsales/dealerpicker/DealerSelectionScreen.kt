@@ -71,8 +71,8 @@ fun DealerSelectionScreen(
 ) {
 
     // rememberSaveable keeps the choice across configuration changes. It starts at 0, so the first
-    // dealer is preselected, and nothing here resets it when the dealer list changes.
-    var selectedIndex by rememberSaveable { mutableStateOf(0) }
+    // dealer is preselected, and starts there again when the dealer list changes.
+    var selectedIndex by rememberSaveable((screenState as? DealerSelectionContract.State.Success)?.state?.dealers) { mutableStateOf(0) }
 
     As24BaseTheme {
         Scaffold(

@@ -59,7 +59,7 @@ fun AverageAskingPriceScreen(
                         text = stringResource(R.string.general_continue),
                         MaterialTheme.colors.primary,
                         MaterialTheme.colors.onPrimary,
-                        onClick = { onChooseDealershipClick(item.vehicleDetails) }
+                        onActionClick = { onChooseDealershipClick(item.vehicleDetails) }
                     )
                 }
             },
@@ -76,7 +76,7 @@ fun AverageAskingPriceScreen(
                     DirectSalesTopAppBar(
                         onBackClick,
                         onCancelClick,
-                        wizardProgress = evaluateWizardProgress(item)
+                        progress = evaluateWizardProgress(item)
                     )
                     if (item is AverageAskingPriceContract.State.Success) {
                         // Remembered inside the Success branch, so the scroll position lasts only

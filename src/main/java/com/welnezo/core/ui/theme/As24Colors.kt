@@ -8,10 +8,22 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's colours beyond Material's.
  */
-class As24Colors(val divider: Color)
+class As24Colors(
+    val divider: Color,
+    val radioButton: Color = divider,
+    val hint: Color = divider,
+    val unselectedDateBackground: Color = divider,
+    val unselectedHolidayDateBackground: Color = divider
+)
 
 /** The app's colours for the current Material colours. */
 val MaterialTheme.as24Colors: As24Colors
     @Composable
     @ReadOnlyComposable
-    get() = As24Colors(divider = colors.onSurface.copy(alpha = 0.12f))
+    get() = As24Colors(
+        divider = colors.onSurface.copy(alpha = 0.12f),
+        radioButton = colors.onSurface.copy(alpha = 0.6f),
+        hint = colors.onSurface.copy(alpha = 0.6f),
+        unselectedDateBackground = colors.onSurface.copy(alpha = 0.08f),
+        unselectedHolidayDateBackground = colors.error.copy(alpha = 0.12f)
+    )

@@ -1,0 +1,98 @@
+package com.welnezo.directsales.dealerpicker
+
+import androidx.lifecycle.viewModelScope
+import com.welnezo.core.mvi.MviViewModel
+import com.welnezo.directsales.api.cache.AppointmentUpdater
+import com.welnezo.directsales.api.directsales.DirectSalesClient
+import com.welnezo.directsales.dealerpicker.DealerSelectionContract.Effect
+import com.welnezo.directsales.dealerpicker.DealerSelectionContract.Event
+import com.welnezo.directsales.dealerpicker.DealerSelectionContract.State
+import com.welnezo.directsales.price.VehicleDetailsModel
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import java.net.HttpURLConnection
+
+/**
+ * Loads the dealers near the vehicle's zip code, or near the zip code the user enters; a zip code
+ * the backend refuses or with no dealer shows the zip error.
+ */
+class DealerSelectionViewModel(
+    vehicleDetails: VehicleDetailsModel,
+    private val client: DirectSalesClient,
+    private val updater: AppointmentUpdater,
+    private val reducer: DealersResponseReducer,
+    private val zipCodeSuggestions: (suspend (String) -> List<String>)?
+) : MviViewModel<Event, State, Effect>() {
+
+    private var zipCode = vehicleDetails.zipCode
+    private var isZipInputActive = false
+
+    init {
+        updater.vehicleDetails = vehicleDetails
+        load()
+    }
+
+    override fun setInitialState(): State = State.Loading
+
+    override fun handleEvents(event: Event) {
+        when (event) {
+            Event.Back -> setEffect { Effect.Navigation.Back }
+            Event.Cancel -> setEffect { Effect.Navigation.Cancel }
+            Event.Refresh -> load()
+            Event.ChangeLocation -> {
+                isZipInputActive = true
+                setState { if (this is State.Success) State.Success(state.copy(isZipInputActive = true)) else this }
+            }
+            is Event.SetUpAppointment -> {
+                val dealer = (viewState.value as State.Success).state.dealers[event.index]
+                updater.dealer = dealer
+                setEffect { Effect.Navigation.ToAppointmentSelection(dealer) }
+            }
+            is Event.QueryChanged -> queryChanged(event.query)
+            is Event.ApplyZipCode -> {
+                zipCode = event.zipCode
+                load()
+            }
+        }
+    }
+
+    /** Without suggestions a complete zip code loads at once; with them the suggestions follow the query. */
+    private fun queryChanged(query: String) {
+        val suggestions = zipCodeSuggestions ?: return if (query.length == ZIP_CODE_LENGTH) handleEvents(Event.ApplyZipCode(query)) else Unit
+        viewModelScope.launch {
+            val found = runCatching { suggestions(query) }.getOrDefault(emptyList())
+            setState {
+                when (this) {
+                    is State.Success -> State.Success(state.copy(zipCodeSuggestions = found))
+                    is State.ZipErrorState -> copy(zipCodeSuggestions = found)
+                    else -> this
+                }
+            }
+        }
+    }
+
+    private fun load() {
+        setState { State.Loading }
+        viewModelScope.launch {
+            val state = try {
+                val dealers = reducer.reduce(client.dealers(zipCode))
+                if (dealers.isEmpty()) zipError()
+                else State.Success(DealerSelectionState(isZipInputActive, zipCode, dealers, zipCodeSuggestions != null, emptyList()))
+            } catch (e: HttpException) {
+                if (e.code() == HttpURLConnection.HTTP_BAD_REQUEST) zipError() else State.Error
+            } catch (e: Exception) {
+                State.Error
+            }
+            setState { state }
+        }
+    }
+
+    private fun zipError(): State {
+        isZipInputActive = true
+        return State.ZipErrorState(zipCode, true, zipCodeSuggestions != null, emptyList())
+    }
+
+    private companion object {
+        const val ZIP_CODE_LENGTH = 4
+    }
+}

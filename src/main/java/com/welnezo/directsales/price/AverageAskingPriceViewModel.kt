@@ -1,0 +1,49 @@
+package com.welnezo.directsales.price
+
+import androidx.lifecycle.viewModelScope
+import com.welnezo.core.mvi.MviViewModel
+import com.welnezo.directsales.api.cache.AppointmentUpdater
+import com.welnezo.directsales.api.directsales.DirectSalesClient
+import com.welnezo.directsales.api.directsales.EstimateRequestQuery
+import com.welnezo.directsales.models.VehicleGuid
+import com.welnezo.directsales.price.AverageAskingPriceContract.Effect
+import com.welnezo.directsales.price.AverageAskingPriceContract.Event
+import com.welnezo.directsales.price.AverageAskingPriceContract.State
+import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Loads the listing of [guid] and the estimated price of its vehicle.
+ */
+class AverageAskingPriceViewModel(
+    private val guid: VehicleGuid,
+    private val client: DirectSalesClient,
+    private val updater: AppointmentUpdater
+) : MviViewModel<Event, State, Effect>() {
+
+    init {
+        viewModelScope.launch {
+            runCatching {
+                val listing = client.listing(guid)
+                val price = client.estimate(
+                    EstimateRequestQuery(listing.makeModelId, listing.mileage, listing.firstRegistration, listing.zipCode)
+                )
+                updater.listingId = listing.id
+                State.Success(
+                    NumberFormat.getIntegerInstance(Locale.GERMANY).format(price),
+                    VehicleDetailsModel(listing.zipCode, listing.make, listing.makeModelId,
+                        listing.mileage.toString(), listing.firstRegistration)
+                )
+            }.onSuccess { success -> setState { success } }.onFailure { setState { State.Error } }
+        }
+    }
+
+    override fun setInitialState(): State = State.Loading
+
+    override fun handleEvents(event: Event) = when (event) {
+        Event.Back -> setEffect { Effect.Navigation.Back }
+        Event.Cancel -> setEffect { Effect.Navigation.Cancel }
+        is Event.ChooseDealership -> setEffect { Effect.Navigation.ToDealerSelection(event.vehicleDetails) }
+    }
+}
