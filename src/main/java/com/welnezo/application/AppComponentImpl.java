@@ -532,11 +532,38 @@ public final class AppComponentImpl {
       DoubleCheck.provider((Provider<com.welnezo.directsales.booked.AppointmentIdStore>)
           com.welnezo.directsales.booked.AppointmentIdStore::new);
 
+  private final com.welnezo.directsales.DirectSalesModule directSalesModule = new com.welnezo.directsales.DirectSalesModule();
+
+  private com.welnezo.feature_toggle.api.configured_feature.FeatureStorage featureStorage() {
+    return new com.welnezo.feature_toggle.api.configured_feature.FeatureStorage(application);
+  }
+
+  private com.welnezo.feature_toggle.api.TogglePreferences togglePreferences() {
+    return new com.welnezo.feature_toggle.api.TogglePreferences(application);
+  }
+
+  private final Provider<com.welnezo.directsales.api.directsales.DirectSalesService> directSalesServiceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.api.directsales.DirectSalesService>) () ->
+          directSalesModule.provideDirectSalesService$core_gebrauchtwagenRelease(kotlinXJsonRetrofitProvider.get(),
+              new com.welnezo.directsales.DirectSaleNewDNSToggle(featureStorage(), togglePreferences())));
+
+  private final Provider<com.welnezo.directsales.tracking.ConfirmedAppointmentTracker> confirmedAppointmentTrackerProvider =
+      DoubleCheck.provider(com.welnezo.directsales.DirectSalesModule_ProvideConfirmedAppointmentTracker$directsales_releaseFactory.create(
+          directSalesModule, this::eventDispatcher, appointmentIdStoreProvider,
+          com.welnezo.directsales.dealerpicker.experiment.DealerListPurchaseRateVariationTrackingProvider::new,
+          () -> new com.welnezo.directsales.DirectSalesPlanktonTrackingToggle(featureStorage(), togglePreferences()),
+          com.welnezo.directsales.DirectSaleXTestToggle::new));
+
   private final Provider<com.welnezo.directsales.api.directsales.DirectSalesClient> directSalesClientProvider =
-      DoubleCheck.provider(com.welnezo.directsales.api.directsales.DirectSalesClient_Factory.create(
-          () -> kotlinXJsonRetrofitProvider.get().create(com.welnezo.directsales.api.directsales.DirectSalesService.class),
-          listingServiceProvider, com.welnezo.core.coroutines.DispatcherProvider::new, throwableReporterProvider,
-          com.welnezo.directsales.DirectSaleXTestToggle::new, () -> appointmentId -> { }));
+      DoubleCheck.provider(com.welnezo.directsales.DirectSalesModule_ProvideDirectSalesClient$directsales_releaseFactory.create(
+          directSalesModule, directSalesServiceProvider, listingServiceProvider, com.welnezo.core.coroutines.DispatcherProvider::new,
+          throwableReporterProvider, com.welnezo.directsales.DirectSaleXTestToggle::new, confirmedAppointmentTrackerProvider));
+
+  private final Provider<com.welnezo.directsales.api.location.ZipCodeSuggestionRepo> zipCodeSuggestionRepoProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.api.location.ZipCodeSuggestionRepo>) () ->
+          directSalesModule.providesZipCodeSuggestionRepo$core_gebrauchtwagenRelease(
+              kotlinXJsonRetrofitProvider.get().create(com.welnezo.ziplocation.api.GeoInformationApi.class),
+              new com.welnezo.core.coroutines.DispatcherProvider(), throwableReporterProvider.get()));
 
   /** This brand has no stock list screen: leaving the flow goes back to the page it was started from. */
   private final com.welnezo.navigation.crossmodule.ToStockListNavigator toStockListNavigator = () -> navigator.popFromBackStack();
@@ -557,8 +584,11 @@ public final class AppComponentImpl {
   private void injectDirectSalesFragment(com.welnezo.directsales.DirectSalesFragment instance) {
     injectAbstractAs24Fragment(instance);
     instance.viewModelsFactory = new com.welnezo.directsales.ViewModelsFactory(directSalesClientProvider.get(),
-        new com.welnezo.directsales.api.cache.AppointmentBuilderImpl(), new com.welnezo.validator.ContactInformationValidator(),
-        appointmentIdStoreProvider.get(), new com.welnezo.directsales.dealerpicker.DealersResponseReducer());
+        new com.welnezo.directsales.api.cache.AppointmentBuilderImpl(),
+        directSalesModule.provideValidator$core_gebrauchtwagenRelease(new com.welnezo.validator.ContactInformationValidator()),
+        new com.welnezo.directsales.dealerpicker.DealersResponseReducer(), new com.welnezo.directsales.price.ListingReducer(),
+        new com.welnezo.directsales.price.VehicleDetailsReducer(), zipCodeSuggestionRepoProvider.get(),
+        new com.welnezo.directsales.ZipcodeSuggestionDevToggle(featureStorage(), togglePreferences()));
     instance.toStockListNavigator = toStockListNavigator;
   }
 }

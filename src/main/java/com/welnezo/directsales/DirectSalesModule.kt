@@ -203,6 +203,7 @@ class DirectSalesModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideConfirmedAppointmentTracker\$directsales_release")
     internal fun provideConfirmedAppointmentTracker(
         dispatcher: EventDispatcher,
         appointmentIdStore: AppointmentIdStore,
@@ -310,6 +311,7 @@ class DirectSalesModule {
 
     @Provides
     @Singleton
+    @JvmName("provideDirectSalesClient\$directsales_release")
     internal fun provideDirectSalesClient(
         service: Lazy<DirectSalesService>,
         listingService: ListingService,
@@ -353,6 +355,7 @@ class DirectSalesModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideRequiredDataProvider\$directsales_release")
     internal fun provideRequiredDataProvider(
         service: Lazy<DirectSalesService>,
         tracker: ConfirmedAppointmentTracker

@@ -2,5 +2,5 @@ package com.welnezo.core.mvi
 
 /** Turns an input into what a screen or the next layer needs. */
 interface Reducer<I, O> {
-    fun reduce(input: I): O
+    suspend fun reduce(input: I): O
 }

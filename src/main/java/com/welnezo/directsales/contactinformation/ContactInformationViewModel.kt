@@ -2,10 +2,6 @@ package com.welnezo.directsales.contactinformation
 
 import androidx.lifecycle.viewModelScope
 import com.welnezo.core.mvi.MviViewModel
-import com.welnezo.directsales.api.cache.AppointmentBuilder
-import com.welnezo.directsales.api.cache.AppointmentUpdater
-import com.welnezo.directsales.api.directsales.DirectSalesClient
-import com.welnezo.directsales.booked.AppointmentIdStore
 import com.welnezo.directsales.contactinformation.ContactInformationContract.Effect
 import com.welnezo.directsales.contactinformation.ContactInformationContract.Event
 import com.welnezo.directsales.contactinformation.ContactInformationContract.State
@@ -17,11 +13,8 @@ import kotlinx.coroutines.launch
  * appointment error.
  */
 class ContactInformationViewModel(
-    private val client: DirectSalesClient,
-    private val builder: AppointmentBuilder,
-    private val updater: AppointmentUpdater,
-    private val validator: Validator,
-    private val appointmentIdStore: AppointmentIdStore
+    private val bookAppointmentReducer: BookAppointmentReducer,
+    private val validator: Validator
 ) : MviViewModel<Event, State, Effect>() {
 
     override fun setInitialState(): State = State.InputDataState(ContactInformationData())
@@ -47,16 +40,8 @@ class ContactInformationViewModel(
         if (!isFormValid(data.fullName, data.email, data.phone)) return
         setState { State.Loading(data) }
         viewModelScope.launch {
-            runCatching { client.book(builder.build(data)) }
-                .onSuccess { id ->
-                    if (id == null) {
-                        setState { State.ExistingAppointmentError(data, updater.dealer!!, updater.vehicleDetails!!) }
-                    } else {
-                        appointmentIdStore.appointmentId = id
-                        setEffect { Effect.Navigation.ToAppointmentConfirmation }
-                    }
-                }
-                .onFailure { setState { State.Error(data) } }
+            val state = bookAppointmentReducer.reduce(data)
+            if (state is State.InputDataState) setEffect { Effect.Navigation.ToAppointmentConfirmation } else setState { state }
         }
     }
 }

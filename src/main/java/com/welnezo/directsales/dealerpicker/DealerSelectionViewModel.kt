@@ -3,14 +3,13 @@ package com.welnezo.directsales.dealerpicker
 import androidx.lifecycle.viewModelScope
 import com.welnezo.core.mvi.MviViewModel
 import com.welnezo.directsales.api.cache.AppointmentUpdater
-import com.welnezo.directsales.api.directsales.DirectSalesClient
+import com.welnezo.directsales.ZipcodeSuggestionDevToggle
+import com.welnezo.directsales.api.location.ZipCodeSuggestionRepo
 import com.welnezo.directsales.dealerpicker.DealerSelectionContract.Effect
 import com.welnezo.directsales.dealerpicker.DealerSelectionContract.Event
 import com.welnezo.directsales.dealerpicker.DealerSelectionContract.State
 import com.welnezo.directsales.price.VehicleDetailsModel
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
-import java.net.HttpURLConnection
 
 /**
  * Loads the dealers near the vehicle's zip code, or near the zip code the user enters; a zip code
@@ -18,13 +17,14 @@ import java.net.HttpURLConnection
  */
 class DealerSelectionViewModel(
     vehicleDetails: VehicleDetailsModel,
-    private val client: DirectSalesClient,
     private val updater: AppointmentUpdater,
-    private val reducer: DealersResponseReducer,
-    private val zipCodeSuggestions: (suspend (String) -> List<String>)?
+    private val reducer: DealersAndAvailabilityReducer,
+    private val zipCodeSuggestionRepo: ZipCodeSuggestionRepo,
+    zipcodeSuggestionDevToggle: ZipcodeSuggestionDevToggle
 ) : MviViewModel<Event, State, Effect>() {
 
-    private var zipCode = vehicleDetails.zipCode
+    private var vehicleDetails = vehicleDetails
+    private val isZipCodeSuggestionEnabled = zipcodeSuggestionDevToggle.isActive
     private var isZipInputActive = false
 
     init {
@@ -50,7 +50,7 @@ class DealerSelectionViewModel(
             }
             is Event.QueryChanged -> queryChanged(event.query)
             is Event.ApplyZipCode -> {
-                zipCode = event.zipCode
+                vehicleDetails = vehicleDetails.copy(zipCode = event.zipCode)
                 load()
             }
         }
@@ -58,9 +58,9 @@ class DealerSelectionViewModel(
 
     /** Without suggestions a complete zip code loads at once; with them the suggestions follow the query. */
     private fun queryChanged(query: String) {
-        val suggestions = zipCodeSuggestions ?: return if (query.length == ZIP_CODE_LENGTH) handleEvents(Event.ApplyZipCode(query)) else Unit
+        if (!isZipCodeSuggestionEnabled) return if (query.length == ZIP_CODE_LENGTH) handleEvents(Event.ApplyZipCode(query)) else Unit
         viewModelScope.launch {
-            val found = runCatching { suggestions(query) }.getOrDefault(emptyList())
+            val found = zipCodeSuggestionRepo.suggestions(query)
             setState {
                 when (this) {
                     is State.Success -> State.Success(state.copy(zipCodeSuggestions = found))
@@ -74,22 +74,18 @@ class DealerSelectionViewModel(
     private fun load() {
         setState { State.Loading }
         viewModelScope.launch {
-            val state = try {
-                val dealers = reducer.reduce(client.dealers(zipCode))
-                if (dealers.isEmpty()) zipError()
-                else State.Success(DealerSelectionState(isZipInputActive, zipCode, dealers, zipCodeSuggestions != null, emptyList()))
-            } catch (e: HttpException) {
-                if (e.code() == HttpURLConnection.HTTP_BAD_REQUEST) zipError() else State.Error
-            } catch (e: Exception) {
-                State.Error
+            val state = reducer.reduce(vehicleDetails)
+            if (state is State.ZipErrorState) isZipInputActive = true
+            setState {
+                when (state) {
+                    is State.Success -> State.Success(
+                        state.state.copy(isZipInputActive = isZipInputActive, isZipCodeSuggestionEnabled = isZipCodeSuggestionEnabled)
+                    )
+                    is State.ZipErrorState -> state.copy(isZipCodeSuggestionEnabled = isZipCodeSuggestionEnabled)
+                    else -> state
+                }
             }
-            setState { state }
         }
-    }
-
-    private fun zipError(): State {
-        isZipInputActive = true
-        return State.ZipErrorState(zipCode, true, zipCodeSuggestions != null, emptyList())
     }
 
     private companion object {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 /** Turns the dealers' answer into the dealers shown, each with its calendar and next free slot. */
 class DealersResponseReducer @Inject constructor() : Reducer<List<DealerEntity>, List<Dealer>> {
 
-    override fun reduce(input: List<DealerEntity>): List<Dealer> = input.map { entity ->
+    override suspend fun reduce(input: List<DealerEntity>): List<Dealer> = input.map { entity ->
         val dates = entity.availability.map { day ->
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(day.date)!!
             AvailabilityDateAndTime(

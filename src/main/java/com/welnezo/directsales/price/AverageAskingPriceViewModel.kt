@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.welnezo.core.mvi.MviViewModel
 import com.welnezo.directsales.api.cache.AppointmentUpdater
 import com.welnezo.directsales.api.directsales.DirectSalesClient
-import com.welnezo.directsales.api.directsales.EstimateRequestQuery
 import com.welnezo.directsales.models.VehicleGuid
 import com.welnezo.directsales.price.AverageAskingPriceContract.Effect
 import com.welnezo.directsales.price.AverageAskingPriceContract.Event
@@ -19,22 +18,18 @@ import java.util.Locale
 class AverageAskingPriceViewModel(
     private val guid: VehicleGuid,
     private val client: DirectSalesClient,
-    private val updater: AppointmentUpdater
+    private val updater: AppointmentUpdater,
+    private val listingReducer: ListingReducer,
+    private val vehicleDetailsReducer: VehicleDetailsReducer
 ) : MviViewModel<Event, State, Effect>() {
 
     init {
         viewModelScope.launch {
             runCatching {
                 val listing = client.listing(guid)
-                val price = client.estimate(
-                    EstimateRequestQuery(listing.makeModelId, listing.mileage, listing.firstRegistration, listing.zipCode)
-                )
+                val price = client.estimate(listingReducer.reduce(listing))
                 updater.listingId = listing.id
-                State.Success(
-                    NumberFormat.getIntegerInstance(Locale.GERMANY).format(price),
-                    VehicleDetailsModel(listing.zipCode, listing.make, listing.makeModelId,
-                        listing.mileage.toString(), listing.firstRegistration)
-                )
+                State.Success(NumberFormat.getIntegerInstance(Locale.GERMANY).format(price), vehicleDetailsReducer.reduce(listing))
             }.onSuccess { success -> setState { success } }.onFailure { setState { State.Error } }
         }
     }
