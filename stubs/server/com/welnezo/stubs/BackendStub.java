@@ -97,7 +97,7 @@ public final class BackendStub {
     /**
      * Direct sales: POST estimates (price of the vehicle asked for), GET dealers?zip= (the stored
      * "dealers" near the zip code with their free slots), POST appointments (books a free slot);
-     * false for any other request.
+     * GET /api/ziplocations?query= (places by zip code prefix); false for any other request.
      */
     private boolean directSales(HttpExchange exchange, String request) throws IOException {
         String query = exchange.getRequestURI().getQuery();
@@ -111,9 +111,21 @@ public final class BackendStub {
             case "POST /api/directsales/appointments":
                 book(exchange, body(exchange));
                 return true;
+            case "GET /api/ziplocations":
+                zipLocations(exchange, query == null ? "" : query.replaceFirst("^.*query=([^&]*).*$", "$1"));
+                return true;
             default:
                 return false;
         }
+    }
+
+    /** The stored "ziplocations" whose zip code starts with the query. */
+    private void zipLocations(HttpExchange exchange, String prefix) throws IOException {
+        List<String> found = new ArrayList<>();
+        collectionOf("ziplocations").values().forEach(place -> {
+            if (field(place, "zipCode").startsWith(prefix)) found.add(place);
+        });
+        respond(exchange, 200, "[" + String.join(",", found) + "]");
     }
 
     /** A new car's value less 12% a year of age and 5 cents a km, in whole hundreds, at least 500. */

@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welnezo.AppLauncher
 import com.welnezo.R
@@ -96,6 +99,25 @@ class DirectSalesFlowTest {
         compose.onNodeWithTag("AVERAGE_ASKING_PRICE_CONTINUE_BUTTON").performClick()
         compose.waitForText("Kein Händler für 0999 gefunden")
         compose.onNodeWithText("Postleitzahl").performTextInput(LISTING_ZIP)
+        compose.waitForText("Autohaus Wien")
+    }
+
+    @Test
+    fun withZipSuggestionsOnAPickedSuggestionFindsTheDealers() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("feature_toggles", Context.MODE_PRIVATE)
+            .edit().putBoolean("direct-sales-zipcode-suggestion", true).commit()
+        send("POST", "ziplocations", """{"zipCode":"1010","city":"Wien"}""")
+        send("POST", "ziplocations", """{"zipCode":"5020","city":"Salzburg"}""")
+        send("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"1","mileage":1,
+            "firstRegistration":"2020","zipCode":"0999"}""")
+        openSellItem()
+        compose.waitForText("Weiter")
+        compose.onNodeWithTag("AVERAGE_ASKING_PRICE_CONTINUE_BUTTON").performClick()
+        compose.waitForText("Kein Händler für 0999 gefunden")
+        compose.onNodeWithText("Postleitzahl").performTextReplacement("10")
+        compose.waitForText("1010 Wien")
+        compose.onNodeWithText("5020 Salzburg").assertDoesNotExist()
+        compose.onNodeWithText("1010 Wien").performClick()
         compose.waitForText("Autohaus Wien")
     }
 
