@@ -51,6 +51,7 @@ class DealerSelectionViewModel(
             is Event.QueryChanged -> queryChanged(event.query)
             is Event.ApplyZipCode -> {
                 vehicleDetails = vehicleDetails.copy(zipCode = event.zipCode)
+                updater.vehicleDetails = vehicleDetails
                 load()
             }
         }
