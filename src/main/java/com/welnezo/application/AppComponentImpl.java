@@ -175,8 +175,6 @@ public final class AppComponentImpl {
         () -> (AndroidInjector.Factory<MainActivity>) instance -> this::injectMainActivity);
     injectors.put(HomeFragment.class,
         () -> (AndroidInjector.Factory<HomeFragment>) instance -> this::injectHomeFragment);
-    injectors.put(SellingPartnershipFragment.class,
-        () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putPushPromptInjectors(injectors);
     injectors.put(com.welnezo.new_search.SearchFilterComponentsFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.new_search.SearchFilterComponentsFragment>) instance ->
@@ -191,6 +189,7 @@ public final class AppComponentImpl {
     injectors.put(com.welnezo.savedsearch.ui.SavedSearchFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putDevelopmentInjectors(injectors);
+    putDirectSalesInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -727,5 +726,89 @@ public final class AppComponentImpl {
           fragment.configToggles = Collections.emptySet();
           fragment.devToggles = developmentToggles();
         });
+  }
+
+  // directsales: the sell-to-dealer flow that the bottom bar's "Verkaufen" page starts
+  private final Provider<retrofit2.Retrofit> kotlinXJsonRetrofitProvider =
+      DoubleCheck.provider((Provider<retrofit2.Retrofit>) () -> new retrofit2.Retrofit.Builder()
+          .baseUrl(backendBaseUrl())
+          .client(okHttpClientProvider.get().newBuilder()
+              .addInterceptor(directSalesApiInterceptor()).build())
+          .addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(
+              kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, json -> {
+                json.setIgnoreUnknownKeys(true);
+                return kotlin.Unit.INSTANCE;
+              }), okhttp3.MediaType.get("application/json")))
+          .build());
+
+  private okhttp3.Interceptor directSalesApiInterceptor() {
+    return new com.welnezo.directsales.api.directsales.DirectSalesApiInterceptor(application);
+  }
+
+  private final Provider<com.welnezo.lcang.network.ListingService> listingServiceProvider = () ->
+      kotlinXJsonRetrofitProvider.get().create(com.welnezo.lcang.network.ListingService.class);
+
+  private final Provider<com.welnezo.directsales.booked.AppointmentIdStore> appointmentIdStoreProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.booked.AppointmentIdStore>)
+          com.welnezo.directsales.booked.AppointmentIdStore::new);
+
+  private final com.welnezo.directsales.DirectSalesModule directSalesModule = new com.welnezo.directsales.DirectSalesModule();
+
+  private com.welnezo.feature_toggle.api.configured_feature.FeatureStorage featureStorage() {
+    return new com.welnezo.feature_toggle.api.configured_feature.FeatureStorage(application);
+  }
+
+  private com.welnezo.feature_toggle.api.TogglePreferences togglePreferences() {
+    return togglePreferences;
+  }
+
+  private final Provider<com.welnezo.directsales.api.directsales.DirectSalesService> directSalesServiceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.api.directsales.DirectSalesService>) () ->
+          directSalesModule.provideDirectSalesService$core_gebrauchtwagenRelease(kotlinXJsonRetrofitProvider.get(),
+              new com.welnezo.directsales.DirectSaleNewDNSToggle(featureStorage(), togglePreferences())));
+
+  private final Provider<com.welnezo.directsales.tracking.ConfirmedAppointmentTracker> confirmedAppointmentTrackerProvider =
+      DoubleCheck.provider(com.welnezo.directsales.DirectSalesModule_ProvideConfirmedAppointmentTracker$directsales_releaseFactory.create(
+          directSalesModule, this::eventDispatcher, appointmentIdStoreProvider,
+          com.welnezo.directsales.dealerpicker.experiment.DealerListPurchaseRateVariationTrackingProvider::new,
+          () -> new com.welnezo.directsales.DirectSalesPlanktonTrackingToggle(featureStorage(), togglePreferences()),
+          com.welnezo.directsales.DirectSaleXTestToggle::new));
+
+  private final Provider<com.welnezo.directsales.api.directsales.DirectSalesClient> directSalesClientProvider =
+      DoubleCheck.provider(com.welnezo.directsales.DirectSalesModule_ProvideDirectSalesClient$directsales_releaseFactory.create(
+          directSalesModule, directSalesServiceProvider, listingServiceProvider, com.welnezo.core.coroutines.DispatcherProvider::new,
+          throwableReporterProvider, com.welnezo.directsales.DirectSaleXTestToggle::new, confirmedAppointmentTrackerProvider));
+
+  private final Provider<com.welnezo.directsales.api.location.ZipCodeSuggestionRepo> zipCodeSuggestionRepoProvider =
+      DoubleCheck.provider((Provider<com.welnezo.directsales.api.location.ZipCodeSuggestionRepo>) () ->
+          directSalesModule.providesZipCodeSuggestionRepo$core_gebrauchtwagenRelease(
+              kotlinXJsonRetrofitProvider.get().create(com.welnezo.ziplocation.api.GeoInformationApi.class),
+              new com.welnezo.core.coroutines.DispatcherProvider(), throwableReporterProvider.get()));
+
+  /** This brand has no stock list screen: leaving the flow goes back to the page it was started from. */
+  private final com.welnezo.navigation.crossmodule.ToStockListNavigator toStockListNavigator = () -> navigator.popFromBackStack();
+
+  private void putDirectSalesInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(SellingPartnershipFragment.class,
+        () -> (AndroidInjector.Factory<SellingPartnershipFragment>) instance -> this::injectSellingPartnershipFragment);
+    injectors.put(com.welnezo.directsales.DirectSalesFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.directsales.DirectSalesFragment>) instance -> this::injectDirectSalesFragment);
+  }
+
+  private void injectSellingPartnershipFragment(SellingPartnershipFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.listingService = listingServiceProvider.get();
+    instance.navigator = navigator;
+  }
+
+  private void injectDirectSalesFragment(com.welnezo.directsales.DirectSalesFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.viewModelsFactory = new com.welnezo.directsales.ViewModelsFactory(directSalesClientProvider.get(),
+        new com.welnezo.directsales.api.cache.AppointmentBuilderImpl(),
+        directSalesModule.provideValidator$core_gebrauchtwagenRelease(new com.welnezo.validator.ContactInformationValidator()),
+        new com.welnezo.directsales.dealerpicker.DealersResponseReducer(), new com.welnezo.directsales.price.ListingReducer(),
+        new com.welnezo.directsales.price.VehicleDetailsReducer(), zipCodeSuggestionRepoProvider.get(),
+        new com.welnezo.directsales.ZipcodeSuggestionDevToggle(featureStorage(), togglePreferences()));
+    instance.toStockListNavigator = toStockListNavigator;
   }
 }

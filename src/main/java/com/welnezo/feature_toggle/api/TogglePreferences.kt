@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Stored states of the development toggles, by key; a toggle never set is off.
+ * Stored states of the toggles on this device (developer settings), by key.
  */
 @Singleton
 class TogglePreferences @Inject constructor() : BaseSharedPreferences("toggle_preferences") {
@@ -15,4 +15,7 @@ class TogglePreferences @Inject constructor() : BaseSharedPreferences("toggle_pr
     fun setDevelopmentToggleState(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
+
+    /** The value a toggle is switched to on this device, else [defaultValue]. */
+    fun isEnabled(name: String, defaultValue: Boolean) = prefs.getBoolean(name, defaultValue)
 }

@@ -8,7 +8,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's colours beyond Material's.
  */
-class As24Colors(val divider: Color, val searchMaskColors: SearchMaskColors)
+class As24Colors(
+    val divider: Color,
+    val searchMaskColors: SearchMaskColors,
+    val radioButton: Color = divider,
+    val hint: Color = divider,
+    val unselectedDateBackground: Color = divider,
+    val unselectedHolidayDateBackground: Color = divider
+)
 
 /** The app's colours for the current Material colours. */
 val MaterialTheme.as24Colors: As24Colors
@@ -17,5 +24,9 @@ val MaterialTheme.as24Colors: As24Colors
     get() = As24Colors(
         divider = colors.onSurface.copy(alpha = 0.12f),
         searchMaskColors = SearchMaskColors(colors.background, colors.onSurface, colors.surface,
-            colors.onSurface.copy(alpha = 0.6f), colors.primary)
+            colors.onSurface.copy(alpha = 0.6f), colors.primary),
+        radioButton = colors.onSurface.copy(alpha = 0.6f),
+        hint = colors.onSurface.copy(alpha = 0.6f),
+        unselectedDateBackground = colors.onSurface.copy(alpha = 0.08f),
+        unselectedHolidayDateBackground = colors.error.copy(alpha = 0.12f)
     )
