@@ -18,6 +18,9 @@ object OktaDevices {
         return enrolled
     }
 
+    /** Whether the device may show the service's push sign-in notifications. */
+    var pushPermissionGranted = true
+
     /** The pending challenge that the signed push token [jws] names. */
     fun parseChallenge(jws: String): PushChallenge? = pendingChallenges.firstOrNull { it.jws == jws }
 }

@@ -139,7 +139,7 @@ public final class AppComponentImpl {
   /** What the feature modules contribute to the bottom bar and the drawer. */
   private final Provider<Set<BottomBarItem>> bottomBarItemSetProvider = Collections::emptySet;
 
-  private final Provider<Set<DrawerItem>> drawerItemSetProvider = Collections::emptySet;
+  private final Provider<Set<DrawerItem>> drawerItemSetProvider = () -> Collections.singleton(settingsDrawerItem());
 
   private final Provider<BottomBarProvider> bottomBarProvider;
 
@@ -178,6 +178,7 @@ public final class AppComponentImpl {
     injectors.put(SellingPartnershipFragment.class,
         () -> (AndroidInjector.Factory<AbstractAs24Fragment>) instance -> this::injectAbstractAs24Fragment);
     putPushPromptInjectors(injectors);
+    putSettingsInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -505,5 +506,75 @@ public final class AppComponentImpl {
         new VmInjectionFactory<>(() -> new com.welnezo.widgets.vehicle.VehicleWidgetViewModel(schedulingStrategy,
             new WidgetTracker(eventDispatcher()), throwableReporterProvider.get())),
         presenter, R.id.home_widget_recommendations, 5);
+  }
+
+  // settings: the drawer's settings screen, its theme dialog and notification switches
+  private final com.welnezo.ui.fragments.settings.SettingsModule settingsModule =
+      new com.welnezo.ui.fragments.settings.SettingsModule();
+
+  private final Provider<com.welnezo.ui.fragments.settings.SettingsTranslations> settingsTranslationsProvider =
+      DoubleCheck.provider((Provider<com.welnezo.ui.fragments.settings.SettingsTranslations>) this::settingsTranslations);
+
+  private final Provider<com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider>
+      authenticationEventProvider = DoubleCheck.provider(
+          (Provider<com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider>)
+              com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider::new);
+
+  private final Provider<com.welnezo.chat.manager.ChatManager> chatManagerProvider =
+      DoubleCheck.provider((Provider<com.welnezo.chat.manager.ChatManager>) com.welnezo.chat.manager.ChatManager::new);
+
+  private com.welnezo.ui.fragments.settings.SettingsTranslations settingsTranslations() {
+    return settingsModule.provideTranslations$core_gebrauchtwagenRelease(new As24Translations(application));
+  }
+
+  private DrawerItem settingsDrawerItem() {
+    return settingsModule.provideSettingsNavigationItem(new As24Translations(application));
+  }
+
+  public com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider authenticationEventProvider() {
+    return authenticationEventProvider.get();
+  }
+
+  private void putSettingsInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.ui.fragments.settings.SettingsFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.settings.SettingsFragment>) instance -> this::injectSettingsFragment);
+  }
+
+  private void injectSettingsFragment(com.welnezo.ui.fragments.settings.SettingsFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    com.welnezo.ui.darktheme.ThemeSettings themeSettings = new com.welnezo.ui.darktheme.ThemeSettings(application);
+    instance.externalScope = pushPromptExternalScopeProvider.get();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.profileSettingsPresenter = new com.welnezo.ui.fragments.settings.profile.ProfileSettingsPresenter(
+        new com.welnezo.usermanagement.LoginFeature(), toLoginNavigator, eventDispatcher(), themeSettings,
+        new com.welnezo.info.AndroidNavigator());
+    instance.notificationSettingsPresenter = new com.welnezo.ui.fragments.settings.notifications.NotificationSettingsPresenter(
+        notificationSettingsUseCase(), throwableReporterProvider.get(), schedulingStrategy,
+        new com.welnezo.core.marketing.MarketingPushOptInToggle(), new com.welnezo.core.config.features.ChatFeature(),
+        new com.welnezo.stocklist.alerts.ListingStatusPushNotificationToggle(), userAccountManager(),
+        new com.welnezo.core.config.features.OktaDealerPushLoginToggle(),
+        new com.welnezo.chat.usecases.GetSdkInitialisedUseCase(chatManagerProvider.get()));
+    instance.chatPushRegistration = new com.welnezo.push.chat.ChatPushRegistration();
+    instance.chatManager = chatManagerProvider.get();
+    instance.chatPreferences = new com.welnezo.chat.ChatPreferences(application);
+    instance.translations = settingsTranslationsProvider.get();
+    instance.userAccountManager = userAccountManager();
+    instance.eventDispatcher = eventDispatcher();
+    instance.themeDialogHandler = new com.welnezo.ui.fragments.settings.theme.ThemeDialogHandler(
+        eventDispatcher(), themeSettings, settingsTranslationsProvider.get());
+    instance.systemNotificationsDialogHandler = systemNotificationsDialogHandler();
+    instance.authenticationEventProvider = authenticationEventProvider.get();
+  }
+
+  private com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase notificationSettingsUseCase() {
+    return new com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase(
+        savedSearchRepository(), schedulingStrategy, eventDispatcher(),
+        new com.welnezo.push.settings.network.NotificationSettingsProvider(application),
+        new com.welnezo.push.settings.network.NotificationHubSettingsRepository(backendRetrofitProvider.get()
+            .create(com.welnezo.push.settings.network.NotificationHubSettingsRepository.Service.class)),
+        new com.welnezo.push.settings.network.NotificationSettingViewState(application),
+        new com.welnezo.core.apprate.AppRateEventHandler(application),
+        new com.welnezo.push.saleforces.SalesForceAttributeConfigurator(),
+        new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator());
   }
 }

@@ -7,4 +7,7 @@ import com.welnezo.core.types.LoginFragmentCalledFromType
  */
 interface ToLoginNavigator {
     fun navigateToLogin(calledFrom: LoginFragmentCalledFromType)
+
+    /** Opens the signed-in user's profile for editing; the registration screen is not built yet. */
+    fun navigateToEditFullRegistration() = Unit
 }

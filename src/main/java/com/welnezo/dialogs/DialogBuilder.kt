@@ -30,7 +30,8 @@ class DialogBuilder(context: Context, private val view: DialogView) {
     fun additional(block: Additional.() -> Unit) = additional.block()
 
     fun build() = DialogConfig(
-        view, state, title, buttons.positiveText, buttons.negativeText, buttons.positiveAction, additional.onCancel
+        view, state, title, buttons.positiveText, buttons.negativeText, buttons.positiveAction, additional.onCancel,
+        additional.singleChoice
     )
 
     class Buttons {
@@ -57,6 +58,13 @@ class DialogBuilder(context: Context, private val view: DialogView) {
 
         fun setOnCancel(action: () -> Unit) {
             onCancel = action
+        }
+
+        internal var singleChoice = false
+
+        /** A choice sends the positive event and closes the dialog at once. */
+        fun setSingleChoice(value: Boolean) {
+            singleChoice = value
         }
     }
 

@@ -21,7 +21,8 @@ class DialogConfig(
     val positiveButtonText: String?,
     val negativeButtonText: String?,
     val positiveAction: ((Parcelable?) -> Any)?,
-    val onCancel: (() -> Unit)?
+    val onCancel: (() -> Unit)?,
+    val singleChoice: Boolean = false
 ) : Parcelable {
 
     /** Inflates the view's layout and binds it to the dialog's state. */

@@ -26,7 +26,10 @@ class StatefulDialog : DialogFragment() {
         state = config.state
         return AlertDialog.Builder(requireContext()).apply {
             config.title?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
-            setView(config.inflate(requireContext(), { state }, { state = it }))
+            setView(config.inflate(requireContext(), { state }, {
+                state = it
+                if (config.singleChoice) config.sendPositiveEvent(this@StatefulDialog, it).also { dismiss() }
+            }))
             config.positiveButtonText?.takeIf { it.isNotEmpty() }?.let {
                 setPositiveButton(it) { _, _ -> config.sendPositiveEvent(this@StatefulDialog, state) }
             }

@@ -1,6 +1,10 @@
 package com.welnezo.savedsearch
 
 /**
- * A search the user saved: its [title] and the [query] of its parameters.
+ * A search the user saved: its [title] and the [query] of its parameters; [pushEnabled] tells whether
+ * its new listings are pushed.
  */
-data class SavedSearch(val title: String, val query: String)
+data class SavedSearch(val title: String, val query: String, val pushEnabled: Boolean = true) {
+    /** The backend's name for it; not part of what the search is. */
+    var id: String? = null
+}

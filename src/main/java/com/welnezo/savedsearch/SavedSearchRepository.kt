@@ -3,10 +3,12 @@ package com.welnezo.savedsearch
 import com.welnezo.core.business.search.Search
 import com.welnezo.core.business.search.asSelectedSearchParameters
 import com.welnezo.core.business.searchparameters.SelectedSearchParameters
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 
 /**
@@ -24,6 +26,14 @@ class SavedSearchRepository @Inject constructor(private val service: SavedSearch
     fun add(search: Search): Single<SavedSearch> = search.asSelectedSearchParameters().let { parameters ->
         rxSingle { service.add(SavedSearch(parameters.allOptions.joinToString(", ") { it.label }, parameters.query())) }
     }
+
+    /** Stores [search] in place of the saved search with its query. */
+    fun update(search: SavedSearch): Completable =
+        rxCompletable { service.update(service.getAll().first { it.query == search.query }.id!!, search) }
+
+    /** Runs [update] on every saved search; fails when the backend can't be reached. */
+    fun updateAll(update: (SavedSearch) -> Completable): Completable =
+        rxSingle { service.getAll() }.flatMapCompletable { all -> Completable.concat(all.map(update)) }
 
     /** The same parameters give the same query, in any order. */
     private fun SelectedSearchParameters.query(): String =

@@ -10,4 +10,28 @@ object ConstantsTranslationKeys {
     val SHORTER_HOME_WIDGET_INACTIVE_FAVOURITE_SUBTITLE_LABEL =
         R.string.shorter_home_widget_inactive_favourite_subtitle_label
     val RECOMMENDATIONS_WIDGET_MORE_LABEL = R.string.recommendations_widget_more_label
+    val LOGIN_TITLE_LABEL = R.string.login_title_label
+    val BRAND_PROFILE_LOGINHEADER_LABEL = R.string.brand_profile_loginheader_label
+    val USERPROFILE_TITLE_LABEL = R.string.userprofile_title_label
+    val PROFILE_SERVICESHEADER_LABEL = R.string.profile_servicesheader_label
+    val BRAND_PROFILE_MYAUTOSCOUT24_LABEL = R.string.brand_profile_myautoscout24_label
+    val PROFILE_SETTINGS_PUSH_LOGIN_LABEL = R.string.profile_settings_push_login_label
+    val PROFILE_SETTINGS_PUSH_LOGIN_DESCRIPTION_LABEL = R.string.profile_settings_push_login_description_label
+    val PROFILE_SETTINGS_MARKETING_LABEL = R.string.profile_settings_marketing_label
+    val PROFILE_SETTINGS_MARKETING_DESCRIPTION_LABEL = R.string.profile_settings_marketing_description_label
+    val PROFILE_SETTINGS_SAVESEARCHED_LABEL = R.string.profile_settings_savesearched_label
+    val PROFILE_SETTINGS_SAVEDSEARCH_DESCRIPTION_LABEL = R.string.profile_settings_savedsearch_description_label
+    val PROFILE_SETTINGS_PRICEALERTS_LABEL = R.string.profile_settings_pricealerts_label
+    val PROFILE_SETTINGS_PRICEALERT_DESCRIPTION_LABEL = R.string.profile_settings_pricealert_description_label
+    val PROFILE_SETTINGS_LASTSEARCH_LABEL = R.string.profile_settings_lastsearch_label
+    val PROFILE_SETTINGS_LASTSEARCH_DESCRIPTION_LABEL = R.string.profile_settings_lastsearch_description_label
+    val PROFILE_SETTINGS_NEW_AND__RECOMMENDATIONS_LABEL = R.string.profile_settings_new_and__recommendations_label
+    val PROFILE_SETTINGS_RECOMMENDATION_DESCRIPTION_LABEL = R.string.profile_settings_recommendation_description_label
+    val MESSAGING_CHAT_NOTIFICATION_SETTINGS = R.string.messaging_chat_notification_settings
+    val MESSAGING_CHAT_NOTIFICATION_SETTINGS_DESC = R.string.messaging_chat_notification_settings_desc
+    val SEARCHALERT_ALERTS_LABEL = R.string.searchalert_alerts_label
+    val PROFILE_SETTINGS_LABEL = R.string.profile_settings_label
+    val GENERAL_STATUS_ACTIVE_LABEL = R.string.general_status_active_label
+    val GENERAL_STATUS_INACTIVE_LABEL = R.string.general_status_inactive_label
+    val DARKMODE_SETTINGS_TITLE = R.string.darkmode_settings_title
 }

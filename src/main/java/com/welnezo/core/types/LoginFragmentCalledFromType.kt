@@ -5,4 +5,5 @@ package com.welnezo.core.types
  */
 enum class LoginFragmentCalledFromType {
     HOME_SCREEN,
+    PROFILE,
 }

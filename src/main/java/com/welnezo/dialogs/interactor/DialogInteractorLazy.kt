@@ -11,7 +11,7 @@ class DialogInteractorLazy<E>(
     private val interactorClass: KClass<out Interactor<*>>,
     private val key: String,
     private val storeProducer: () -> ViewModelStore,
-    private val factoryProducer: () -> ViewModelProvider.Factory
+    private val factoryProducer: () -> DialogInteractorFactory<E>
 ) : Lazy<Interactor<E>> {
     private var cached: Interactor<E>? = null
 

@@ -116,7 +116,7 @@ class MainActivity : AbstractAs24Activity(), HasAndroidInjector, AbstractAs24Fra
 
     override fun switchFragment(fragment: Fragment, addToBackStack: Boolean) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment)
+            .replace(R.id.fragment_container, fragment, fragment.javaClass.name)
             .apply { if (addToBackStack) addToBackStack(null) }
             .commit()
     }

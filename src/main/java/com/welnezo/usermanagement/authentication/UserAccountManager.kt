@@ -22,7 +22,16 @@ class UserAccountManager @Inject constructor(context: Context) {
         emitter.setCancellable { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
+    /** Whether the signed-in account is a dealer's. */
+    val isDealer: Boolean get() = prefs.getBoolean(KEY_DEALER, false)
+
+    fun getUserCredentials(): UserCredentials? = prefs.getString(KEY_USERNAME, null)?.let(::UserCredentials)
+
+    fun logout() = prefs.edit().clear().apply()
+
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"
+        const val KEY_USERNAME = "username"
+        const val KEY_DEALER = "is_dealer"
     }
 }

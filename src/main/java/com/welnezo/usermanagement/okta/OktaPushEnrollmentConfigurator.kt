@@ -38,6 +38,11 @@ class OktaPushEnrollmentConfigurator @Inject constructor() {
         listener.updateChallenge(details, { answer(challenge, true, listener) }, { answer(challenge, false, listener) })
     }
 
+    /** Tells the service whether push sign-in notifications may be shown. */
+    fun permissionUpdated(granted: Boolean) {
+        OktaDevices.pushPermissionGranted = granted
+    }
+
     private fun answer(challenge: PushChallenge, accept: Boolean, listener: OktaConfirmationStatusListener) {
         listener.onConfirmationStateChanged(OktaPushLoadState.Loading)
         challenge.resolve(accept)

@@ -6,4 +6,6 @@ package com.welnezo.core.tracking.tagmanager
 enum class PageId(val id: String) {
     HOME("home"),
     HOME_SCREEN("home_screen"),
+    SETTINGS("settings"),
+    LOGOUT("logout"),
 }

@@ -153,7 +153,7 @@ class SettingsFragment : AbstractAs24Fragment() {
     }
     private fun applyThemeSetting(event: SettingsDialogEvent) {
         SendbirdUIKit.setDefaultThemeMode(
-            if (event.themeOption.isDarkMode) SendbirdUIKit.ThemeMode.Light else SendbirdUIKit.ThemeMode.Dark
+            if (event.themeOption.isDarkMode) SendbirdUIKit.ThemeMode.Dark else SendbirdUIKit.ThemeMode.Light
         )
         // Stored so the chat theme choice is kept in chatPreferences.
         chatPreferences.useDarkTheme = event.themeOption.isDarkMode
@@ -176,7 +176,7 @@ class SettingsFragment : AbstractAs24Fragment() {
                         "logoutSuccess",
                         PageId.LOGOUT,
                         CommonCategory.All,
-                        layerComponents = setOf(CommonLayerComponent("success"))
+                        components = setOf(CommonLayerComponent("success"))
                     )
                 )
             }

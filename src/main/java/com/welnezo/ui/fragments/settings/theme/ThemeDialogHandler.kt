@@ -20,13 +20,13 @@ class ThemeDialogHandler @Inject constructor(
 ) {
 
     fun getDialog(fragment: Fragment): DialogFragment {
-        return with(DialogBuilder<SettingsDialogEvent, ThemeOptions>(fragment.requireContext(), ThemeSettingsDialogView())) {
+        return with(DialogBuilder(fragment.requireContext(), ThemeSettingsDialogView())) {
             // Preselects the mode that is active now, so the dialog opens on the current choice.
             setInitialState(themeSettings.getActiveMode())
             setDialogTitle(translations.themeSettingsDialogHeader())
             buttons {
                 // Wraps the option picked in the dialog into the event that handleEvent receives.
-                setOnPositiveAction { SettingsDialogEvent(it) }
+                setOnPositiveAction { SettingsDialogEvent(it as ThemeOptions) }
             }
             additional { setSingleChoice(true) }
             DialogBuilder.createDialog(build(), SettingsDialogEvent::class)

@@ -1,5 +1,6 @@
 package com.welnezo.ui.fragments.settings.theme
 
+import android.os.Parcelable
 import android.view.View
 import android.widget.RadioButton
 import com.welnezo.R
@@ -9,7 +10,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class ThemeSettingsDialogView : DialogView<ThemeOptions> {
+class ThemeSettingsDialogView : DialogView {
 
     /**
      * Not written to the parcel; every new instance sets it again from the resource.
@@ -17,7 +18,7 @@ class ThemeSettingsDialogView : DialogView<ThemeOptions> {
     @IgnoredOnParcel
     override val layoutId = R.layout.new_dialog_themesettings
 
-    override fun bind(view: View, state: () -> ThemeOptions, update: (ThemeOptions) -> Unit) {
+    override fun bind(view: View, state: () -> Parcelable?, update: (Parcelable?) -> Unit) {
 
         val light: RadioButton = view.findViewById(R.id.light_theme_button)
         val dark: RadioButton = view.findViewById(R.id.dark_theme_button)
@@ -25,7 +26,7 @@ class ThemeSettingsDialogView : DialogView<ThemeOptions> {
 
         // State is read once when the view is bound. Each ThemeOptions value checks one button, so
         // a new option needs its own button and branch.
-        when(state()) {
+        when(state() as ThemeOptions) {
             ThemeOptions.LIGHT_MODE -> light.isChecked = true
             ThemeOptions.DARK_MODE -> dark.isChecked = true
             ThemeOptions.FOLLOW_SYSTEM -> system.isChecked = true

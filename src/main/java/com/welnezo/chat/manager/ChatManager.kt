@@ -1,0 +1,17 @@
+package com.welnezo.chat.manager
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The connection of the current user to the chat. The chat service (Sendbird) is not served to
+ * this build, so it is never initialised and no user connects.
+ */
+@Singleton
+class ChatManager @Inject constructor() {
+    val isInitialised = false
+
+    fun hasCurrentUserConnected() = false
+
+    suspend fun connectCurrentUser() = false
+}

@@ -1,0 +1,6 @@
+package com.welnezo.core.apprate
+
+/**
+ * An experience that weighs against asking for an app rating.
+ */
+enum class NegativeScore { DisablePush }

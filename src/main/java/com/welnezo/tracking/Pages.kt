@@ -1,0 +1,3 @@
+package com.welnezo.tracking
+
+const val LOGOUT = "logout"
