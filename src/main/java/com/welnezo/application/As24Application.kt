@@ -2,6 +2,7 @@ package com.welnezo.application
 
 import android.app.Application
 import com.welnezo.core.preferences.BaseSharedPreferences
+import com.welnezo.ui.darktheme.ThemeSettings
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -18,6 +19,7 @@ class As24Application : Application(), HasAndroidInjector {
         component = AppComponentImpl(this)
         registerActivityLifecycleCallbacks(component.permissionRouter())
         markNewUserOnFirstStart()
+        ThemeSettings(this).run { toggleMode(getActiveMode()) }
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */

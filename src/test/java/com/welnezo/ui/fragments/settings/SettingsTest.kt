@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var main: MainActivity
 
     @After
@@ -90,6 +90,13 @@ class SettingsTest {
         assertEquals(ThemeOptions.DARK_MODE, ThemeSettings(context).getActiveMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(SendbirdUIKit.ThemeMode.Dark, SendbirdUIKit.getDefaultThemeMode())
+    }
+
+    @Test
+    fun theStoredThemeIsAppliedWhenTheAppStarts() {
+        context.getSharedPreferences("theme_settings", Context.MODE_PRIVATE).edit().putString("theme_mode", "DARK_MODE").commit()
+        context.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
