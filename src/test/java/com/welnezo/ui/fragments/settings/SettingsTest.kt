@@ -106,18 +106,23 @@ class SettingsTest {
         try {
             (savedSearches.openConnection() as HttpURLConnection).run {
                 requestMethod = "POST"; doOutput = true
-                outputStream.write("""{"title":"BMW","query":"make=13","pushEnabled":true}""".toByteArray())
+                outputStream.write("""{"title":"BMW","query":"make=13","pushEnabled":false}""".toByteArray())
                 responseCode
             }
             val settings = openSettings()
             val switch = settings.view<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.saved_search_switch)
+            // The switch shows the stored choice (on), and setting it rewrites the saved searches and stores it.
+            val prefs = context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE)
+            await { savedSearches.readText().contains("\"pushEnabled\":true") && prefs.contains("SAVED_SEARCHES") }
+            ShadowLooper.idleMainLooper()
             assertTrue(switch.isChecked)
 
             switch.performClick()
 
-            await { savedSearches.readText().contains("\"pushEnabled\":false") }
+            val stored = { prefs.getBoolean("SAVED_SEARCHES", true) }
+            await { savedSearches.readText().contains("\"pushEnabled\":false") && !stored() }
             assertTrue(savedSearches.readText().contains("\"pushEnabled\":false"))
-            assertFalse(context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE).getBoolean("SAVED_SEARCHES", true))
+            assertFalse(stored())
         } finally {
             backend.stop()
         }
