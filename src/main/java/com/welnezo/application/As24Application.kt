@@ -2,6 +2,7 @@ package com.welnezo.application
 
 import android.app.Application
 import com.welnezo.core.preferences.BaseSharedPreferences
+import com.welnezo.ui.darktheme.ThemeSettings
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -19,6 +20,7 @@ class As24Application : Application(), HasAndroidInjector {
         registerActivityLifecycleCallbacks(component.permissionRouter())
         component.devBuildTogglesHandler().initializeDevelopmentTogglesifNeeded()
         markNewUserOnFirstStart()
+        ThemeSettings(this).run { toggleMode(getActiveMode()) }
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */

@@ -1,9 +1,10 @@
 package com.welnezo.savedsearch
 
 /**
- * A search the user saved: its [title], the [query] of its parameters and the [id] the backend gave it.
+ * A search the user saved: its [title], the [query] of its parameters and the [id] the backend gave it; [pushEnabled] tells whether
+ * its new listings are pushed.
  */
-data class SavedSearch(val title: String, val query: String) {
-    /** Filled from the backend's answer; not part of the search's equality. */
-    val id: String? = null
+data class SavedSearch(val title: String, val query: String, val pushEnabled: Boolean = true) {
+    /** The backend's name for it; not part of what the search is. */
+    var id: String? = null
 }
