@@ -42,3 +42,12 @@ object AppLauncher {
 fun RecyclerView.widgetView(viewType: Int): android.view.View? =
     (0 until childCount).map(::getChildAt).firstOrNull { getChildViewHolder(it).itemViewType == viewType }
 
+/** Runs the main looper until [condition] holds; the app's background loads finish meanwhile. */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(250) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}

@@ -5,6 +5,7 @@ import com.welnezo.AppLauncher
 import com.welnezo.R
 import com.welnezo.stubs.BackendStub
 import com.welnezo.ui.activities.MainActivity
+import com.welnezo.waitUntil
 import com.welnezo.widgetView
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,14 +29,9 @@ class HomeFragmentTest {
             OkHttpClient().newCall(request).execute().close()
 
             val feed = AppLauncher.homeFeed()
-            var playlist: Button? = null
-            repeat(100) {
-                ShadowLooper.idleMainLooper()
-                playlist = (feed.widgetView(R.id.home_widget_playlist) as? android.view.ViewGroup)
-                    ?.takeIf { it.childCount > 0 }?.getChildAt(0) as? Button
-                if (playlist == null) Thread.sleep(20)
-            }
-            assertEquals("Familienautos", playlist!!.text)
+            val playlist = { (feed.widgetView(R.id.home_widget_playlist) as? android.view.ViewGroup)?.getChildAt(0) as? Button }
+            waitUntil { playlist() != null }
+            assertEquals("Familienautos", playlist()!!.text)
 
             val main = feed.context as MainActivity
             main.findViewById<Button>(R.id.home_header_search_button).performClick()

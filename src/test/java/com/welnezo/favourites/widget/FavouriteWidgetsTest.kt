@@ -15,6 +15,7 @@ import com.welnezo.favourites.widget.inactivefavourite.Empty
 import com.welnezo.favourites.widget.inactivefavourite.InactiveFavouriteWidgetSource
 import com.welnezo.favourites.widget.inactivefavourite.Item
 import com.welnezo.stubs.BackendStub
+import com.welnezo.waitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FavouriteWidgetsTest {
@@ -49,15 +49,6 @@ class FavouriteWidgetsTest {
     }
 
     private fun openFeed(): RecyclerView = AppLauncher.homeFeed()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun RecyclerView.view(id: Int): View? = findViewById(id)
 

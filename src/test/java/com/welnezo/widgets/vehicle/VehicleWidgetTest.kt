@@ -6,6 +6,7 @@ import com.welnezo.core.ui.views.StarButton
 import com.welnezo.stubs.BackendStub
 import com.welnezo.widgetView
 import com.welnezo.widgets.R
+import com.welnezo.waitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleWidgetTest {
@@ -26,15 +26,6 @@ class VehicleWidgetTest {
 
     private fun call(request: Request.Builder) =
         OkHttpClient().newCall(request.build()).execute().body!!.string()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun homeShowsTheRecommendationsWithAShowMoreTileAndTheStarTogglesTheFavourite() {
