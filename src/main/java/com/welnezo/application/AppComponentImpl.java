@@ -191,6 +191,7 @@ public final class AppComponentImpl {
     putDevelopmentInjectors(injectors);
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
+    putLoginInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -448,8 +449,7 @@ public final class AppComponentImpl {
     return userAccountManagerProvider.get();
   }
 
-  /** The login screen is not in this build yet, so asking for it ends here. */
-  private final ToLoginNavigator toLoginNavigator = calledFrom -> { };
+  private final ToLoginNavigator toLoginNavigator = new com.welnezo.navigation.crossmodule.ToLoginNavigatorImpl(navigator);
 
   public Widget promotionWidget() {
     PromotionBannerSharedPrefs sharedPrefs = new PromotionBannerSharedPrefs();
@@ -881,5 +881,50 @@ public final class AppComponentImpl {
         new com.welnezo.core.apprate.AppRateEventHandler(application),
         new com.welnezo.push.saleforces.SalesForceAttributeConfigurator(),
         new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator());
+  }
+
+  // login: the login screen opened through toLoginNavigator
+  private final Provider<com.welnezo.usermanagement.authentication.okta.OktaConnector> oktaConnectorProvider =
+      DoubleCheck.provider((Provider<com.welnezo.usermanagement.authentication.okta.OktaConnector>)
+          com.welnezo.usermanagement.authentication.okta.OktaConnector::new);
+
+  /** The chat screens are not in this build yet: a login from them goes back where it came from. */
+  private final com.welnezo.navigation.crossmodule.ToChatNavigator toChatNavigator =
+      new com.welnezo.navigation.crossmodule.ToChatNavigator() {
+        @Override public void openChatWhenChatUserIsAuthenticated(com.welnezo.chat.ChatModel chatModel) {}
+        @Override public void openChatHistoryWhenChatUserIsAuthenticated(android.content.Context context) {}
+      };
+
+  private void putLoginInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.ui.fragments.LoginFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.LoginFragment>) instance -> this::injectLoginFragment);
+  }
+
+  private void injectLoginFragment(com.welnezo.ui.fragments.LoginFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.appSettings = new com.welnezo.core.persistency.preferences.PreferencesHelperForAppSettings();
+    instance.authenticationEventProvider = authenticationEventProvider.get();
+    instance.authenticationEventPublisher = authenticationEventProvider.get();
+    instance.chatPreferences = new com.welnezo.chat.ChatPreferences(application);
+    instance.customTabsHelper = new com.welnezo.core.utils.customtabs.CustomTabsHelper();
+    instance.dataPrivacyConfigurator = new com.welnezo.utils.DataPrivacyConfigurator();
+    instance.eventDispatcher = eventDispatcher();
+    instance.insertionFlowResolver = new com.welnezo.stocklist.externaldealerinsertion.InsertionFlowResolver(userAccountManager());
+    instance.intentRouter = new com.welnezo.core.activity.IntentRouter(application);
+    instance.loginFirebaseTracker = new com.welnezo.ui.fragments.LoginFirebaseTracker(eventDispatcher());
+    instance.loginNavigator = toLoginNavigator;
+    instance.loginScreenTracker = new com.welnezo.ui.fragments.LoginScreenTracker(eventDispatcher());
+    instance.navigator = navigator;
+    instance.oktaConnector = oktaConnectorProvider.get();
+    instance.oktaFeature = new com.welnezo.usermanagement.authentication.okta.OktaFeature();
+    instance.oktaLoginPageRenderer = new com.welnezo.ui.fragments.OktaLoginPageRenderer(new As24Translations(application));
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.snackbar = new com.welnezo.utils.snackbar.NotificationSnackbar();
+    instance.stockListNavigator = toStockListNavigator;
+    instance.toChatNavigator = toChatNavigator;
+    instance.toEditNavigator = (listingId, sourcePageId, afterLogin) -> { };
+    instance.translations = new As24Translations(application);
+    instance.userAccountManager = userAccountManager();
+    instance.userDataErrorMapper = new com.welnezo.usermanagement.network.UserDataErrorMapper();
   }
 }

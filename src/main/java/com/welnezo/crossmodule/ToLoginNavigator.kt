@@ -1,6 +1,7 @@
 package com.welnezo.crossmodule
 
 import com.welnezo.core.types.LoginFragmentCalledFromType
+import com.welnezo.core.types.SwitchFragmentCallback
 
 /**
  * Opens the login screen for the other modules.
@@ -10,4 +11,7 @@ interface ToLoginNavigator {
 
     /** Opens the signed-in user's profile for editing; the registration screen is not built yet. */
     fun navigateToEditFullRegistration() = Unit
+
+    /** Opens the registration, going on through [switchFragmentCallback] once it is saved. */
+    fun navigateToFullRegistration(isInsertionLogin: Boolean, switchFragmentCallback: SwitchFragmentCallback?) = Unit
 }

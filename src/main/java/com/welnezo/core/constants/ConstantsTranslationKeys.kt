@@ -34,4 +34,8 @@ object ConstantsTranslationKeys {
     val GENERAL_STATUS_ACTIVE_LABEL = R.string.general_status_active_label
     val GENERAL_STATUS_INACTIVE_LABEL = R.string.general_status_inactive_label
     val DARKMODE_SETTINGS_TITLE = R.string.darkmode_settings_title
+    val LOGIN_SUCCESSFUL_LABEL = R.string.login_successful_label
+    val REGISTER_SUCCESSFUL_LABEL = R.string.register_successful_label
+    val ERRORMESSAGEAUTHENTICATIONFAILED_LABEL = R.string.errormessageauthenticationfailed_label
+    val GENERAL_ERROR_LABEL = R.string.general_error_label
 }

@@ -267,12 +267,11 @@ class LoginFragment : AbstractAs24Fragment(), CustomBackPress {
                         toDealerAction(requireActivity())
                         openStockList()
                     }, {
-                        // The first branch stops the chain whenever the type maps to a
-                        // ServiceType. Only when it does not is the service type used to build and
-                        // switch to the Eurotax fragment. When neither branch yields a value, a
-                        // LoginException is reported instead of navigating.
-                        insertionItem?.vehicleInsertionData?.type?.value?.let { ServiceType.fromStringOrNull(it) }
-                            ?: insertionItem?.vehicleInsertionData?.serviceType
+                        // The service type comes from the vehicle type, else from the insertion
+                        // data; it builds and switches to the Eurotax fragment. When neither yields
+                        // a value, a LoginException is reported instead of navigating.
+                        (insertionItem?.vehicleInsertionData?.type?.value?.let { ServiceType.fromStringOrNull(it) }
+                            ?: insertionItem?.vehicleInsertionData?.serviceType)
                                 ?.let { EurotaxFragment.forOneFunnelCreateListing(it, insertionItem) }
                                 ?.let { navigator.switchFragment(it) }
                             ?: throwableReporter().report(LoginException("Could not redirect private seller back to Eurotax after login"))

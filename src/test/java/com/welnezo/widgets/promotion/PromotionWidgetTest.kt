@@ -98,7 +98,7 @@ class PromotionWidgetTest {
     fun withoutAnAccountEnterWaitsForTheLoginThenOpensThePage() {
         val feed = openHome()
         feed.tap(com.welnezo.widgets.R.id.enter_raffle_button)
-        assertTrue(screen() is HomeFragment)
+        assertTrue(screen() is com.welnezo.ui.fragments.LoginFragment)
 
         logIn()
         // The widget follows the login state off the main thread; its switch then runs on it.

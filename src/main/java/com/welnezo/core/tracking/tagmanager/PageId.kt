@@ -8,4 +8,7 @@ enum class PageId(val id: String) {
     HOME_SCREEN("home_screen"),
     SETTINGS("settings"),
     LOGOUT("logout"),
+    LOGIN("login"),
+    REGISTER("register"),
+    FAVOURITES("favourites"),
 }

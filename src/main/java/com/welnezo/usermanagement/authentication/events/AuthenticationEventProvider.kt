@@ -10,10 +10,10 @@ import javax.inject.Singleton
  * The sign-in events, as they are published.
  */
 @Singleton
-class AuthenticationEventProvider @Inject constructor() {
+class AuthenticationEventProvider @Inject constructor() : AuthenticationEventPublisher {
     private val events = PublishSubject.create<AuthenticationEvent>()
 
     val authenticationEvents: Observable<AuthenticationEvent> = events
 
-    fun publish(event: AuthenticationEvent) = events.onNext(event)
+    override fun publish(event: AuthenticationEvent) = events.onNext(event)
 }

@@ -1,0 +1,6 @@
+package com.welnezo.chat
+
+/**
+ * The listing and seller a chat is about.
+ */
+data class ChatModel(val listingId: String, val sellerId: String, val channelTitle: String, val channelImage: String?)

@@ -1,0 +1,15 @@
+package com.welnezo.notes.navigation
+
+import android.os.Bundle
+
+/**
+ * Reads the note a login was asked for from the login screen's arguments.
+ */
+object EditNoteLoginRedirectHelper {
+    private const val LISTING_ID = "EditNoteLoginRedirectHelper#LISTING_ID"
+    private const val SOURCE_PAGE_ID = "EditNoteLoginRedirectHelper#SOURCE_PAGE_ID"
+
+    fun getListingId(bundle: Bundle): String? = bundle.getString(LISTING_ID)
+
+    fun getSourcePageId(bundle: Bundle): String? = bundle.getString(SOURCE_PAGE_ID)
+}
