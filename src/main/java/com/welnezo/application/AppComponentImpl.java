@@ -898,7 +898,15 @@ public final class AppComponentImpl {
   private void putLoginInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
     injectors.put(com.welnezo.ui.fragments.LoginFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.LoginFragment>) instance -> this::injectLoginFragment);
+    injectors.put(com.welnezo.ui.fragments.registration.account.RemoveAccountBottomSheetDialog.class,
+        () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.registration.account.RemoveAccountBottomSheetDialog>)
+            instance -> dialog -> dialog.removeActionFlow = removeActionStateChannelProvider.get());
   }
+
+  // delete account: the confirmation sheet and the profile screen share one channel
+  private final Provider<com.welnezo.ui.fragments.registration.account.RemoveActionStateChannel> removeActionStateChannelProvider =
+      DoubleCheck.provider((Provider<com.welnezo.ui.fragments.registration.account.RemoveActionStateChannel>) () ->
+          new com.welnezo.ui.fragments.registration.account.RemoveAccountModule().providesRemoveActionFlow$core_gebrauchtwagenRelease());
 
   private void injectLoginFragment(com.welnezo.ui.fragments.LoginFragment instance) {
     injectAbstractAs24Fragment(instance);

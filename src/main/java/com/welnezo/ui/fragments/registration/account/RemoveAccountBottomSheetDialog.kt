@@ -35,7 +35,7 @@ class RemoveAccountBottomSheetDialog : BottomSheetDialogFragment() {
             it.setContent(
                 content = {
                     RemoveAccountView(
-                        onConfirmAction = {
+                        onActionClick = {
                             removeActionFlow.channel.onNext(RemoveActionState.CONFIRMED)
                             dismiss()
                         }

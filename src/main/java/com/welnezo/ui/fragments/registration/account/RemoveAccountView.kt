@@ -161,10 +161,10 @@ private fun DescriptionBottom() {
     HyperlinkText(
         modifier = Modifier.padding(start = spacingXXL(), top = spacingL(), end = spacingXXL()),
         fullText = completeText,
-        textColor = MaterialTheme.colors.onSurface,
-        textStyle = MaterialTheme.typography.body2,
-        linkTextColor = MaterialTheme.colors.secondary,
-        annotatedLinkStrings = mapOf(
+        color = MaterialTheme.colors.onSurface,
+        style = MaterialTheme.typography.body2,
+        linkColor = MaterialTheme.colors.secondary,
+        links = mapOf(
             Pair(
                 nimmersattVertragUrl,
                 nimmersattPrivacyUrl
