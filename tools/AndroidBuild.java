@@ -156,7 +156,7 @@ public class AndroidBuild {
         writeR(gen, "com.welnezo", symbols);
         // The app's feature packages share the app's resources.
         Set<String> appPackages = new TreeSet<>();
-        Pattern imp = Pattern.compile("^import (com\\.welnezo[a-z_.]*)\\.R$", Pattern.MULTILINE);
+        Pattern imp = Pattern.compile("^import (com\\.welnezo[a-z_.]*)\\.R;?$", Pattern.MULTILINE);
         try (Stream<Path> s = Files.walk(Paths.get("src/main/java"))) {
             for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
                 Matcher m = imp.matcher(Files.readString(f));

@@ -1,11 +1,21 @@
-// Stand-in for Sendbird's chat UI kit, which is not served to this build: it only keeps the theme
-// the app sets for the chat screens.
+// Stand-in for Sendbird's chat UI kit, which is not served to this build: it keeps the theme and
+// fragment factory the app sets for the chat screens, and its init always fails, since the
+// Sendbird service can't be reached.
 package com.sendbird.uikit
+
+import android.content.Context
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.uikit.adapter.SendbirdUIKitAdapter
+import com.sendbird.uikit.fragments.UIKitFragmentFactory
 
 object SendbirdUIKit {
     enum class ThemeMode { Light, Dark }
 
+    enum class LogLevel { ALL }
+
     private var themeMode = ThemeMode.Light
+
+    private var fragmentFactory = UIKitFragmentFactory()
 
     @JvmStatic
     fun setDefaultThemeMode(mode: ThemeMode) {
@@ -14,4 +24,32 @@ object SendbirdUIKit {
 
     @JvmStatic
     fun getDefaultThemeMode(): ThemeMode = themeMode
+
+    @JvmStatic
+    fun init(adapter: SendbirdUIKitAdapter, context: Context) {
+        adapter.getInitResultHandler().onInitFailed(SendbirdException("Sendbird is not served"))
+    }
+
+    @JvmStatic
+    fun setLogLevel(level: LogLevel) = Unit
+
+    @JvmStatic
+    fun setUseDefaultUserProfile(use: Boolean) = Unit
+
+    @JvmStatic
+    fun setUIKitFragmentFactory(factory: UIKitFragmentFactory) {
+        fragmentFactory = factory
+    }
+
+    @JvmStatic
+    fun getFragmentFactory(): UIKitFragmentFactory = fragmentFactory
+
+    @JvmStatic
+    fun setUseChannelListTypingIndicators(use: Boolean) = Unit
+
+    @JvmStatic
+    fun setUseChannelListMessageReceiptStatus(use: Boolean) = Unit
+
+    @JvmStatic
+    fun setUseUserMention(use: Boolean) = Unit
 }

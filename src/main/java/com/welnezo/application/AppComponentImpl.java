@@ -139,7 +139,7 @@ public final class AppComponentImpl {
   /** What the feature modules contribute to the bottom bar and the drawer. */
   private final Provider<Set<BottomBarItem>> bottomBarItemSetProvider = Collections::emptySet;
 
-  private final Provider<Set<DrawerItem>> drawerItemSetProvider = () -> Collections.singleton(settingsDrawerItem());
+  private final Provider<Set<DrawerItem>> drawerItemSetProvider = () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(settingsDrawerItem(), chatDrawerItem()));
 
   private final Provider<BottomBarProvider> bottomBarProvider;
 
@@ -881,5 +881,31 @@ public final class AppComponentImpl {
         new com.welnezo.core.apprate.AppRateEventHandler(application),
         new com.welnezo.push.saleforces.SalesForceAttributeConfigurator(),
         new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator());
+  }
+
+  // chat
+  private final Provider<com.welnezo.chat.uikit.ChatUiKit> chatUiKitProvider =
+      DoubleCheck.provider((Provider<com.welnezo.chat.uikit.ChatUiKit>) this::chatUiKit);
+
+  private com.welnezo.chat.uikit.ChatUiKit chatUiKit() {
+    return new com.welnezo.chat.uikit.ChatUiKitImpl(application, new com.welnezo.chat.ChatPreferences(application),
+        new com.welnezo.chat.manager.InitialiseStateManager(), new com.welnezo.chat.uikit.As24UIKitFragmentFactory());
+  }
+
+  private final com.welnezo.navigation.crossmodule.ToChatNavigator toChatNavigator =
+      new com.welnezo.navigation.crossmodule.ToChatNavigator() {
+        @Override public void openChatHistoryWhenChatUserIsConnected(android.content.Context context) {
+          navigator.switchFragment(chatUiKitProvider.get().buildChannelListFragment(), true);
+        }
+        @Override public void displayChatUnavailableMessageDialog(android.content.Context context) {
+          new androidx.appcompat.app.AlertDialog.Builder(context)
+              .setMessage(R.string.messaging_chat_unavailable).setPositiveButton(android.R.string.ok, null).show();
+        }
+      };
+
+  private DrawerItem chatDrawerItem() {
+    return new com.welnezo.chat.ChatDrawerItem(userAccountManager(), new com.welnezo.core.config.features.ChatFeature(),
+        chatUiKitProvider.get(), chatManagerProvider.get(), toChatNavigator, toLoginNavigator,
+        new As24Translations(application));
   }
 }

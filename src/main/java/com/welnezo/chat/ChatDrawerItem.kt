@@ -35,7 +35,7 @@ class ChatDrawerItem(
     override val drawableRes: Int = R.drawable.drawer_chat
 
     override val isVisible: Boolean
-        get() = feature.isActive
+        get() = feature.isActive()
 
     override fun asLegacy(): NavigationItemType {
         return NavigationItemType.CHAT

@@ -1,5 +1,6 @@
 package com.welnezo.chat.manager
 
+import android.content.Context
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -14,4 +15,7 @@ class ChatManager @Inject constructor() {
     fun hasCurrentUserConnected() = false
 
     suspend fun connectCurrentUser() = false
+
+    /** Starts the chat service; it is not served, so the chat stays uninitialised. */
+    fun initialise(context: Context) = Unit
 }

@@ -34,4 +34,5 @@ object ConstantsTranslationKeys {
     val GENERAL_STATUS_ACTIVE_LABEL = R.string.general_status_active_label
     val GENERAL_STATUS_INACTIVE_LABEL = R.string.general_status_inactive_label
     val DARKMODE_SETTINGS_TITLE = R.string.darkmode_settings_title
+    val MESSAGING_CHAT_LIST_ENTRY = R.string.messaging_chat_list_entry
 }

@@ -6,4 +6,5 @@ package com.welnezo.core.types
 enum class LoginFragmentCalledFromType {
     HOME_SCREEN,
     PROFILE,
+    CHAT_HISTORY_DRAWER_ITEM,
 }
