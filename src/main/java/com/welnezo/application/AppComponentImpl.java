@@ -908,4 +908,12 @@ public final class AppComponentImpl {
         chatUiKitProvider.get(), chatManagerProvider.get(), toChatNavigator, toLoginNavigator,
         new As24Translations(application));
   }
+
+  // saleforces
+  public com.welnezo.push.saleforces.SaleForcesInitializer saleForcesInitializer() {
+    return new com.welnezo.push.saleforces.SaleForcesInitializer(
+        new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
+            new com.welnezo.push.saleforces.SaleForcesDevToggle()),
+        new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
 }

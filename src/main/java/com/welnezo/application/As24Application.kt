@@ -21,6 +21,7 @@ class As24Application : Application(), HasAndroidInjector {
         component.devBuildTogglesHandler().initializeDevelopmentTogglesifNeeded()
         markNewUserOnFirstStart()
         ThemeSettings(this).run { toggleMode(getActiveMode()) }
+        component.saleForcesInitializer().initialize(this)
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */
