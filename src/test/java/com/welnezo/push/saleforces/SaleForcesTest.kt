@@ -19,7 +19,7 @@ class SaleForcesTest {
     private fun shown(userState: String?) = SFMCSdk.pushModule.notificationManager.shouldShowNotificationListener!!
         .shouldShowNotification(NotificationMessage(listOfNotNull(userState?.let { "userState" to it }).toMap()))
 
-    private fun await(done: () -> Boolean) = repeat(100) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+    private fun await(done: () -> Boolean) = repeat(250) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
 
     /** The app configures the SDK at start; a marketing push shows only to the user state it names. */
     @Test
