@@ -15,6 +15,7 @@ class PurchaseVerifierModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideVerifierService\$purchase_release")
     internal fun provideVerifierService(@Named("purchase-verifier") retrofit: Retrofit): VerifierService =
         retrofit.create(VerifierService::class.java)
 
@@ -25,6 +26,7 @@ class PurchaseVerifierModule {
     @Provides
     @Singleton
     @Named("purchase-verifier")
+    @JvmName("savedSearchRetrofit\$purchase_release")
     internal fun savedSearchRetrofit(retrofit: Retrofit): Retrofit =
         retrofit
             .newBuilder()

@@ -1,0 +1,6 @@
+package com.welnezo.purchase.verifier
+
+/**
+ * The purchase verifier's API on the verifier host.
+ */
+interface VerifierService
