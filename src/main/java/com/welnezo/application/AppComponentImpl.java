@@ -139,7 +139,7 @@ public final class AppComponentImpl {
   /** What the feature modules contribute to the bottom bar and the drawer. */
   private final Provider<Set<BottomBarItem>> bottomBarItemSetProvider = Collections::emptySet;
 
-  private final Provider<Set<DrawerItem>> drawerItemSetProvider = () -> Collections.singleton(settingsDrawerItem());
+  private final Provider<Set<DrawerItem>> drawerItemSetProvider = () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(settingsDrawerItem(), chatDrawerItem()));
 
   private final Provider<BottomBarProvider> bottomBarProvider;
 
@@ -888,13 +888,6 @@ public final class AppComponentImpl {
       DoubleCheck.provider((Provider<com.welnezo.usermanagement.authentication.okta.OktaConnector>)
           com.welnezo.usermanagement.authentication.okta.OktaConnector::new);
 
-  /** The chat screens are not in this build yet: a login from them goes back where it came from. */
-  private final com.welnezo.navigation.crossmodule.ToChatNavigator toChatNavigator =
-      new com.welnezo.navigation.crossmodule.ToChatNavigator() {
-        @Override public void openChatWhenChatUserIsAuthenticated(com.welnezo.chat.ChatModel chatModel) {}
-        @Override public void openChatHistoryWhenChatUserIsAuthenticated(android.content.Context context) {}
-      };
-
   private void putLoginInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
     injectors.put(com.welnezo.ui.fragments.LoginFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.LoginFragment>) instance -> this::injectLoginFragment);
@@ -934,5 +927,44 @@ public final class AppComponentImpl {
     instance.translations = new As24Translations(application);
     instance.userAccountManager = userAccountManager();
     instance.userDataErrorMapper = new com.welnezo.usermanagement.network.UserDataErrorMapper();
+  }
+
+  // chat
+  private final Provider<com.welnezo.chat.uikit.ChatUiKit> chatUiKitProvider =
+      DoubleCheck.provider((Provider<com.welnezo.chat.uikit.ChatUiKit>) this::chatUiKit);
+
+  private com.welnezo.chat.uikit.ChatUiKit chatUiKit() {
+    return new com.welnezo.chat.uikit.ChatUiKitImpl(application, new com.welnezo.chat.ChatPreferences(application),
+        new com.welnezo.chat.manager.InitialiseStateManager(), new com.welnezo.chat.uikit.As24UIKitFragmentFactory());
+  }
+
+  private final com.welnezo.navigation.crossmodule.ToChatNavigator toChatNavigator =
+      new com.welnezo.navigation.crossmodule.ToChatNavigator() {
+        /** A listing's chat screen is not in this build yet: a login from it goes back where it came from. */
+        @Override public void openChatWhenChatUserIsAuthenticated(com.welnezo.chat.ChatModel chatModel) {}
+        @Override public void openChatHistoryWhenChatUserIsAuthenticated(android.content.Context context) {
+          openChatHistoryWhenChatUserIsConnected(context);
+        }
+        @Override public void openChatHistoryWhenChatUserIsConnected(android.content.Context context) {
+          navigator.switchFragment(chatUiKitProvider.get().buildChannelListFragment(), true);
+        }
+        @Override public void displayChatUnavailableMessageDialog(android.content.Context context) {
+          new androidx.appcompat.app.AlertDialog.Builder(context)
+              .setMessage(R.string.messaging_chat_unavailable).setPositiveButton(android.R.string.ok, null).show();
+        }
+      };
+
+  private DrawerItem chatDrawerItem() {
+    return new com.welnezo.chat.ChatDrawerItem(userAccountManager(), new com.welnezo.core.config.features.ChatFeature(),
+        chatUiKitProvider.get(), chatManagerProvider.get(), toChatNavigator, toLoginNavigator,
+        new As24Translations(application));
+  }
+
+  // saleforces
+  public com.welnezo.push.saleforces.SaleForcesInitializer saleForcesInitializer() {
+    return new com.welnezo.push.saleforces.SaleForcesInitializer(
+        new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
+            new com.welnezo.push.saleforces.SaleForcesDevToggle()),
+        new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
   }
 }

@@ -38,4 +38,5 @@ object ConstantsTranslationKeys {
     val REGISTER_SUCCESSFUL_LABEL = R.string.register_successful_label
     val ERRORMESSAGEAUTHENTICATIONFAILED_LABEL = R.string.errormessageauthenticationfailed_label
     val GENERAL_ERROR_LABEL = R.string.general_error_label
+    val MESSAGING_CHAT_LIST_ENTRY = R.string.messaging_chat_list_entry
 }
