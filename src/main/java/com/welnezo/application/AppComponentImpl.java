@@ -192,6 +192,7 @@ public final class AppComponentImpl {
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
     putLoginInjectors(injectors);
+    putSearchMaskInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -966,5 +967,27 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // search mask: the classic search filters screen and its sections
+  private void putSearchMaskInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.search.ui.SearchFiltersFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.search.ui.SearchFiltersFragment>) instance -> this::injectSearchFiltersFragment);
+  }
+
+  private void injectSearchFiltersFragment(com.welnezo.search.ui.SearchFiltersFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    instance.components = searchMaskComponents();
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.serviceTypeItems = new com.welnezo.search.ui.ServiceTypeItems();
+    instance.searchParameterHelper = new com.welnezo.search.utils.SearchParameterHelper();
+  }
+
+  /** The search mask's sections, in the order shown; made anew for each screen. */
+  public java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
+      com.welnezo.search.ui.components.basic.SearchDialogEvents>> searchMaskComponents() {
+    java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
+        com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
+    return components;
   }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun <State : Any, Intent : Intention, Data : Any, Effect> Component<State, Intent, Data, Effect>.createAndBindToHost(
+internal suspend fun <State, Intent : Intention, Data, Effect> Component<State, Intent, Data, Effect>.createAndBindToHost(
     host: ComponentHost<State, Effect>,
     parent: ViewGroup,
     worker: CoroutineDispatcher = Dispatchers.Default

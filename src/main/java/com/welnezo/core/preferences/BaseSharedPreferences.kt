@@ -24,6 +24,15 @@ open class BaseSharedPreferences(private val fileName: String) {
             }
         }
 
+    protected fun stringPref(key: String, default: String): ReadWriteProperty<Any?, String> =
+        object : ReadWriteProperty<Any?, String> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>) = prefs.getString(key, default) ?: default
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
+                prefs.edit().putString(key, value).apply()
+            }
+        }
+
     companion object {
         private lateinit var appContext: Context
 

@@ -1,6 +1,10 @@
 package com.welnezo.core.business.searchparameters
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One parameter of the vehicle search, such as the brand or the price, by its [key].
  */
-data class VehicleSearchParameter(val key: String, val label: String)
+@Parcelize
+data class VehicleSearchParameter(val key: String, val label: String) : Parcelable

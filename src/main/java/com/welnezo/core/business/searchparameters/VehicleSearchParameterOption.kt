@@ -1,13 +1,17 @@
 package com.welnezo.core.business.searchparameters
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One value a [VehicleSearchParameter] can take, with the [label] users see.
  */
+@Parcelize
 data class VehicleSearchParameterOption(
     val label: String,
     val value: String,
     val vehicleSearchParameter: VehicleSearchParameter
-) {
+) : Parcelable {
     companion object {
         /** An option of parameter [key], for previews. */
         fun createTestOption(key: String, label: String, value: String) =
