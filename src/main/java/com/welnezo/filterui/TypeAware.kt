@@ -1,13 +1,48 @@
 package com.welnezo.filterui
 
+import android.os.Parcelable
 import com.welnezo.core.types.ServiceType
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * A value that differs by vehicle type, such as a search parameter key per type.
  */
-sealed class TypeAware<T> {
+sealed class TypeAware<T> : Parcelable {
     /** One value for each of the five vehicle types. */
-    data class All<T>(val car: T, val bike: T, val caravan: T, val transporter: T, val trailer: T) : TypeAware<T>()
+    @Parcelize
+    data class All<T>(
+        val car: @RawValue T, val bike: @RawValue T, val caravan: @RawValue T, val transporter: @RawValue T,
+        val trailer: @RawValue T
+    ) : TypeAware<T>()
+
+    /** A value for cars only. */
+    @Parcelize
+    data class Car<T>(val value: @RawValue T) : TypeAware<T>()
+
+    /** A value for bikes only. */
+    @Parcelize
+    data class Bike<T>(val value: @RawValue T) : TypeAware<T>()
+
+    /** A value for caravans only. */
+    @Parcelize
+    data class Caravan<T>(val value: @RawValue T) : TypeAware<T>()
+
+    /** A value for transporters only. */
+    @Parcelize
+    data class Transporter<T>(val value: @RawValue T) : TypeAware<T>()
+
+    /** A value for trailers only. */
+    @Parcelize
+    data class Trailer<T>(val value: @RawValue T) : TypeAware<T>()
+
+    /** Values for the types that are not cars nor bikes. */
+    @Parcelize
+    data class NonCar<T>(val caravan: @RawValue T, val transporter: @RawValue T, val trailer: @RawValue T) : TypeAware<T>()
+
+    /** Values for the motorised types with doors and seats: cars, caravans and transporters. */
+    @Parcelize
+    data class Motorised<T>(val car: @RawValue T, val caravan: @RawValue T, val transporter: @RawValue T) : TypeAware<T>()
 }
 
 /** The value for [serviceType], or null when this has none for it. */
@@ -18,6 +53,23 @@ fun <T> TypeAware<T>.applyTo(serviceType: ServiceType): T? = when (this) {
         ServiceType.CARAVAN -> caravan
         ServiceType.TRANSPORTER -> transporter
         ServiceType.TRAILER -> trailer
+    }
+    is TypeAware.Car -> value.takeIf { serviceType == ServiceType.CAR }
+    is TypeAware.Bike -> value.takeIf { serviceType == ServiceType.BIKE }
+    is TypeAware.Caravan -> value.takeIf { serviceType == ServiceType.CARAVAN }
+    is TypeAware.Transporter -> value.takeIf { serviceType == ServiceType.TRANSPORTER }
+    is TypeAware.Trailer -> value.takeIf { serviceType == ServiceType.TRAILER }
+    is TypeAware.NonCar -> when (serviceType) {
+        ServiceType.CARAVAN -> caravan
+        ServiceType.TRANSPORTER -> transporter
+        ServiceType.TRAILER -> trailer
+        else -> null
+    }
+    is TypeAware.Motorised -> when (serviceType) {
+        ServiceType.CAR -> car
+        ServiceType.CARAVAN -> caravan
+        ServiceType.TRANSPORTER -> transporter
+        else -> null
     }
 }
 

@@ -39,4 +39,14 @@ object ConstantsTranslationKeys {
     val ERRORMESSAGEAUTHENTICATIONFAILED_LABEL = R.string.errormessageauthenticationfailed_label
     val GENERAL_ERROR_LABEL = R.string.general_error_label
     val MESSAGING_CHAT_LIST_ENTRY = R.string.messaging_chat_list_entry
+    val GENERAL_OK_LABEL = R.string.general_ok_label
+    val GENERAL_CANCEL_LABEL = R.string.general_cancel_label
+    val MORE_TITLE_LABEL = R.string.more_title_label
+    val VEHICLE_DOORS_LABEL = R.string.vehicle_doors_label
+    val VEHICLE_SEATS_LABEL = R.string.vehicle_seats_label
+    val SEARCH_MASK_SUBHEADLINE_MILEAGE = R.string.search_mask_subheadline_mileage
+    val SEARCH_MASK_SUBHEADLINE_VEHICLECONDITION = R.string.search_mask_subheadline_vehiclecondition
+    val GENERAL_BRAND_NOTAVAILABLE_LABEL = R.string.general_brand_notavailable_label
+    val VEHICLE_BRAND_ID_LABEL = R.string.vehicle_brand_id_label
+    val VEHICLE_MODEL_ID_LABEL = R.string.vehicle_model_id_label
 }

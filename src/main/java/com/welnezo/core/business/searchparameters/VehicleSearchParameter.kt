@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * One parameter of the vehicle search, such as the brand or the price, by its [key].
  */
 @Parcelize
-data class VehicleSearchParameter(val key: String, val label: String) : Parcelable
+data class VehicleSearchParameter(val key: String, val label: String, val defaultValue: String = "") : Parcelable

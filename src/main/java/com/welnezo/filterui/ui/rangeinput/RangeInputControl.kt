@@ -200,7 +200,7 @@ internal class RangeInputControl constructor(
                 // The listener removes itself, so the clear icon is checked only once, after the
                 // first layout.
                 fromLayout.removeOnLayoutChangeListener(this)
-                hideClearIconIfTextBlank(fromLayout)
+                fromLayout.hideClearIconIfTextBlank()
             }
         })
         toLayout.addOnLayoutChangeListener(object : OnLayoutChangeListener {
@@ -216,7 +216,7 @@ internal class RangeInputControl constructor(
                 oldBottom: Int
             ) {
                 toLayout.removeOnLayoutChangeListener(this)
-                hideClearIconIfTextBlank(toLayout)
+                toLayout.hideClearIconIfTextBlank()
             }
         })
     }
