@@ -11,13 +11,14 @@ import kotlin.reflect.KClass
 /**
  * Collects what a dialog shows: its view, first state, title, buttons and extras.
  */
-class DialogBuilder(context: Context, private val view: DialogView) {
-    private var state: Parcelable? = null
+class DialogBuilder<S>(context: Context, private val view: DialogView<S>) {
+    private var state: S? = null
     private var title: String? = null
-    private val buttons = Buttons()
+    private val buttons = Buttons<S>()
     private val additional = Additional()
+    private var converter: ((S) -> Any)? = null
 
-    fun setInitialState(state: Parcelable?) {
+    fun setInitialState(state: S?) {
         this.state = state
     }
 
@@ -25,19 +26,25 @@ class DialogBuilder(context: Context, private val view: DialogView) {
         this.title = title
     }
 
-    fun buttons(block: Buttons.() -> Unit) = buttons.block()
+    /** What the dialog's state means as a search; kept for the dialog's live result count. */
+    fun setConverter(converter: (S) -> Any) {
+        this.converter = converter
+    }
+
+    fun buttons(block: Buttons<S>.() -> Unit) = buttons.block()
 
     fun additional(block: Additional.() -> Unit) = additional.block()
 
+    @Suppress("UNCHECKED_CAST")
     fun build() = DialogConfig(
-        view, state, title, buttons.positiveText, buttons.negativeText, buttons.positiveAction, additional.onCancel,
-        additional.singleChoice
+        view, state as Parcelable?, title, buttons.positiveText, buttons.negativeText,
+        buttons.positiveAction as ((Parcelable?) -> Any)?, additional.onCancel, additional.singleChoice
     )
 
-    class Buttons {
+    class Buttons<S> {
         internal var positiveText: String? = null
         internal var negativeText: String? = null
-        internal var positiveAction: ((Parcelable?) -> Any)? = null
+        internal var positiveAction: ((S) -> Any)? = null
 
         fun setPositiveButtonText(text: String) {
             positiveText = text
@@ -48,7 +55,7 @@ class DialogBuilder(context: Context, private val view: DialogView) {
         }
 
         /** Turns the state at the positive click into the event sent to the opening screen. */
-        fun setOnPositiveAction(action: (Parcelable?) -> Any) {
+        fun setOnPositiveAction(action: (S) -> Any) {
             positiveAction = action
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class DialogConfig(
-    val view: DialogView,
+    val view: DialogView<*>,
     val state: Parcelable?,
     val title: String?,
     val positiveButtonText: String?,
@@ -26,8 +26,9 @@ class DialogConfig(
 ) : Parcelable {
 
     /** Inflates the view's layout and binds it to the dialog's state. */
+    @Suppress("UNCHECKED_CAST")
     fun inflate(context: Context, state: () -> Parcelable?, update: (Parcelable?) -> Unit): View =
-        LayoutInflater.from(context).inflate(view.layoutId, null).also { view.bind(it, state, update) }
+        LayoutInflater.from(context).inflate(view.layoutId, null).also { (view as DialogView<Parcelable?>).bind(it, state, update) }
 
     /** Sends the positive action's event to the interactor of the screen that opened [dialog]. */
     @Suppress("UNCHECKED_CAST")

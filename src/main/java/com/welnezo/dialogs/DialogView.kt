@@ -5,6 +5,6 @@ import android.os.Parcelable
 /**
  * The content of a dialog built by [DialogBuilder]: the layout to inflate and how to bind it.
  */
-interface DialogView : DialogViewBinder, Parcelable {
+interface DialogView<S> : DialogViewBinder<S>, Parcelable {
     val layoutId: Int
 }

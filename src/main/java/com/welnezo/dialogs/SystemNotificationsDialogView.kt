@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * The message of the system notifications dialog; it has no state to bind.
  */
 @Parcelize
-class SystemNotificationsDialogView : DialogView {
+class SystemNotificationsDialogView : DialogView<Parcelable?> {
 
     @IgnoredOnParcel
     override val layoutId = R.layout.dialog_system_notifications

@@ -9,3 +9,7 @@ fun hideKeyboard(view: View) {
     (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** Closes the soft keyboard of this view's window. */
+@JvmName("hideKeyboardOf")
+fun View.hideKeyboard() = hideKeyboard(this)

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 class ActivateNotificationsDialogView(
     private val onPositiveButton: () -> Unit,
     private val onNegativeButton: () -> Unit,
-) : DialogView {
+) : DialogView<Parcelable> {
 
     /**
      * Left out of the parcel; the initializer sets it again from the resource constant.

@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 class OktaConfirmationDialogView(
     private val onPositiveButton: () -> Unit,
     private val onNegativeButton: () -> Unit
-) : DialogView {
+) : DialogView<Parcelable?> {
 
     @IgnoredOnParcel
     override val layoutId = R.layout.okta_confirmation_dialog_view

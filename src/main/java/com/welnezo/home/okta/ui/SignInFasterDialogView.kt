@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 class SignInFasterDialogView(
     private val onPositiveButton: () -> Unit,
     private val onNegativeButton: () -> Unit
-) : DialogView {
+) : DialogView<Parcelable?> {
 
     override val layoutId: Int = R.layout.sign_in_faster_dialog_view
     /**

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 internal class AnyChoiceDialogView(private val anyChoiceItemTitle: String) :
-    DialogView {
+    DialogView<ChoiceDialogState> {
 
     override val layoutId: Int = R.layout.new_dialog_multiple_choice_layout
 

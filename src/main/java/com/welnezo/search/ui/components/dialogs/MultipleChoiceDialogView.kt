@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
  * imageLoader and viewMutation are null until set again.
  */
 @Parcelize
-internal class MultipleChoiceDialogView : DialogView {
+internal class MultipleChoiceDialogView : DialogView<ChoiceDialogState> {
 
     @IgnoredOnParcel
     override val layoutId = R.layout.new_dialog_multiple_choice_layout

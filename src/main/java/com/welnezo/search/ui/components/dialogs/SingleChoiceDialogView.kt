@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
  * again.
  */
 @Parcelize
-internal class SingleChoiceDialogView : DialogView {
+internal class SingleChoiceDialogView : DialogView<ChoiceDialogState> {
 
     @IgnoredOnParcel
     override val layoutId = R.layout.new_dialog_single_choice_layout

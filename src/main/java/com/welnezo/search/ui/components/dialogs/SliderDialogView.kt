@@ -13,7 +13,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal class SliderDialogView : DialogView {
+internal class SliderDialogView : DialogView<SliderDialogState> {
 
     @IgnoredOnParcel
     override val layoutId = R.layout.new_slider_dialog_view

@@ -10,7 +10,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class ThemeSettingsDialogView : DialogView {
+class ThemeSettingsDialogView : DialogView<Parcelable?> {
 
     /**
      * Not written to the parcel; every new instance sets it again from the resource.

@@ -15,11 +15,11 @@ import kotlinx.parcelize.Parcelize
 
 @Suppress("MagicNumber", "LongParameterList")
 @Parcelize
-internal class RangeDialogView : DialogView {
+internal class RangeDialogView : DialogView<RangeDialogState> {
     var labelFormatter: LabelFormatter? = null
 
     override val layoutId = R.layout.new_textfield_range_dialog_view
-    override fun bind(view: View, state: () -> RangeDialogState, update: (SelectionState) -> Unit) {
+    override fun bind(view: View, state: () -> RangeDialogState, update: (RangeDialogState) -> Unit) {
         val buttonOk: Button = view.findViewById(R.id.positive_button)
         val rangeInputFrom: TextInputLayout = view.findViewById(R.id.textinput_from)
         val rangeInputTo: TextInputLayout = view.findViewById(R.id.textinput_to)
@@ -27,8 +27,8 @@ internal class RangeDialogView : DialogView {
         val errorTextFrom: TextView = view.findViewById(R.id.error_from_textview)
         val errorTextTo: TextView = view.findViewById(R.id.error_to_textview)
 
-        rangeInputFrom.bindClearIcon()
-        rangeInputTo.bindClearIcon()
+        bindClearIcon(rangeInputFrom)
+        bindClearIcon(rangeInputTo)
         // Only the first item's parameter is used; an empty list gives null, so the field gets no
         // hint.
         val fromParam = state()
@@ -97,10 +97,9 @@ internal class RangeDialogView : DialogView {
         rangeInputToMinLength: Int?,
         applySelectionState: (SelectionState) -> Unit
     ) {
-        // The texts go in to-first, while the length limits keep from-then-to order.
         val state = comparedSelection(
-            rangeInputToText,
             rangeInputFromText,
+            rangeInputToText,
             rangeInputFromMaxLength,
             rangeInputToMaxLength,
             rangeInputFromMinLength,

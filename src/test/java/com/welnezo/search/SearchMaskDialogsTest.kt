@@ -1,0 +1,88 @@
+package com.welnezo.search
+
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.welnezo.core.business.search.Search
+import com.welnezo.core.business.searchparameters.VehicleSearchParameter
+import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
+import com.welnezo.core.translations.As24Translations
+import com.welnezo.core.types.ServiceType
+import com.welnezo.filterui.TypeAware
+import com.welnezo.filterui.ui.GeneralFilterTranslations
+import com.welnezo.filterui.ui.chipgroup.ChipGroupAdapter.ChipItem
+import com.welnezo.filterui.ui.chipgroup.ChipGroupControl
+import com.welnezo.filterui.ui.chipgroup.RangeChipGroupState
+import com.welnezo.search.ui.components.basic.SearchDialogEvents
+import com.welnezo.search.ui.components.basic.SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent
+import com.welnezo.search.ui.components.basic.chipcomponents.dialogs.multipleChoiceChipDialog
+import com.welnezo.search.ui.components.basic.chipcomponents.dialogs.rangedInputDialog
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The shared dialogs opened from the search mask, as its sections open them. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMaskDialogsTest {
+    private val body = VehicleSearchParameter("cars:bodies:body_id", "Body")
+
+    private fun shown(mask: com.welnezo.search.ui.SearchFiltersFragment): AlertDialog {
+        ShadowLooper.idleMainLooper()
+        return (mask.childFragmentManager.fragments.single() as DialogFragment).dialog as AlertDialog
+    }
+
+    @Test
+    fun moreChipDialogHandsTheCheckedItemsBackToTheSection() {
+        val (_, mask) = openSearchMask()
+        val events = mutableListOf<SearchDialogEvents>()
+        mask.dialogState.onEach { events += it }.launchIn(mask)
+        val items = listOf("Cabrio", "Kombi", "Limousine").map { ChipItem(it, VehicleSearchParameterOption(it, it, body)) }
+        val config = ChipGroupControl.Config(items = TypeAware.Car(items), title = "Karosserie")
+        val state = ChipGroupControl.State(allItems = items, selectedItems = listOf("Kombi"), serviceType = ServiceType.CAR)
+        val translations = GeneralFilterTranslations(As24Translations(mask.requireContext()))
+        mask.showDialog {
+            it.multipleChoiceChipDialog(translations, state, config, basicDataConverter = { mask.state.value }) { chosen ->
+                ChipDialogEvent.BodyType(chosen.selectedItems)
+            }
+        }
+        val dialog = shown(mask)
+        val list = dialog.findViewById<RecyclerView>(com.welnezo.search.R.id.choice_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        (list.getChildAt(0).findViewById<CheckBox>(com.welnezo.search.R.id.choice_item_checkbox)).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val event = events.single() as ChipDialogEvent.BodyType
+        assertEquals(listOf("Kombi", "Cabrio"), event.selection.map { it.id })
+    }
+
+    @Test
+    fun rangeDialogRefusesFromAboveTo() {
+        val (_, mask) = openSearchMask()
+        val translations = GeneralFilterTranslations(As24Translations(mask.requireContext()))
+        mask.showDialog {
+            it.rangedInputDialog(translations, RangeChipGroupState(title = "Kilometer"), null, { mask.state.value }) { range ->
+                ChipDialogEvent.MileAge(range.selected)
+            }
+        }
+        val dialog = shown(mask)
+        val from = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(com.welnezo.search.R.id.textinput_from)!!.editText!!
+        val to = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(com.welnezo.search.R.id.textinput_to)!!.editText!!
+        val ok = dialog.findViewById<Button>(com.welnezo.search.R.id.positive_button)!!
+        from.setText("50000")
+        to.setText("10000")
+        assertFalse(ok.isEnabled)
+        assertTrue(dialog.findViewById<android.view.View>(com.welnezo.search.R.id.error_to_textview)!!.isShown)
+        to.setText("90000")
+        assertTrue(ok.isEnabled)
+    }
+}
