@@ -192,6 +192,7 @@ public final class AppComponentImpl {
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
     putLoginInjectors(injectors);
+    putRegistrationInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -966,5 +967,54 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // registration: the profile screen (edit, save, log out, delete account) that toLoginNavigator opens
+  private void putRegistrationInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.ui.fragments.registration.FullRegistrationFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.ui.fragments.registration.FullRegistrationFragment>) instance ->
+            this::injectFullRegistrationFragment);
+  }
+
+  private com.welnezo.usermanagement.UserDataClient userDataClient() {
+    return new com.welnezo.usermanagement.UserDataClient(
+        backendRetrofitProvider.get().create(com.welnezo.usermanagement.UserDataApi.class), userAccountManager());
+  }
+
+  private com.welnezo.ziplocation.api.GisService registrationGisService() {
+    return new com.welnezo.ziplocation.api.GisService(backendRetrofitProvider.get().create(com.welnezo.ziplocation.api.GisApi.class));
+  }
+
+  private com.welnezo.ui.fragments.registration.FullRegistrationViewModel fullRegistrationViewModel(
+      com.welnezo.usermanagement.registration.RegistrationTranslations translations) {
+    return new com.welnezo.ui.fragments.registration.FullRegistrationViewModel(userAccountManager(), userDataClient(),
+        schedulingStrategy, new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()), translations,
+        new com.welnezo.ui.fragments.registration.FullRegisterScreenTracker(eventDispatcher()), navigator,
+        new com.welnezo.usermanagement.network.UserDataErrorMapper(), oktaConnectorProvider.get(),
+        new com.welnezo.core.activity.IntentRouter(application), authenticationEventProvider.get(), throwableReporterProvider.get(),
+        new com.welnezo.chat.user.ChatUser(), new com.welnezo.chat.tracking.SellerTracker(eventDispatcher()),
+        new com.welnezo.chat.usecases.UpdateSellerChatOptInDateAcceptedUseCase(application),
+        new com.welnezo.usermanagement.util.UserInformationResponseValidator(translations),
+        removeActionStateChannelProvider.get(),
+        new com.welnezo.ui.fragments.registration.account.RemoveAccountDataProvider(userDataClient()));
+  }
+
+  private void injectFullRegistrationFragment(com.welnezo.ui.fragments.registration.FullRegistrationFragment instance) {
+    injectAbstractAs24Fragment(instance);
+    com.welnezo.usermanagement.registration.RegistrationTranslations translations =
+        new com.welnezo.usermanagement.registration.RegistrationTranslations(new As24Translations(application));
+    instance.viewModelFactory = new VmInjectionFactory<>(() -> fullRegistrationViewModel(translations));
+    instance.schedulingStrategy = schedulingStrategy;
+    instance.dialogOpenHelper = dialogOpenHelper();
+    instance.translations = translations;
+    instance.userAccountManager = userAccountManager();
+    instance.countryProvider = new com.welnezo.userregistration.UserCountryProvider();
+    instance.zipCityViewProvider = new com.welnezo.ui.fragments.registration.viewcontainers.ZipCityViewProvider(
+        registrationGisService(), translations, schedulingStrategy);
+    instance.removeAccountFeatureToggle =
+        new com.welnezo.ui.fragments.registration.account.RemoveAccountFeatureToggle(featureStorage(), togglePreferences());
+    instance.chatFeature = new com.welnezo.core.config.features.ChatFeature();
+    instance.chatSellerOptInToggle = new com.welnezo.core.config.features.ChatSellerOptInToggle();
+    instance.chatOptinByDefaultToggle = new com.welnezo.core.config.features.ChatOptinByDefaultToggle();
   }
 }

@@ -9,7 +9,7 @@ import com.welnezo.core.types.SwitchFragmentCallback
 interface ToLoginNavigator {
     fun navigateToLogin(calledFrom: LoginFragmentCalledFromType)
 
-    /** Opens the signed-in user's profile for editing; the registration screen is not built yet. */
+    /** Opens the signed-in user's profile for editing. */
     fun navigateToEditFullRegistration() = Unit
 
     /** Opens the registration, going on through [switchFragmentCallback] once it is saved. */

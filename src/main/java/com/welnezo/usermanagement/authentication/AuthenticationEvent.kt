@@ -28,3 +28,9 @@ data class DealerOktaLoginEvent(val loginHint: String?) : AuthenticationEvent()
 
 /** Nothing is going on. */
 object Idle : AuthenticationEvent()
+
+/** The Okta session has ended. */
+object OktaLogoutEvent : AuthenticationEvent()
+
+/** Ending the Okta session failed. */
+data class OktaLogoutError(val cause: Throwable? = null) : AuthenticationEvent()

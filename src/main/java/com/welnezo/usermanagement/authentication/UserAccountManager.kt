@@ -29,9 +29,22 @@ class UserAccountManager @Inject constructor(context: Context) {
 
     fun logout() = prefs.edit().clear().apply()
 
+    /** The signed-in user's data; null while no one is signed in. */
+    fun getCurrentUserData(): UserData? = prefs.getString(KEY_CUSTOMER_ID, null)?.let(::UserData)
+
+    /** The Okta session of the sign-in, kept while it lasts; null when the account was signed in otherwise. */
+    val authState: String? get() = prefs.getString(KEY_AUTH_STATE, null)
+
+    /** Signs out, then runs [onDone]. */
+    fun logout(onDone: () -> Unit) {
+        logout()
+        onDone()
+    }
+
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"
         const val KEY_USERNAME = "username"
         const val KEY_DEALER = "is_dealer"
+        const val KEY_AUTH_STATE = "auth_state"
     }
 }

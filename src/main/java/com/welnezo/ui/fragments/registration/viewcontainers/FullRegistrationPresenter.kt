@@ -34,7 +34,7 @@ class FullRegistrationPresenter(
      */
     private fun onCountrySelected(@Suppress("UNUSED_PARAMETER") countryCode: String?, countryId: String?) {
         viewmodel.update {
-            copy(userInformation = userInformation.copy(
+            it.copy(userInformation = it.userInformation.copy(
                     zipCode = "",
                     countryName = countryId ?: "",
                     city = "",
@@ -44,7 +44,7 @@ class FullRegistrationPresenter(
 
     private fun onGenderSelected(gender: UserGender) {
         viewmodel.update {
-            copy(userInformation = userInformation.copy(gender = gender))
+            it.copy(userInformation = it.userInformation.copy(gender = gender))
         }
     }
 

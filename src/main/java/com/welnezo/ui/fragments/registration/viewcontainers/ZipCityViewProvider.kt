@@ -39,36 +39,37 @@ class ZipCityViewProvider @Inject constructor(
                     .toObservable()
 
     /**
-     * zipLocationFactory yields null while findCountryItem returns no country. When a suggestion
+     * onZipTextChanged builds no ZipLocation while fetchSelectedCountry returns no country. When a suggestion
      * is picked, the geo location (a display name "10115 Berlin" is looked up by zip "10115") and
-     * the autocomplete entity are both fetched, and updateZipAndCity runs once both have arrived.
+     * the autocomplete entity are both fetched, and onSuggestionClicked runs once both have arrived.
      */
-    fun provideZipCityLocationView(context: Context, viewGroup: ViewGroup, findCountryItem: () -> CountryItem?, updateZipAndCity: (GeoLocation, AutocompleteEntity) -> Unit, inputType: Int): ZipLocationView {
+    fun provideZipCityLocationView(context: Context, parent: ViewGroup, fetchSelectedCountry: () -> CountryItem?, onSuggestionClicked: (GeoLocation, AutocompleteEntity) -> Unit, displayMode: Int): ZipLocationView {
         return ZipLocationView(
-                root = viewGroup,
+                root = parent,
+                title = null,
                 zipLevelLocationAdapter = SuggestedLocationAutocompleteAdapter(
                         context,
                         gisService,
                         translations.noSuggestions,
-                        findCountryItem
+                        fetchSelectedCountry
                 ),
-                zipLocationFactory = { zip: String ->
-                    findCountryItem()?.let {
+                onZipTextChanged = { zip: String ->
+                    fetchSelectedCountry()?.let {
                         ZipLocation(
-                                zip = zip,
+                                zipNumber = zip,
                                 countryItem = it
                         )
                     }
                 },
-                autocompleteHandler = { suggestion: LocationSuggestion.Suggestion ->
+                onSuggestionSelected = { suggestion: LocationSuggestion.Suggestion ->
                     Observables
                             .combineLatest(fetchGeoLocation(suggestion), fetchAutocompleteEntity(suggestion))
-                            .map { updateZipAndCity(it.first, it.second) }
+                            .map { onSuggestionClicked(it.first, it.second) }
                             .subscribe()
                 }
         ).also {
             // The caller's input type is applied to the autocomplete text field itself.
-            it.autoCompleteView.inputType = inputType
+            it.autoCompleteView.inputType = displayMode
         }
     }
 }
