@@ -46,6 +46,9 @@ public final class BackendStub {
         if (directSales(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
             return;
         }
+        if (gis(exchange, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery())) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -164,6 +167,44 @@ public final class BackendStub {
             if (field(place, "zipCode").startsWith(prefix)) found.add(place);
         });
         respond(exchange, 200, "[" + String.join(",", found) + "]");
+    }
+
+    /** The places the GIS routes know: country, zip code, city, latitude, longitude. */
+    private static final String[][] PLACES = {
+            {"at", "1010", "Wien", "48.2085", "16.3721"}, {"at", "1020", "Wien Leopoldstadt", "48.2167", "16.3953"},
+            {"at", "8010", "Graz", "47.0707", "15.4395"}, {"at", "5020", "Salzburg", "47.8095", "13.0550"},
+            {"de", "10115", "Berlin", "52.5323", "13.3846"}, {"de", "80331", "München", "48.1374", "11.5755"}};
+
+    /**
+     * GIS: GET gis/autocomplete?country=&query= (the places of the country whose zip code or city
+     * starts with the query), gis/entities/<country>-<zip> (a place's label, address and coordinates),
+     * gis/locations?country=&zip= (the place of a zip code, 404 when unknown); false for any other request.
+     */
+    private boolean gis(HttpExchange exchange, String path, String rawQuery) throws IOException {
+        if (!path.startsWith("/api/gis/")) return false;
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        List<String> found = new ArrayList<>();
+        for (String[] p : PLACES) {
+            String id = p[0] + "-" + p[1];
+            String text = query.getOrDefault("query", "").toLowerCase();
+            if (path.equals("/api/gis/autocomplete") && p[0].equals(query.get("country"))
+                    && (p[1].startsWith(text) || p[2].toLowerCase().startsWith(text))) {
+                found.add("{\"entityId\":\"" + id + "\",\"displayName\":\"" + p[1] + " " + p[2] + "\"}");
+            } else if (path.equals("/api/gis/entities/" + id)) {
+                found.add("{\"label\":\"" + p[1] + " " + p[2] + "\",\"address\":{\"city\":\"" + p[2] + "\",\"zip\":\"" + p[1]
+                        + "\"},\"geoData\":{\"lat\":\"" + p[3] + "\",\"lon\":\"" + p[4] + "\"}}");
+            } else if (path.equals("/api/gis/locations") && p[0].equals(query.get("country")) && p[1].equals(query.get("zip"))) {
+                found.add("{\"zip\":\"" + p[1] + "\",\"latitude\":\"" + p[3] + "\",\"longitude\":\"" + p[4]
+                        + "\",\"countryId\":\"" + p[0].toUpperCase() + "\"}");
+            }
+        }
+        if (path.equals("/api/gis/autocomplete")) respond(exchange, 200, "[" + String.join(",", found) + "]");
+        else respond(exchange, found.isEmpty() ? 404 : 200, found.isEmpty() ? null : found.get(0));
+        return true;
     }
 
     /** A new car's value less 12% a year of age and 5 cents a km, in whole hundreds, at least 500. */

@@ -192,6 +192,7 @@ public final class AppComponentImpl {
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
     putLoginInjectors(injectors);
+    putLocationInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -966,5 +967,35 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // make & model, location, zip code dialog
+  private void putLocationInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.zipcodecollection.dialog.ZipInputDialog.class,
+        () -> (AndroidInjector.Factory<com.welnezo.zipcodecollection.dialog.ZipInputDialog>) instance -> dialog -> {
+          dialog.zipCityViewProvider = zipInputProvider();
+          dialog.zipInputDialogTracker = new com.welnezo.zipcodecollection.tracking.ZipInputDialogTracker(eventDispatcher());
+        });
+  }
+
+  private final Provider<com.welnezo.ziplocation.api.GisService> gisServiceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.ziplocation.api.GisService>) () -> new com.welnezo.ziplocation.api.GisService(
+          backendRetrofitProvider.get().create(com.welnezo.ziplocation.api.GisApi.class)));
+
+  private As24Locale as24Locale() {
+    return new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry());
+  }
+
+  private com.welnezo.zipcodecollection.dialog.ZipInputProvider zipInputProvider() {
+    return new com.welnezo.zipcodecollection.dialog.ZipInputProvider(gisServiceProvider.get(), schedulingStrategy, as24Locale(),
+        new com.welnezo.zipcodecollection.dialog.CountryHelper(as24Locale(),
+            new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()),
+        new As24Translations(application));
+  }
+
+  public com.welnezo.zipcodecollection.domain.ZipCodeCollectionRepository zipCodeCollectionRepository() {
+    return new com.welnezo.zipcodecollection.data.repository.ZipCodeCollectionRepositoryImpl(
+        backendRetrofitProvider.get().create(com.welnezo.zipcodecollection.data.api.ZipCodeCollectionService.class),
+        new com.welnezo.zipcodecollection.data.ZipCodeCollectionPreferences(), throwableReporterProvider.get());
   }
 }

@@ -39,4 +39,6 @@ object ConstantsTranslationKeys {
     val ERRORMESSAGEAUTHENTICATIONFAILED_LABEL = R.string.errormessageauthenticationfailed_label
     val GENERAL_ERROR_LABEL = R.string.general_error_label
     val MESSAGING_CHAT_LIST_ENTRY = R.string.messaging_chat_list_entry
+    val LOCATION_ERROR_NOSUGGESTIONS_LABEL = R.string.location_error_nosuggestions_label
+    val SEARCH_LOCATION_UNSUPPORTED_LABEL = R.string.search_location_unsupported_label
 }

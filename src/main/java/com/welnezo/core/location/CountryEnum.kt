@@ -29,5 +29,8 @@ enum class CountryEnum(val country: String, val legacyCountry: String?) {
          */
         fun resolveLegacyCountry(legacyCountry: String): CountryEnum =
             values().firstOrNull { it.legacyCountry.equals(legacyCountry, ignoreCase = true) } ?: EUROPE
+
+        /** The country of the app's locale; an unknown one gives EUROPE. */
+        fun resolveLocale(locale: As24Locale): CountryEnum = resolveCountry(locale.countryCode)
     }
 }

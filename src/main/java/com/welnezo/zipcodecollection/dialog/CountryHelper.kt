@@ -27,7 +27,7 @@ class CountryHelper @Inject constructor(private val locale: As24Locale, private 
 
     private fun getCountryOptions(): List<VehicleSearchParameterOption> = countryOptions.value
 
-    fun getCountryItem(): CountryItem? {
+    val countryItem: CountryItem? get() {
         val currentCountry = CountryEnum.resolveLocale(locale)
         // Null when the locale's country is not an insertion country or has no matching option.
         return getCountryOptions().find { it.value == currentCountry.legacyCountry }
