@@ -1021,4 +1021,28 @@ public final class AppComponentImpl {
         backendRetrofitProvider.get().create(com.welnezo.zipcodecollection.data.api.ZipCodeCollectionService.class),
         new com.welnezo.zipcodecollection.data.ZipCodeCollectionPreferences(), throwableReporterProvider.get());
   }
+
+  public com.welnezo.ziplocation.api.GisService gisService() {
+    return gisServiceProvider.get();
+  }
+
+  private android.location.Geocoder geocoder;
+
+  public android.location.Geocoder geocoder() {
+    if (geocoder == null) geocoder = new android.location.Geocoder(application);
+    return geocoder;
+  }
+
+  public com.welnezo.search.ui.components.location.LocationLoader locationLoader() {
+    return new com.welnezo.search.ui.components.location.LocationLoader(
+        new com.welnezo.search.location.service.ResolveAddressUseCase(
+            application.getSystemService(android.location.LocationManager.class),
+            new com.welnezo.search.location.service.ReverseGeocoder(geocoder())),
+        gisServiceProvider.get(), new As24Translations(application), schedulingStrategy,
+        new com.welnezo.core.location.SingleCountrySearch());
+  }
+
+  public SchedulingStrategy schedulingStrategy() {
+    return schedulingStrategy;
+  }
 }

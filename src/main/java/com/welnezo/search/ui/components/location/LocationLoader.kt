@@ -74,17 +74,17 @@ class LocationLoader @Inject constructor(
     }
 
     /**
-     * The zip serves as both the city id and the preset zip code.
+     * The zip serves as both the last valid and the typed location input.
      */
     private fun onAddressResolved(geoLocation: GeoLocation): LocationState {
         return if (isCountrySupported(geoLocation.countryId)) {
             LocationState(
                 cityZipControlState = geoLocation.let {
                     CityZipControl.State(
-                        cityId = it.zip,
-                        presetZipCode = it.zip,
+                        lastValidUserLocationInput = it.zip,
+                        userLocationInput = it.zip,
                         coordinates = toCoordinates(it),
-                        country = CountryEnum.resolveLegacyCountry(it.countryId)
+                        countryEnum = CountryEnum.resolveLegacyCountry(it.countryId)
                     )
                 },
                 locateMeState = LocateMeState.Found
