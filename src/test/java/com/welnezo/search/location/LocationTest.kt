@@ -11,13 +11,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnezo.AppLauncher
 import com.welnezo.R
 import com.welnezo.application.AppComponentImpl
+import com.welnezo.core.business.searchparameters.SelectedSearchParameters
 import com.welnezo.core.business.searchparameters.VehicleSearchParameter
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.location.CountryEnum
 import com.welnezo.core.location.CountryItem
+import com.welnezo.core.types.ServiceType
 import com.welnezo.search.location.parameter.Wgs84Coordinates
 import com.welnezo.search.location.states.LocateMeState
 import com.welnezo.search.ui.components.location.CityZipControl
+import com.welnezo.search.ui.searchparams.location.LocationFilterLabelBuilder
 import com.welnezo.stubs.BackendStub
 import com.welnezo.waitUntil
 import com.welnezo.ziplocation.views.LocationSuggestion
@@ -91,5 +94,20 @@ class LocationTest {
 
         address.postalCode = "9999"
         assertTrue(component.locationLoader().locateMe().toList().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun theLocationLabelsListZipCountryRadiusAndCrossBorderOrTheDefaultCountry() {
+        val country = VehicleSearchParameter("bikes:address:countries:country_id", "Country", "Österreich")
+        val options = listOf(
+            VehicleSearchParameterOption("1010", "1010", VehicleSearchParameter("bikes:address:zip_code", "Zip")),
+            VehicleSearchParameterOption("Österreich", "AT", country),
+            VehicleSearchParameterOption("50", "50", VehicleSearchParameter("bikes:address:radius", "Radius"), "km"),
+            VehicleSearchParameterOption("yes", "true", VehicleSearchParameter("bikes:crossborder", "Cross border"))
+        )
+        assertEquals(listOf("1010", "Österreich", "50 km", "Cross border: yes"),
+            LocationFilterLabelBuilder.build(listOf(country), SelectedSearchParameters(ServiceType.BIKE, options)))
+        assertEquals(listOf("Österreich"),
+            LocationFilterLabelBuilder.build(listOf(country), SelectedSearchParameters(ServiceType.BIKE, options - options[1])))
     }
 }

@@ -10,7 +10,10 @@ import kotlinx.parcelize.Parcelize
 data class VehicleSearchParameterOption(
     val label: String,
     val value: String,
-    val vehicleSearchParameter: VehicleSearchParameter
+    val vehicleSearchParameter: VehicleSearchParameter,
+    val unit: String? = null,
+    /** The option's key: its parameter's key and value, e.g. "cars:crossborder:true". */
+    val key: String = "${vehicleSearchParameter.key}:$value"
 ) : Parcelable {
     companion object {
         /** An option of parameter [key], for previews. */

@@ -1,0 +1,3 @@
+package com.welnezo.search.tracking
+
+const val SEARCH = "search"
