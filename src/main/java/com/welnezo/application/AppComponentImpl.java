@@ -194,6 +194,7 @@ public final class AppComponentImpl {
     putLoginInjectors(injectors);
     putSearchMaskInjectors(injectors);
     putRegistrationInjectors(injectors);
+    putLocationInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -1039,5 +1040,57 @@ public final class AppComponentImpl {
     instance.chatFeature = new com.welnezo.core.config.features.ChatFeature();
     instance.chatSellerOptInToggle = new com.welnezo.core.config.features.ChatSellerOptInToggle();
     instance.chatOptinByDefaultToggle = new com.welnezo.core.config.features.ChatOptinByDefaultToggle();
+  // make & model, location, zip code dialog
+  private void putLocationInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.zipcodecollection.dialog.ZipInputDialog.class,
+        () -> (AndroidInjector.Factory<com.welnezo.zipcodecollection.dialog.ZipInputDialog>) instance -> dialog -> {
+          dialog.zipCityViewProvider = zipInputProvider();
+          dialog.zipInputDialogTracker = new com.welnezo.zipcodecollection.tracking.ZipInputDialogTracker(eventDispatcher());
+        });
+  }
+
+  private final Provider<com.welnezo.ziplocation.api.GisService> gisServiceProvider =
+      DoubleCheck.provider((Provider<com.welnezo.ziplocation.api.GisService>) () -> new com.welnezo.ziplocation.api.GisService(
+          backendRetrofitProvider.get().create(com.welnezo.ziplocation.api.GisApi.class)));
+
+  private As24Locale as24Locale() {
+    return new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry());
+  }
+
+  private com.welnezo.zipcodecollection.dialog.ZipInputProvider zipInputProvider() {
+    return new com.welnezo.zipcodecollection.dialog.ZipInputProvider(gisServiceProvider.get(), schedulingStrategy, as24Locale(),
+        new com.welnezo.zipcodecollection.dialog.CountryHelper(as24Locale(),
+            new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()),
+        new As24Translations(application));
+  }
+
+  public com.welnezo.zipcodecollection.domain.ZipCodeCollectionRepository zipCodeCollectionRepository() {
+    return new com.welnezo.zipcodecollection.data.repository.ZipCodeCollectionRepositoryImpl(
+        backendRetrofitProvider.get().create(com.welnezo.zipcodecollection.data.api.ZipCodeCollectionService.class),
+        new com.welnezo.zipcodecollection.data.ZipCodeCollectionPreferences(), throwableReporterProvider.get());
+  }
+
+  public com.welnezo.ziplocation.api.GisService gisService() {
+    return gisServiceProvider.get();
+  }
+
+  private android.location.Geocoder geocoder;
+
+  public android.location.Geocoder geocoder() {
+    if (geocoder == null) geocoder = new android.location.Geocoder(application);
+    return geocoder;
+  }
+
+  public com.welnezo.search.ui.components.location.LocationLoader locationLoader() {
+    return new com.welnezo.search.ui.components.location.LocationLoader(
+        new com.welnezo.search.location.service.ResolveAddressUseCase(
+            application.getSystemService(android.location.LocationManager.class),
+            new com.welnezo.search.location.service.ReverseGeocoder(geocoder())),
+        gisServiceProvider.get(), new As24Translations(application), schedulingStrategy,
+        new com.welnezo.core.location.SingleCountrySearch());
+  }
+
+  public SchedulingStrategy schedulingStrategy() {
+    return schedulingStrategy;
   }
 }

@@ -49,4 +49,6 @@ object ConstantsTranslationKeys {
     val GENERAL_BRAND_NOTAVAILABLE_LABEL = R.string.general_brand_notavailable_label
     val VEHICLE_BRAND_ID_LABEL = R.string.vehicle_brand_id_label
     val VEHICLE_MODEL_ID_LABEL = R.string.vehicle_model_id_label
+    val LOCATION_ERROR_NOSUGGESTIONS_LABEL = R.string.location_error_nosuggestions_label
+    val SEARCH_LOCATION_UNSUPPORTED_LABEL = R.string.search_location_unsupported_label
 }
