@@ -46,6 +46,9 @@ public final class BackendStub {
         if (directSales(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
             return;
         }
+        if (notes(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -223,6 +226,46 @@ public final class BackendStub {
         String stored = "{\"id\":\"" + id + "\"," + appointment.substring(1);
         collectionOf("directsales/appointments").put(id, stored);
         respond(exchange, 201, stored);
+    }
+
+    /**
+     * POST /api/notes/graphql: the notes operations (getNote, getBatchNotes, updateNote) on the
+     * notes kept per customer and listing; updateNote with a null text deletes the note.
+     */
+    private boolean notes(HttpExchange exchange, String request) throws IOException {
+        if (!request.equals("POST /api/notes/graphql")) return false;
+        String body = body(exchange);
+        String customer = field(body, "customerId") + "/";
+        Map<String, String> notes = collectionOf("notes");
+        String result;
+        switch (field(body, "operationName")) {
+            case "getNote":
+                result = "\"getNote\":" + notes.getOrDefault(customer + field(body, "listingId"), "null");
+                break;
+            case "getBatchNotes": {
+                List<String> keyed = new ArrayList<>();
+                java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"([^\"]+)\"")
+                        .matcher(body.replaceFirst("(?s)^.*\"listingIds\"\\s*:\\s*\\[([^\\]]*)\\].*$", "$1"));
+                while (ids.find()) {
+                    keyed.add("{\"listingId\":\"" + ids.group(1) + "\",\"note\":" + notes.getOrDefault(customer + ids.group(1), "null") + "}");
+                }
+                result = "\"getBatchNotes\":[" + String.join(",", keyed) + "]";
+                break;
+            }
+            case "updateNote": {
+                java.util.regex.Matcher text = java.util.regex.Pattern.compile("\"text\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\")").matcher(body);
+                String key = customer + field(body, "listingId");
+                if (text.find()) notes.put(key, "{\"text\":" + text.group(1) + ",\"lastUpdateTime\":\"" + java.time.Instant.now() + "\"}");
+                else notes.remove(key);
+                result = "\"updateNote\":" + notes.getOrDefault(key, "null");
+                break;
+            }
+            default:
+                respond(exchange, 400, null);
+                return true;
+        }
+        respond(exchange, 200, "{\"data\":{" + result + "}}");
+        return true;
     }
 
     private static String body(HttpExchange exchange) throws IOException {

@@ -192,6 +192,7 @@ public final class AppComponentImpl {
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
     putLoginInjectors(injectors);
+    putNotesInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -923,7 +924,7 @@ public final class AppComponentImpl {
     instance.snackbar = new com.welnezo.utils.snackbar.NotificationSnackbar();
     instance.stockListNavigator = toStockListNavigator;
     instance.toChatNavigator = toChatNavigator;
-    instance.toEditNavigator = (listingId, sourcePageId, afterLogin) -> { };
+    instance.toEditNavigator = listingNoteEditNavigator();
     instance.translations = new As24Translations(application);
     instance.userAccountManager = userAccountManager();
     instance.userDataErrorMapper = new com.welnezo.usermanagement.network.UserDataErrorMapper();
@@ -966,5 +967,35 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // notes: the note editor of a listing, opened after a login asked for from a note
+  private final Provider<com.welnezo.notes.repository.ListingNotesRepository> notesRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.notes.repository.ListingNotesRepository>) this::notesRepository);
+
+  private com.welnezo.notes.repository.ListingNotesRepository notesRepository() {
+    return new com.welnezo.notes.repository.DefaultNotesRepository(
+        new com.welnezo.notes.network.DefaultNotesClient(
+            new com.welnezo.notes.network.NotesService(okHttpClientProvider.get(), backendBaseUrl()),
+            new com.welnezo.notes.network.NotesQueryBuilder(userAccountManager()), throwableReporterProvider.get()),
+        userAccountManager(), new com.welnezo.notes.tracking.NotesTrackerImpl(eventDispatcher()),
+        new com.welnezo.core.favourites.FavouritesRepository(
+            backendRetrofitProvider.get().create(com.welnezo.core.favourites.FavouritesApi.class)),
+        new com.welnezo.core.apprate.AppRateEventHandler(application));
+  }
+
+  private com.welnezo.notes.navigation.ListingNoteEditNavigator listingNoteEditNavigator() {
+    return new com.welnezo.notes.navigation.EditNavigator(navigator,
+        new com.welnezo.headlines.VehicleHeadlineFactory(listingServiceProvider.get()), schedulingStrategy);
+  }
+
+  private void putNotesInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.notes.ListingNoteEditFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.notes.ListingNoteEditFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.presenter = new com.welnezo.notes.editing.DefaultEditPresenter(notesRepositoryProvider.get(),
+              schedulingStrategy, new com.welnezo.notes.editing.ListingNotesEditTranslations(new As24Translations(application)),
+              navigator);
+        });
   }
 }

@@ -1,5 +1,6 @@
 package com.welnezo.core.tracking
 
+import com.welnezo.core.tracking.listing.ListingTrackingData
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,4 +16,8 @@ class EventDispatcher @Inject constructor(private val trackers: Set<@JvmSuppress
             if (tracker.getClazz().isInstance(event)) (tracker as EventTracker<Any>).track(event)
         }
     }
+
+    /** Dispatches the event [selector] builds from what tracking knows of the listing. */
+    fun dispatchListingAware(listingId: String, selector: (ListingTrackingData) -> Any) =
+        dispatch(selector(ListingTrackingData(listingId)))
 }

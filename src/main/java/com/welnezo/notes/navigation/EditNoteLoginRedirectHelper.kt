@@ -1,6 +1,7 @@
 package com.welnezo.notes.navigation
 
 import android.os.Bundle
+import com.welnezo.core.tracking.tagmanager.PageId
 
 /**
  * Reads the note a login was asked for from the login screen's arguments.
@@ -11,5 +12,6 @@ object EditNoteLoginRedirectHelper {
 
     fun getListingId(bundle: Bundle): String? = bundle.getString(LISTING_ID)
 
-    fun getSourcePageId(bundle: Bundle): String? = bundle.getString(SOURCE_PAGE_ID)
+    /** The page by its tracking id; null when absent or unknown. */
+    fun getSourcePageId(bundle: Bundle): PageId? = bundle.getString(SOURCE_PAGE_ID)?.let { id -> PageId.entries.firstOrNull { it.id == id } }
 }

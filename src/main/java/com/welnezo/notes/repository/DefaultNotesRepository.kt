@@ -76,7 +76,7 @@ class DefaultNotesRepository(
     override fun updateNote(listingId: String, text: String?, sourcePage: PageId): Completable =
         if (accountManager.existsAccount()) {
             // An emitted note counts as saved; completion without one counts as deleted. Errors
-            // from the update or from the favourite call end in plain completion.
+            // from the favourite call end in plain completion; a failed update fails.
             client.update(listingId, text)
                 .doOnSuccess { note ->
                     appRateEventHandler.handle(PositiveScore.NotesAdd)
@@ -97,9 +97,8 @@ class DefaultNotesRepository(
                         listingId, sourcePage, FromScreen("notes"), FavouriteEventDetails(
                             Method.AUTOMATIC, Placement.UNKNOWN, FavouriteAddEventTrigger.OTHER
                         )
-                    ).toMaybe()
+                    ).onErrorComplete().toMaybe<ListingNote>()
                 }
-                .onErrorComplete()
         } else {
             Maybe.empty()
         }.ignoreElement()

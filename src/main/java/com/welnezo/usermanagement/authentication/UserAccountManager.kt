@@ -29,6 +29,9 @@ class UserAccountManager @Inject constructor(context: Context) {
 
     fun logout() = prefs.edit().clear().apply()
 
+    /** The signed-in customer's id; null without an account. */
+    val customerId: String? get() = prefs.getString(KEY_CUSTOMER_ID, null)
+
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"
         const val KEY_USERNAME = "username"

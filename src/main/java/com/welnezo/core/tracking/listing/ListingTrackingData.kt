@@ -1,0 +1,8 @@
+package com.welnezo.core.tracking.listing
+
+import com.welnezo.core.types.ServiceType
+
+/**
+ * What tracking knows of a listing: its id and, where known, its vehicle type.
+ */
+data class ListingTrackingData(val listingId: String, val serviceType: ServiceType? = null)
