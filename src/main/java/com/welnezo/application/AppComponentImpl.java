@@ -998,4 +998,13 @@ public final class AppComponentImpl {
               navigator);
         });
   }
+
+  /** The one funnel's basic listing page after a listing was created; its screen is not in this build. */
+  public VmInjectionFactory<com.welnezo.eurotax.onefunnel.OneFunnelBasicListingViewModel> oneFunnelBasicListingViewModelFactory() {
+    return new VmInjectionFactory<>(() -> new com.welnezo.eurotax.onefunnel.OneFunnelBasicListingViewModel(
+        toStockListNavigator, new com.welnezo.listings.tracking.OneFunnelTracker(eventDispatcher()),
+        new com.welnezo.listings.insertion.async.LoadVehicleInsertionItemTask(okHttpClientProvider.get(),
+            new com.google.gson.Gson(), backendBaseUrl()),
+        schedulingStrategy, throwableReporterProvider.get()));
+  }
 }

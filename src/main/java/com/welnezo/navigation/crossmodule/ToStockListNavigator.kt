@@ -10,4 +10,7 @@ interface ToStockListNavigator {
 
     /** Opens the stock list once the user has registered. */
     fun asCallback() = SwitchFragmentCallback { openStockList() }
+
+    /** Opens the stock list after the listing was created. */
+    fun openStockListListingCreated(listingId: String) = openStockList()
 }

@@ -1,0 +1,5 @@
+package com.welnezo.vin_insertion.navigation
+
+/** The route [name] with a path placeholder per argument, e.g. "name/{a}/{b}". */
+fun createRouteWithPathArguments(name: String, vararg arguments: String): String =
+    (listOf(name) + arguments.map { "{$it}" }).joinToString("/")
