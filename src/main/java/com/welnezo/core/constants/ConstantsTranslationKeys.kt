@@ -39,4 +39,5 @@ object ConstantsTranslationKeys {
     val ERRORMESSAGEAUTHENTICATIONFAILED_LABEL = R.string.errormessageauthenticationfailed_label
     val GENERAL_ERROR_LABEL = R.string.general_error_label
     val MESSAGING_CHAT_LIST_ENTRY = R.string.messaging_chat_list_entry
+    val NOTES_PLACEHOLDER = R.string.notes_placeholder
 }
