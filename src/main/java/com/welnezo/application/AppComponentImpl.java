@@ -195,6 +195,7 @@ public final class AppComponentImpl {
     putSearchMaskInjectors(injectors);
     putRegistrationInjectors(injectors);
     putLocationInjectors(injectors);
+    putNotesInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -926,7 +927,7 @@ public final class AppComponentImpl {
     instance.snackbar = new com.welnezo.utils.snackbar.NotificationSnackbar();
     instance.stockListNavigator = toStockListNavigator;
     instance.toChatNavigator = toChatNavigator;
-    instance.toEditNavigator = (listingId, sourcePageId, afterLogin) -> { };
+    instance.toEditNavigator = listingNoteEditNavigator();
     instance.translations = new As24Translations(application);
     instance.userAccountManager = userAccountManager();
     instance.userDataErrorMapper = new com.welnezo.usermanagement.network.UserDataErrorMapper();
@@ -1092,5 +1093,42 @@ public final class AppComponentImpl {
 
   public SchedulingStrategy schedulingStrategy() {
     return schedulingStrategy;
+  // notes: the note editor of a listing, opened after a login asked for from a note
+  private final Provider<com.welnezo.notes.repository.ListingNotesRepository> notesRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.notes.repository.ListingNotesRepository>) this::notesRepository);
+
+  private com.welnezo.notes.repository.ListingNotesRepository notesRepository() {
+    return new com.welnezo.notes.repository.DefaultNotesRepository(
+        new com.welnezo.notes.network.DefaultNotesClient(
+            new com.welnezo.notes.network.NotesService(okHttpClientProvider.get(), backendBaseUrl()),
+            new com.welnezo.notes.network.NotesQueryBuilder(userAccountManager()), throwableReporterProvider.get()),
+        userAccountManager(), new com.welnezo.notes.tracking.NotesTrackerImpl(eventDispatcher()),
+        new com.welnezo.core.favourites.FavouritesRepository(
+            backendRetrofitProvider.get().create(com.welnezo.core.favourites.FavouritesApi.class)),
+        new com.welnezo.core.apprate.AppRateEventHandler(application));
+  }
+
+  private com.welnezo.notes.navigation.ListingNoteEditNavigator listingNoteEditNavigator() {
+    return new com.welnezo.notes.navigation.EditNavigator(navigator,
+        new com.welnezo.headlines.VehicleHeadlineFactory(listingServiceProvider.get()), schedulingStrategy);
+  }
+
+  private void putNotesInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.notes.ListingNoteEditFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.notes.ListingNoteEditFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.presenter = new com.welnezo.notes.editing.DefaultEditPresenter(notesRepositoryProvider.get(),
+              schedulingStrategy, new com.welnezo.notes.editing.ListingNotesEditTranslations(new As24Translations(application)),
+              navigator);
+        });
+  }
+
+  /** The one funnel's basic listing page after a listing was created; its screen is not in this build. */
+  public VmInjectionFactory<com.welnezo.eurotax.onefunnel.OneFunnelBasicListingViewModel> oneFunnelBasicListingViewModelFactory() {
+    return new VmInjectionFactory<>(() -> new com.welnezo.eurotax.onefunnel.OneFunnelBasicListingViewModel(
+        toStockListNavigator, new com.welnezo.listings.tracking.OneFunnelTracker(eventDispatcher()),
+        new com.welnezo.listings.insertion.async.LoadVehicleInsertionItemTask(okHttpClientProvider.get(),
+            new com.google.gson.Gson(), backendBaseUrl()),
+        schedulingStrategy, throwableReporterProvider.get()));
   }
 }

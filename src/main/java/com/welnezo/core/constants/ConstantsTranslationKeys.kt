@@ -51,4 +51,5 @@ object ConstantsTranslationKeys {
     val VEHICLE_MODEL_ID_LABEL = R.string.vehicle_model_id_label
     val LOCATION_ERROR_NOSUGGESTIONS_LABEL = R.string.location_error_nosuggestions_label
     val SEARCH_LOCATION_UNSUPPORTED_LABEL = R.string.search_location_unsupported_label
+    val NOTES_PLACEHOLDER = R.string.notes_placeholder
 }

@@ -40,6 +40,8 @@ class UserAccountManager @Inject constructor(context: Context) {
         logout()
         onDone()
     }
+    /** The signed-in customer's id; null without an account. */
+    val customerId: String? get() = prefs.getString(KEY_CUSTOMER_ID, null)
 
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"
