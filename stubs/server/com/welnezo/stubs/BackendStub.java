@@ -46,6 +46,9 @@ public final class BackendStub {
         if (directSales(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
             return;
         }
+        if (verifyPurchase(exchange)) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -155,6 +158,22 @@ public final class BackendStub {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Purchase verifier: POST /api/<verifier>/verify accepts a receipt ("verified") when its product's
+     * id is one of the stored "<verifier>/products" (put under their product id), else "rejected".
+     */
+    private boolean verifyPurchase(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!exchange.getRequestMethod().equals("POST") || !path.endsWith("/verify")) return false;
+        String products = path.substring("/api/".length(), path.length() - "verify".length()) + "products";
+        java.util.regex.Matcher product = java.util.regex.Pattern.compile("\"product\"\\s*:\\s*(\\{[^}]*\\})").matcher(body(exchange));
+        String id = product.find() ? field(product.group(1), "id") : "";
+        boolean known = collectionOf(products).containsKey(id);
+        respond(exchange, 200, "{\"status\":\"" + (known ? "verified" : "rejected") + "\",\"message\":\"product "
+                + id + (known ? " verified" : " unknown") + "\"}");
+        return true;
     }
 
     /** The stored "ziplocations" whose zip code starts with the query. */

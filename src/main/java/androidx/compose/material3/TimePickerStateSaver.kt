@@ -6,6 +6,7 @@ import androidx.compose.runtime.saveable.listSaver
 /**
  * Saves hour, minute and the 24-hour flag in this order, and restore reads them back by index.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private val TimePickerStateSaver: Saver<TimePickerState, Any> =
     listSaver(
         save = {

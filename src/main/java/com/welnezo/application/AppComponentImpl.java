@@ -967,4 +967,31 @@ public final class AppComponentImpl {
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
   }
+
+  // purchase: the store's billing and the purchase verifier, whose host the module names is reached
+  // at the backend set in `backend_base_url` (the request keeps its path)
+  private final com.welnezo.purchase.verifier.PurchaseVerifierModule purchaseVerifierModule =
+      new com.welnezo.purchase.verifier.PurchaseVerifierModule();
+
+  private final Provider<retrofit2.Retrofit> verifierRetrofitProvider = DoubleCheck.provider(
+      com.welnezo.purchase.verifier.PurchaseVerifierModule_SavedSearchRetrofit$purchase_releaseFactory.create(
+          purchaseVerifierModule, () -> kotlinXJsonRetrofitProvider.get().newBuilder()
+              .client(okHttpClientProvider.get().newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
+                  .newBuilder().url(okhttp3.HttpUrl.get(backendBaseUrl()).newBuilder()
+                      .addEncodedPathSegments(chain.request().url().encodedPath().substring(1)).build()).build())).build())
+              .build()));
+
+  public com.welnezo.purchase.verifier.VerifierClient verifierClient() {
+    return com.welnezo.purchase.verifier.VerifierClient_Factory.create(
+        com.welnezo.purchase.verifier.PurchaseVerifierModule_ProvideVerifierService$purchase_releaseFactory.create(
+            purchaseVerifierModule, verifierRetrofitProvider),
+        this::userAccountManager,
+        () -> new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        throwableReporterProvider).get();
+  }
+
+  public com.welnezo.purchase.billing.BillingClientWrapper billingClientWrapper() {
+    return com.welnezo.purchase.billing.BillingClientWrapper_Factory.newInstance(
+        new com.welnezo.core.coroutines.DispatcherProvider(), throwableReporterProvider.get());
+  }
 }

@@ -48,13 +48,13 @@ public final class c implements Function2 {
             // Bit 0 is set so the restarted ContextMenu is not skipped. For example, captured
             // flags 4 become 5.
             flags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            ContextMenuAreaKt.ContextMenu(state, action, modifier, callback, composer, flags, this.defaults);
+            ContextMenuArea_androidKt.ContextMenu(state, action, modifier, callback, composer, flags, this.defaults);
             break;
          default:
             Composer otherComposer = (Composer)composerObject;
             ((Integer)flagsObject).intValue();
             flags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            ContextMenuAreaKt.ContextMenu(state, action, modifier, callback, otherComposer, flags, this.defaults);
+            ContextMenuArea_androidKt.ContextMenu(state, action, modifier, callback, otherComposer, flags, this.defaults);
       }
 
       return Unit.INSTANCE;
