@@ -994,4 +994,25 @@ public final class AppComponentImpl {
     return com.welnezo.purchase.billing.BillingClientWrapper_Factory.newInstance(
         new com.welnezo.core.coroutines.DispatcherProvider(), throwableReporterProvider.get());
   }
+
+  // ads: Amazon header bidding, an app-start task that follows the user's setting and the remote config
+  private final Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository> userSettingsRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository>)
+          com.welnezo.core.tracking.usersettings.UserSettingsRepository::new);
+
+  private final Provider<com.welnezo.business.ads.google.AmazonIdProvider> amazonIdProviderProvider =
+      DoubleCheck.provider((Provider<com.welnezo.business.ads.google.AmazonIdProvider>) this::newAmazonIdProvider);
+
+  private com.welnezo.business.ads.google.AmazonIdProvider newAmazonIdProvider() {
+    return new com.welnezo.business.ads.google.AmazonIdProvider(application, new com.welnezo.feature_toggle.api.ConfigurationProvider(),
+        userSettingsRepositoryProvider.get(), new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()));
+  }
+
+  public com.welnezo.business.ads.google.AmazonIdProvider amazonIdProvider() {
+    return amazonIdProviderProvider.get();
+  }
+
+  public com.welnezo.core.coroutines.ExternalScope externalScope() {
+    return pushPromptExternalScopeProvider.get();
+  }
 }

@@ -5,6 +5,7 @@ import com.welnezo.core.preferences.BaseSharedPreferences
 import com.welnezo.ui.darktheme.ThemeSettings
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.launch
 
 /**
  * The app: builds the object graph that injects every activity and fragment.
@@ -22,6 +23,7 @@ class As24Application : Application(), HasAndroidInjector {
         markNewUserOnFirstStart()
         ThemeSettings(this).run { toggleMode(getActiveMode()) }
         component.saleForcesInitializer().initialize(this)
+        component.externalScope().defaultScope.launch { component.amazonIdProvider().execute() }
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */

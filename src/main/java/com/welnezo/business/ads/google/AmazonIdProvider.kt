@@ -45,10 +45,10 @@ class AmazonIdProvider(
      */
     @VisibleForTesting
     val activationStream: Flow<Boolean> = userSettingsRepository.changes
-        .map(UserAmazonAdsSelector(userSettingsRepository))
+        .map<Boolean>(UserAmazonAdsSelector(userSettingsRepository))
         .asFlow()
         .combine(
-            config.updates().map(AmazonAdsEnabledSelector).asFlow()
+            config.updates().map<Boolean>(AmazonAdsEnabledSelector).asFlow()
         ) { userEnabled, configEnabled -> userEnabled!! && configEnabled!! }
         .distinctUntilChanged()
 
