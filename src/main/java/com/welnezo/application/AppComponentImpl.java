@@ -1130,5 +1130,51 @@ public final class AppComponentImpl {
         new com.welnezo.listings.insertion.async.LoadVehicleInsertionItemTask(okHttpClientProvider.get(),
             new com.google.gson.Gson(), backendBaseUrl()),
         schedulingStrategy, throwableReporterProvider.get()));
+  // purchase: the store's billing and the purchase verifier, whose host the module names is reached
+  // at the backend set in `backend_base_url` (the request keeps its path)
+  private final com.welnezo.purchase.verifier.PurchaseVerifierModule purchaseVerifierModule =
+      new com.welnezo.purchase.verifier.PurchaseVerifierModule();
+
+  private final Provider<retrofit2.Retrofit> verifierRetrofitProvider = DoubleCheck.provider(
+      com.welnezo.purchase.verifier.PurchaseVerifierModule_SavedSearchRetrofit$purchase_releaseFactory.create(
+          purchaseVerifierModule, () -> kotlinXJsonRetrofitProvider.get().newBuilder()
+              .client(okHttpClientProvider.get().newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
+                  .newBuilder().url(okhttp3.HttpUrl.get(backendBaseUrl()).newBuilder()
+                      .addEncodedPathSegments(chain.request().url().encodedPath().substring(1)).build()).build())).build())
+              .build()));
+
+  public com.welnezo.purchase.verifier.VerifierClient verifierClient() {
+    return com.welnezo.purchase.verifier.VerifierClient_Factory.create(
+        com.welnezo.purchase.verifier.PurchaseVerifierModule_ProvideVerifierService$purchase_releaseFactory.create(
+            purchaseVerifierModule, verifierRetrofitProvider),
+        this::userAccountManager,
+        () -> new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        throwableReporterProvider).get();
+  }
+
+  public com.welnezo.purchase.billing.BillingClientWrapper billingClientWrapper() {
+    return com.welnezo.purchase.billing.BillingClientWrapper_Factory.newInstance(
+        new com.welnezo.core.coroutines.DispatcherProvider(), throwableReporterProvider.get());
+  }
+
+  // ads: Amazon header bidding, an app-start task that follows the user's setting and the remote config
+  private final Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository> userSettingsRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository>)
+          com.welnezo.core.tracking.usersettings.UserSettingsRepository::new);
+
+  private final Provider<com.welnezo.business.ads.google.AmazonIdProvider> amazonIdProviderProvider =
+      DoubleCheck.provider((Provider<com.welnezo.business.ads.google.AmazonIdProvider>) this::newAmazonIdProvider);
+
+  private com.welnezo.business.ads.google.AmazonIdProvider newAmazonIdProvider() {
+    return new com.welnezo.business.ads.google.AmazonIdProvider(application, new com.welnezo.feature_toggle.api.ConfigurationProvider(),
+        userSettingsRepositoryProvider.get(), new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()));
+  }
+
+  public com.welnezo.business.ads.google.AmazonIdProvider amazonIdProvider() {
+    return amazonIdProviderProvider.get();
+  }
+
+  public com.welnezo.core.coroutines.ExternalScope externalScope() {
+    return pushPromptExternalScopeProvider.get();
   }
 }
