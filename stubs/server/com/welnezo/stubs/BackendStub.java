@@ -47,7 +47,11 @@ public final class BackendStub {
             return;
         }
         if (gis(exchange, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery())) {
+            return;
+        }
         if (notes(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
+            return;
+        }
         if (verifyPurchase(exchange)) {
             return;
         }

@@ -1041,6 +1041,8 @@ public final class AppComponentImpl {
     instance.chatFeature = new com.welnezo.core.config.features.ChatFeature();
     instance.chatSellerOptInToggle = new com.welnezo.core.config.features.ChatSellerOptInToggle();
     instance.chatOptinByDefaultToggle = new com.welnezo.core.config.features.ChatOptinByDefaultToggle();
+  }
+
   // make & model, location, zip code dialog
   private void putLocationInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
     injectors.put(com.welnezo.zipcodecollection.dialog.ZipInputDialog.class,
@@ -1093,6 +1095,8 @@ public final class AppComponentImpl {
 
   public SchedulingStrategy schedulingStrategy() {
     return schedulingStrategy;
+  }
+
   // notes: the note editor of a listing, opened after a login asked for from a note
   private final Provider<com.welnezo.notes.repository.ListingNotesRepository> notesRepositoryProvider =
       DoubleCheck.provider((Provider<com.welnezo.notes.repository.ListingNotesRepository>) this::notesRepository);
@@ -1130,6 +1134,8 @@ public final class AppComponentImpl {
         new com.welnezo.listings.insertion.async.LoadVehicleInsertionItemTask(okHttpClientProvider.get(),
             new com.google.gson.Gson(), backendBaseUrl()),
         schedulingStrategy, throwableReporterProvider.get()));
+  }
+
   // purchase: the store's billing and the purchase verifier, whose host the module names is reached
   // at the backend set in `backend_base_url` (the request keeps its path)
   private final com.welnezo.purchase.verifier.PurchaseVerifierModule purchaseVerifierModule =
