@@ -23,7 +23,7 @@ class VerifierClient @Inject constructor(
                     receiptData = purchase.originalJson,
                     product = VerifyRequestBody.Product(purchase.productId, price, currency),
                     listingId = listingId,
-                    userId = userAccountManager.customerId().orEmpty(),
+                    userId = userAccountManager.customerId.orEmpty(),
                     culture = as24Locale.countryCode,
                     origin = "android",
                 )

@@ -25,9 +25,6 @@ class UserAccountManager @Inject constructor(context: Context) {
     /** Whether the signed-in account is a dealer's. */
     val isDealer: Boolean get() = prefs.getBoolean(KEY_DEALER, false)
 
-    /** The signed-in account's customer id; null while no one is signed in. */
-    fun customerId(): String? = prefs.getString(KEY_CUSTOMER_ID, null)
-
     fun getUserCredentials(): UserCredentials? = prefs.getString(KEY_USERNAME, null)?.let(::UserCredentials)
 
     fun logout() = prefs.edit().clear().apply()
