@@ -988,6 +988,26 @@ public final class AppComponentImpl {
       com.welnezo.search.ui.components.basic.SearchDialogEvents>> searchMaskComponents() {
     java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
         com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
+    components.add(onlineCarSalesComponent());
     return components;
+  }
+
+  // search mask sections
+  private com.welnezo.search.tracking.feedback.Tracker searchSectionTracker() {
+    return new com.welnezo.search.tracking.feedback.Tracker(eventDispatcher());
+  }
+
+  private com.welnezo.search.ui.components.tracking.SearchComponentsTracker searchComponentsTracker() {
+    return new com.welnezo.search.ui.components.tracking.SearchComponentsTracker(eventDispatcher());
+  }
+
+  private com.welnezo.search.ui.components.onlinecarsales.OnlineCarSalesComponent onlineCarSalesComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.onlinecarsales.OnlineCarSalesComponent(
+        new com.welnezo.search.ui.components.onlinecarsales.adapter.OnlineCarSalesAdapter(translations),
+        view -> new com.welnezo.search.ui.components.onlinecarsales.OnlineCarSalesViewHolder(view, translations,
+            searchSectionTracker(), searchComponentsTracker(), new com.welnezo.core.config.features.SmyleAwarenessToggle(),
+            dialogOpenHelper(), new com.welnezo.core.utils.customtabs.CustomTabsHelper(),
+            new com.welnezo.search.tracking.smyle.SmyleSearchFilterTracker(eventDispatcher())));
   }
 }

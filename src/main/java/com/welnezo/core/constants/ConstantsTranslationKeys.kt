@@ -49,4 +49,6 @@ object ConstantsTranslationKeys {
     val GENERAL_BRAND_NOTAVAILABLE_LABEL = R.string.general_brand_notavailable_label
     val VEHICLE_BRAND_ID_LABEL = R.string.vehicle_brand_id_label
     val VEHICLE_MODEL_ID_LABEL = R.string.vehicle_model_id_label
+    val SEARCH_SMYLE_SECTION_HEADLINE = R.string.search_smyle_section_headline
+    val HOME_TEASER_SMYLE_URL_ANDROID = R.string.home_teaser_smyle_url_android
 }

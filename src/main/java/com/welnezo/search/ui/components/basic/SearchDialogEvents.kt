@@ -15,4 +15,40 @@ sealed class SearchDialogEvents {
             data class MileAge(val selection: SelectedRange) : ChipDialogEvent()
         }
     }
+
+    sealed class OfferDetailsEvents : SearchDialogEvents() {
+        data class MaxDaysOnline(val selection: List<ChoiceItem>) : OfferDetailsEvents()
+    }
+
+    sealed class ColorUpholsteryEvents : SearchDialogEvents() {
+        data class ExteriorColor(val selection: List<ChoiceItem>) : ColorUpholsteryEvents()
+        data class InteriorColor(val selection: List<ChoiceItem>) : ColorUpholsteryEvents()
+        data class Upholstery(val selection: List<ChoiceItem>) : ColorUpholsteryEvents()
+    }
+
+    sealed class EnvironmentDialogEvents : SearchDialogEvents() {
+        data class EnvironmentClass(val selection: List<ChoiceItem>) : EnvironmentDialogEvents()
+    }
+
+    sealed class EquipmentDialogEvents : SearchDialogEvents() {
+        data class Equipment(val selection: List<ChoiceItem>) : EquipmentDialogEvents()
+    }
+
+    sealed class LeasingDialogEvents : SearchDialogEvents() {
+        data class LeasingMinDuration(val selection: List<ChoiceItem>) : LeasingDialogEvents()
+        data class LeasingMaxDuration(val selection: List<ChoiceItem>) : LeasingDialogEvents()
+    }
+
+    sealed class SellerCertsEvents : SearchDialogEvents() {
+        data class ManufacturerCert(val selection: List<ChoiceItem>) : SellerCertsEvents()
+    }
+
+    sealed class TechnicalDataDialogEvents : SearchDialogEvents() {
+        data class FuelType(val selection: List<ChoiceItem>) : TechnicalDataDialogEvents()
+    }
+
+    sealed class TotalWeightDialogEvents : SearchDialogEvents() {
+        data class MinTotalWeight(val selection: List<ChoiceItem>) : TotalWeightDialogEvents()
+        data class MaxTotalWeight(val selection: List<ChoiceItem>) : TotalWeightDialogEvents()
+    }
 }

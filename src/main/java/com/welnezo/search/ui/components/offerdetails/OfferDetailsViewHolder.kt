@@ -41,7 +41,7 @@ class OfferDetailsViewHolder @AssistedInject constructor(
      * These are set in bind. Calling update or firing a listener before bind throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var publishChange: (OfferDetailsComponent.State) -> Unit
+    internal lateinit var publishChange: (OfferDetailsComponent.State) -> Unit
     private lateinit var headLineControl: WidgetHeadLineControl
     private lateinit var maxDaysOnlineControl: ChipGroupControl
     private lateinit var adsWithPicturesOnlyControl: SingleOptionCheckbox
@@ -73,7 +73,7 @@ class OfferDetailsViewHolder @AssistedInject constructor(
      * as update does.
      */
     private fun bindControlListeners(state: OfferDetailsComponent.State) {
-        maxDaysOnlineControl.chipListener = createMaxDaysOnlineListener(state)
+        maxDaysOnlineControl.setChipListener(createMaxDaysOnlineListener(state))
         adsWithPicturesOnlyControl.singleOptionCheckboxListener = createAdsWithPicturesOnlyListener(state)
     }
 
@@ -92,8 +92,8 @@ class OfferDetailsViewHolder @AssistedInject constructor(
         toggleButton = componentView.findViewById(R.id.toggle_offerDetails)
 
         headLineControl.bind(
-            headLine = translations.get(ConstantsTranslationKeys.SEARCHFORM_HEADER_LISTINGDETAILS_LABEL),
-            leadingIconResId = R.drawable.ic_offer_details,
+            title = translations.get(ConstantsTranslationKeys.SEARCHFORM_HEADER_LISTINGDETAILS_LABEL),
+            imageResource = R.drawable.ic_offer_details,
             { tracker.trackIconTapped(ComponentType.OFFER_DETAILS) },
             { tracker.trackHeadLineTapped(ComponentType.OFFER_DETAILS) }
         )

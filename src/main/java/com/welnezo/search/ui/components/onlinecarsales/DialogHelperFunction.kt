@@ -16,7 +16,7 @@ internal class DialogHelperFunction(receiver: OnlineCarSalesComponent) :
         "dialogHelper(Lcom/welnezo/search/ui/components/onlinecarsales/OnlineCarSalesComponent\$State;)Lcom/welnezo/core/business/search/Search;",
         0
     ),
-    Function1<OnlineCarSalesComponent.State, Search> {
+    Function1<OnlineCarSalesComponent.State, Any?> {
     override fun invoke(p0: OnlineCarSalesComponent.State): Search {
         return (receiver as OnlineCarSalesComponent).dialogHelper(p0)
     }

@@ -70,8 +70,8 @@ class OnlineCarSalesViewHolder @AssistedInject constructor(
             // has already been tracked.
             fragment.context?.let { context ->
                 customTabsHelper.showCustomTab(
-                    contextualForm = context,
-                    accessibilityLabel = "",
+                    context = context,
+                    title = "",
                     url = translations.getTranslation(ConstantsTranslationKeys.HOME_TEASER_SMYLE_URL_ANDROID)
                 )
             }
@@ -114,7 +114,7 @@ class OnlineCarSalesViewHolder @AssistedInject constructor(
         publishChange: (OnlineCarSalesComponent.State) -> Unit,
         showDialog: ((Fragment) -> DialogFragment) -> Unit,
         config: OnlineCarSalesComponent.Config,
-        dialogChanges: (OnlineCarSalesComponent.State) -> Search?
+        dialogChanges: (OnlineCarSalesComponent.State) -> Search
     ) {
 
         // Stored first because the radio listeners created in update call it.
@@ -124,11 +124,11 @@ class OnlineCarSalesViewHolder @AssistedInject constructor(
 
         headLineControl.bind(
             title = translations.get(ConstantsTranslationKeys.SEARCH_SMYLE_SECTION_HEADLINE),
-            iconDrawable = R.drawable.ocs_logo,
-            onIconClick = {
+            imageResource = R.drawable.ocs_logo,
+            headlineIconClick = {
                 tracker.trackIconTapped(ComponentType.ONLINE_CAR_SALES)
             },
-            onHeadLineClick = {
+            widgetHeadLineClick = {
                 tracker.trackHeadLineTapped(ComponentType.ONLINE_CAR_SALES)
             }
         )

@@ -49,8 +49,8 @@ class OfferDetailsAdapter @Inject constructor(
         val maxDaysOnlineConfig = maxDaysOnlineAdapter.configure()
             .copy(
                 hideable = true,
-                singleChoice = true,
-                visibleChipLimit = 5,
+                isSingleChoice = true,
+                limitVisibleChips = 5,
                 defaultItemValues = TypeAware.All(
                     listOf(
                         "cars:availability:begin:from:1",

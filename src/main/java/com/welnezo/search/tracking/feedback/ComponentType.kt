@@ -1,0 +1,10 @@
+package com.welnezo.search.tracking.feedback
+
+/**
+ * A section of the search mask, as its headline taps are tracked.
+ */
+enum class ComponentType(val id: String) {
+    ONLINE_CAR_SALES("online-car-sales"),
+    OFFER_DETAILS("offer-details"),
+    VEHICLE_HISTORY("vehicle-history"),
+}

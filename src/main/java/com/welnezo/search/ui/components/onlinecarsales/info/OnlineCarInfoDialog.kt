@@ -1,0 +1,24 @@
+package com.welnezo.search.ui.components.onlinecarsales.info
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.welnezo.search.R
+
+/**
+ * Explains online car sales (Smyle); its button runs [onMoreInfo].
+ */
+class OnlineCarInfoDialog : DialogFragment() {
+    private var onMoreInfo: () -> Unit = {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
+        .setTitle(R.string.online_car_info_title)
+        .setMessage(R.string.online_car_info_text)
+        .setPositiveButton(R.string.online_car_info_more) { _, _ -> onMoreInfo() }
+        .create()
+
+    companion object {
+        fun newInstance(onMoreInfo: () -> Unit) = OnlineCarInfoDialog().apply { this.onMoreInfo = onMoreInfo }
+    }
+}

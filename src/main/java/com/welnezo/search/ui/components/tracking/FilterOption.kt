@@ -1,0 +1,9 @@
+package com.welnezo.search.ui.components.tracking
+
+/**
+ * A search-mask section whose "show more" toggle is tracked.
+ */
+enum class FilterOption(val id: String) {
+    OFFER_DETAILS("offer-details"),
+    VEHICLE_HISTORY("vehicle-history"),
+}

@@ -1,0 +1,27 @@
+package com.welnezo.search.sections
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.RecyclerView
+import com.welnezo.core.business.search.Search
+import com.welnezo.search.R
+import com.welnezo.search.ui.SearchFiltersFragment
+import com.welnezo.waitUntil
+import org.robolectric.shadows.ShadowLooper
+
+/** The search mask's view [id], after scrolling the section list until its row is shown. */
+fun <T : View> SearchFiltersFragment.sectionView(@IdRes id: Int): T {
+    val list = requireView().findViewById<RecyclerView>(R.id.search_filters_list)
+    for (position in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        requireView().findViewById<T>(id)?.let { return it }
+    }
+    error("no section shows view $id")
+}
+
+/** The search's option values for [key], once the sections' merge has written them. */
+fun SearchFiltersFragment.valuesOf(key: String): Set<String> =
+    state.value.asMap.entries.filter { it.key.key == key }.flatMap { e -> e.value.map { it.value } }.toSet()
+
+fun SearchFiltersFragment.waitForSearch(condition: (Search) -> Boolean) = waitUntil { condition(state.value) }
