@@ -7,11 +7,10 @@ internal class MaxTotalWeightAction(
     private val holder: TechnicalDataViewHolder
 ) : (ChoiceDialogState) -> SearchDialogEvents.TotalWeightDialogEvents.MaxTotalWeight {
     /**
-     * Runs as the positive action: records a tracking event, then wraps the dialog's selected
-     * items, unchanged, in the result event.
+     * Runs as the positive action: wraps the dialog's selected items, unchanged, in the result
+     * event. Like the minimum's, it tracks nothing.
      */
     override fun invoke(state: ChoiceDialogState): SearchDialogEvents.TotalWeightDialogEvents.MaxTotalWeight {
-        holder.searchComponentsTracker.trackMaxDuration()
         return SearchDialogEvents.TotalWeightDialogEvents.MaxTotalWeight(state.selectedItems)
     }
 }

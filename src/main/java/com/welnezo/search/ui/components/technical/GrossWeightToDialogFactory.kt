@@ -10,7 +10,7 @@ import com.welnezo.search.ui.components.dialogs.SingleChoiceDialogView
 import com.welnezo.search.ui.components.leasing.ContractDurationValueFilter
 import com.welnezo.search.ui.components.leasing.LeasingContractDurationItemConvertible
 
-internal class GrossWeightDialogFactory(
+internal class GrossWeightToDialogFactory(
     private val holder: TechnicalDataViewHolder,
     private val state: TechnicalDataComponent.TechnicalState
 ) : (Fragment) -> DialogFragment {
