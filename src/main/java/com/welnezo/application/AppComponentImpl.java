@@ -988,6 +988,9 @@ public final class AppComponentImpl {
       com.welnezo.search.ui.components.basic.SearchDialogEvents>> searchMaskComponents() {
     java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
         com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
+    components.add(environmentComponent());
+    components.add(vehicleHistoryComponent());
+    components.add(offerDetailsComponent());
     components.add(onlineCarSalesComponent());
     return components;
   }
@@ -1009,5 +1012,58 @@ public final class AppComponentImpl {
             searchSectionTracker(), searchComponentsTracker(), new com.welnezo.core.config.features.SmyleAwarenessToggle(),
             dialogOpenHelper(), new com.welnezo.core.utils.customtabs.CustomTabsHelper(),
             new com.welnezo.search.tracking.smyle.SmyleSearchFilterTracker(eventDispatcher())));
+  }
+
+  private com.welnezo.filterui.ui.showmoreless.ComponentControlToggle sectionExpandState() {
+    return new com.welnezo.filterui.ui.showmoreless.ComponentControlToggle(new com.welnezo.propertycomponents.ComponentExpandStatePrefs());
+  }
+
+  private com.welnezo.filterui.ui.chipgroup.ChipGroupAdapter.Factory chipGroupAdapterFactory() {
+    return key -> new com.welnezo.filterui.ui.chipgroup.ChipGroupAdapter(new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), key);
+  }
+
+  private com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionAdapter.Factory singleOptionAdapterFactory() {
+    return (key, isActive, disableable, keepUnchecked) -> new com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionAdapter(
+        key, isActive, disableable, keepUnchecked, new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager());
+  }
+
+  private com.welnezo.search.ui.components.vehiclehistory.VehicleHistoryComponent vehicleHistoryComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.vehiclehistory.VehicleHistoryComponent(
+        new com.welnezo.search.ui.components.vehiclehistory.adapter.VehicleHistoryAdapter(translations,
+            (keys, optionIds) -> new com.welnezo.filterui.ui.equipmentoptioncheckbox.EquipmentOptionAdapter(keys, optionIds,
+                new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()),
+            () -> new com.welnezo.search.ui.components.vehiclehistory.adapter.PreviousOwnerCountAdapter(chipGroupAdapterFactory()),
+            () -> new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.VehicleDamagedConditionsChipAdapter(chipGroupAdapterFactory()),
+            (key, label) -> new com.welnezo.search.ui.components.vehiclehistory.adapter.AccidentCarsAdapter(key, label, singleOptionAdapterFactory()),
+            new com.welnezo.core.search.DamagedListingFilterToggle()),
+        view -> new com.welnezo.search.ui.components.vehiclehistory.VehicleHistoryViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(),
+                new com.welnezo.filterui.ui.showmoreless.ToggleComponentTranslations(translations)),
+            sectionExpandState(), searchSectionTracker(), searchComponentsTracker()));
+  }
+
+  private com.welnezo.filterui.ui.showmoreless.ToggleComponentTranslations sectionToggleTranslations() {
+    return new com.welnezo.filterui.ui.showmoreless.ToggleComponentTranslations(new As24Translations(application));
+  }
+
+  private com.welnezo.search.ui.components.environment.EnvironmentComponent environmentComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.environment.EnvironmentComponent(
+        new com.welnezo.search.ui.components.environment.adapter.EnvironmentAdapter(chipGroupAdapterFactory(), singleOptionAdapterFactory()),
+        view -> new com.welnezo.search.ui.components.environment.EnvironmentViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            sectionExpandState(), new com.welnezo.search.ui.components.colorupholstery.utils.VehicleColorProvider(),
+            searchSectionTracker(), searchComponentsTracker()));
+  }
+
+  private com.welnezo.search.ui.components.offerdetails.OfferDetailsComponent offerDetailsComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.offerdetails.OfferDetailsComponent(
+        new com.welnezo.search.ui.components.offerdetails.adapter.OfferDetailsAdapter(chipGroupAdapterFactory(),
+            singleOptionAdapterFactory(), translations),
+        view -> new com.welnezo.search.ui.components.offerdetails.OfferDetailsViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            searchSectionTracker(), searchComponentsTracker()));
   }
 }

@@ -51,4 +51,9 @@ object ConstantsTranslationKeys {
     val VEHICLE_MODEL_ID_LABEL = R.string.vehicle_model_id_label
     val SEARCH_SMYLE_SECTION_HEADLINE = R.string.search_smyle_section_headline
     val HOME_TEASER_SMYLE_URL_ANDROID = R.string.home_teaser_smyle_url_android
+    val SEARCH_MASK_HEADLINE_VEHICLE_HISTORY = R.string.search_mask_headline_vehicle_history
+    val SEARCH_MASK_SUBHEADLINE_ACCIDENTS = R.string.search_mask_subheadline_accidents
+    val SEARCHFORM_HEADER_LISTINGDETAILS_LABEL = R.string.searchform_header_listingdetails_label
+    val SEARCH_MASK_SUBHEADLINE_AD_ONLINE_MAX_DAYS = R.string.search_mask_subheadline_ad_online_max_days
+    val SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE = R.string.search_mask_energyconsumption_headline
 }

@@ -28,7 +28,7 @@ class OnlineCarSalesSectionTest {
         (radios.getChildAt(0) as RadioButton).performClick()
         mask.waitForSearch { mask.valuesOf("cars:ocs").isEmpty() }
 
-        mask.sectionView<android.view.View>(R.id.widget_info_view).performClick()
+        mask.sectionView<android.view.View>(R.id.headline_online_car_sales).findViewById<android.view.View>(R.id.widget_info_view).performClick()
         ShadowLooper.idleMainLooper()
         val info = mask.parentFragmentManager.fragments.filterIsInstance<OnlineCarInfoDialog>().single()
         (info.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

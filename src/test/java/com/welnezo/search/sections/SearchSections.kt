@@ -25,3 +25,13 @@ fun SearchFiltersFragment.valuesOf(key: String): Set<String> =
     state.value.asMap.entries.filter { it.key.key == key }.flatMap { e -> e.value.map { it.value } }.toSet()
 
 fun SearchFiltersFragment.waitForSearch(condition: (Search) -> Boolean) = waitUntil { condition(state.value) }
+
+/** The chip labelled [label] in the chip group [id] of a section, once the section shows it. */
+fun SearchFiltersFragment.chip(@IdRes id: Int, label: String): com.google.android.material.chip.Chip {
+    val chips = { sectionView<android.view.ViewGroup>(id).allViews().filterIsInstance<com.google.android.material.chip.Chip>() }
+    waitUntil { chips().any { it.text.toString() == label } }
+    return chips().first { it.text.toString() == label }
+}
+
+private fun View.allViews(): Sequence<View> =
+    sequenceOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).allViews() } } ?: emptySequence())

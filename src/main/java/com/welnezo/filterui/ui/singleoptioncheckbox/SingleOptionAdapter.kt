@@ -30,8 +30,10 @@ class SingleOptionAdapter @AssistedInject constructor(
 
     override fun adaptToState(external: Search, config: SingleOptionCheckbox.Config): SingleOptionCheckbox.State {
         val option = fieldDescriptor.applyTo(external.serviceType)?.let(::option)
+        val isSelected = option != null && external.asMap[option.vehicleSearchParameter].orEmpty().contains(option)
         return SingleOptionCheckbox.State(
-            isSelected = option != null && external.asMap[option.vehicleSearchParameter].orEmpty().contains(option),
+            isSelected = isSelected,
+            hidden = config.hideable && !isSelected,
             title = option?.label ?: config.title.orEmpty(),
             isEnabled = !disableable || option != null,
             isMultiline = config.isMultiline,

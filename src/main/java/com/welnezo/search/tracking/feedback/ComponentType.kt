@@ -7,4 +7,6 @@ enum class ComponentType(val id: String) {
     ONLINE_CAR_SALES("online-car-sales"),
     OFFER_DETAILS("offer-details"),
     VEHICLE_HISTORY("vehicle-history"),
+    ENVIRONMENT("environment"),
+    SELLER_CERTIFICATION("seller-certification"),
 }

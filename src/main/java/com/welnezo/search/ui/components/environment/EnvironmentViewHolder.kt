@@ -83,12 +83,12 @@ class EnvironmentViewHolder @AssistedInject constructor(
         toggleButton = componentView.findViewById(R.id.environment_data_toggle)
 
         headlineControl?.bind(
-            headline = translations.getTranslation(ConstantsTranslationKeys.SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE),
-            iconId = R.drawable.ic_environment,
-            iconClickListener = {
+            title = translations.getTranslation(ConstantsTranslationKeys.SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE),
+            imageResource = R.drawable.ic_environment,
+            headlineIconClick = {
                 tracker.trackIconTapped(ComponentType.ENVIRONMENT)
             },
-            headlineClickListener = {
+            widgetHeadLineClick = {
                 tracker.trackHeadLineTapped(ComponentType.ENVIRONMENT)
             }
         )
@@ -155,6 +155,7 @@ class EnvironmentViewHolder @AssistedInject constructor(
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -241,11 +242,10 @@ class EnvironmentViewHolder @AssistedInject constructor(
             }
         })
         // The loader gives every label chip the same colour array from bind, whatever the chip id.
-        emissionLabelControl?.setControlImageLoader(
+        emissionLabelControl?.controlImageLoader =
             state.emissionLabel.chipImageLoader {
                 emissionLabelColorArray
             }
-        )
         emissionLabelControl?.update(state.emissionLabel, active)
         emissionLabelControl?.setChipListener(object : ChipGroupControl.ChipGroupControlListener {
             override fun onChipsChecked(selectedItems: List<String>) {

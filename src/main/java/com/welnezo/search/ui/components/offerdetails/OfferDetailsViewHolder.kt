@@ -128,8 +128,8 @@ class OfferDetailsViewHolder @AssistedInject constructor(
         SingleChoiceDialogView().let {
             // Chips are matched to dialog items by label only. The selection goes through the same
             // label-based converter so both sides agree.
-            DialogBuilder<SearchDialogEvents, ChoiceDialogState>(requireContext(), it).let { builder ->
-                builder.initialState = state.maxDaysOnlineState.let { chipGroupState ->
+            DialogBuilder<ChoiceDialogState>(requireContext(), it).let { builder ->
+                builder.setInitialState(state.maxDaysOnlineState.let { chipGroupState ->
                     val converter =
                         StringChoiceItemConvertible(chipGroupState.allItems.map { chipItem -> chipItem.label })
                     // Single selection is set both here and in additional { singleChoice = true }.
@@ -141,19 +141,19 @@ class OfferDetailsViewHolder @AssistedInject constructor(
                         searchFilterMultipleChoice = false,
                         serviceType = state.serviceType
                     )
-                }
-                builder.dialogTitle = config.title.toString()
+                })
+                builder.setDialogTitle(config.title.toString())
                 builder.additional {
-                    singleChoice = true
+                    setSingleChoice(true)
                 }
                 builder.buttons {
                     // OK emits a MaxDaysOnline event carrying the chosen items. handleDialogEvent
                     // maps it back into state.
-                    onPositiveAction = { choices ->
+                    setOnPositiveAction { choices ->
                         SearchDialogEvents.OfferDetailsEvents.MaxDaysOnline(choices.selectedItems)
                     }
-                    positiveButtonText = translations.get(ConstantsTranslationKeys.GENERAL_OK_LABEL)
-                    negativeButtonText = translations.get(ConstantsTranslationKeys.GENERAL_CANCEL_LABEL)
+                    setPositiveButtonText(translations.get(ConstantsTranslationKeys.GENERAL_OK_LABEL))
+                    setNegativeButtonText(translations.get(ConstantsTranslationKeys.GENERAL_CANCEL_LABEL))
                 }
                 DialogBuilder.createDialog(builder.build(), SearchDialogEvents::class)
             }

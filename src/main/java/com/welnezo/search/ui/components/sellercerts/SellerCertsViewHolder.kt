@@ -159,9 +159,6 @@ class SellerCertsViewHolder @AssistedInject constructor(
         dekraControl?.bind(config.dekraConfig)
         dekraControl?.setOnClickListener { searchFilterToggleTracker.trackDekra() }
         manufacturerCertControl?.bind(config.manufacturerCertConfig)
-        manufacturerCertControl?.setOnClickListener {
-            searchFilterToggleTracker.trackFinancing()
-        }
         // Reads sellerCertsState rather than a captured state so that clearing keeps the other
         // filters' latest values.
         manufacturerCertControl?.setOnClearClickListener {

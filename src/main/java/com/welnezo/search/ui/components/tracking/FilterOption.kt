@@ -6,4 +6,6 @@ package com.welnezo.search.ui.components.tracking
 enum class FilterOption(val id: String) {
     OFFER_DETAILS("offer-details"),
     VEHICLE_HISTORY("vehicle-history"),
+    ENERGY_CONSUMPTION("energy-consumption"),
+    SELLER_CERTIFICATION("seller-certification"),
 }

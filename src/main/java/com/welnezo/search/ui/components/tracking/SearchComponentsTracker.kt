@@ -21,6 +21,13 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackFullHistory() = tap("full-history")
     fun trackPreviousOwners() = tap("previous-owners")
     fun trackCarsWithAccidents() = tap("cars-with-accidents")
+    fun trackEmissionClass() = tap("emission-class")
+    fun trackEmissionLabel() = tap("emission-label")
+    fun trackParticuleFilter() = tap("particulate-filter")
+    fun trackCatalyseConverter() = tap("catalytic-converter")
+    fun trackGuarantee() = tap("guarantee")
+    fun trackHuAu() = tap("hu-au")
+    fun trackDekra() = tap("dekra")
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }

@@ -68,9 +68,9 @@ class VehicleHistoryViewHolder @AssistedInject constructor(
 
         headLineControl.bind (
             title = translations.get(ConstantsTranslationKeys.SEARCH_MASK_HEADLINE_VEHICLE_HISTORY),
-            iconType = R.drawable.ic_vehicle_history,
-            onIconClicked = { tracker.trackIconTapped(ComponentType.VEHICLE_HISTORY) },
-            onTitleClicked = { tracker.trackHeadLineTapped(ComponentType.VEHICLE_HISTORY)}
+            imageResource = R.drawable.ic_vehicle_history,
+            headlineIconClick = { tracker.trackIconTapped(ComponentType.VEHICLE_HISTORY) },
+            widgetHeadLineClick = { tracker.trackHeadLineTapped(ComponentType.VEHICLE_HISTORY)}
         )
 
         nonSmokingControl.bind(config.nonSmokingConfig)
@@ -104,7 +104,7 @@ class VehicleHistoryViewHolder @AssistedInject constructor(
         // change of service type can therefore switch whether the controls manage their own
         // expand/collapse.
         val shouldControlToggleInternally: Boolean = toggleState.get(
-            componentViewHolder = this@VehicleHistoryViewHolder,
+            component = this@VehicleHistoryViewHolder,
             serviceType = state.serviceType
         )
 
@@ -154,7 +154,7 @@ class VehicleHistoryViewHolder @AssistedInject constructor(
         override fun onSingleOptionCheckedChange(isChecked: Boolean): Unit =
             publishChange(
                 state.copy(
-                    nonSmokingState = state.nonSmokingState.copy(value = isChecked)
+                    nonSmokingState = state.nonSmokingState.copy(isSelected = isChecked)
                 )
             )
     }
@@ -163,7 +163,7 @@ class VehicleHistoryViewHolder @AssistedInject constructor(
         override fun onSingleOptionCheckedChange(isChecked: Boolean): Unit =
             publishChange(
                 state.copy(
-                    serviceHistoryState = state.serviceHistoryState.copy(value = isChecked)
+                    serviceHistoryState = state.serviceHistoryState.copy(isSelected = isChecked)
                 )
             )
     }
@@ -190,7 +190,7 @@ class VehicleHistoryViewHolder @AssistedInject constructor(
         override fun onSingleOptionCheckedChange(isChecked: Boolean): Unit =
             publishChange(
                 state.copy(
-                    showCarsWithAccidentsState = state.showCarsWithAccidentsState.copy(value = isChecked)
+                    showCarsWithAccidentsState = state.showCarsWithAccidentsState.copy(isSelected = isChecked)
                 )
             )
     }
