@@ -52,4 +52,11 @@ object ConstantsTranslationKeys {
     val LOCATION_ERROR_NOSUGGESTIONS_LABEL = R.string.location_error_nosuggestions_label
     val SEARCH_LOCATION_UNSUPPORTED_LABEL = R.string.search_location_unsupported_label
     val NOTES_PLACEHOLDER = R.string.notes_placeholder
+    val SEARCH_SMYLE_SECTION_HEADLINE = R.string.search_smyle_section_headline
+    val HOME_TEASER_SMYLE_URL_ANDROID = R.string.home_teaser_smyle_url_android
+    val SEARCH_MASK_HEADLINE_VEHICLE_HISTORY = R.string.search_mask_headline_vehicle_history
+    val SEARCH_MASK_SUBHEADLINE_ACCIDENTS = R.string.search_mask_subheadline_accidents
+    val SEARCHFORM_HEADER_LISTINGDETAILS_LABEL = R.string.searchform_header_listingdetails_label
+    val SEARCH_MASK_SUBHEADLINE_AD_ONLINE_MAX_DAYS = R.string.search_mask_subheadline_ad_online_max_days
+    val SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE = R.string.search_mask_energyconsumption_headline
 }

@@ -8,11 +8,11 @@ import javax.inject.Inject
  */
 class VehicleSearchParameterManager @Inject constructor() {
     /**
-     * The options [parameterKey] can take; none are known until parameter metadata is loaded, but
-     * the owner's countries, which are the app's own [CountryEnum] ids.
+     * The options [parameterKey] can take, from the data shipped with the app; the owner's
+     * countries are the app's own [CountryEnum] ids.
      */
     fun getOptionsForParameterKey(parameterKey: String?): List<VehicleSearchParameterOption> =
-        if (parameterKey?.endsWith(":owner:country_id") != true) emptyList()
+        if (parameterKey?.endsWith(":owner:country_id") != true) SearchParameterOptionsLoader.optionsFor(parameterKey)
         else CountryEnum.values().mapNotNull { country ->
             country.legacyCountry?.let { VehicleSearchParameterOption(it, it, VehicleSearchParameter(parameterKey, parameterKey)) }
         }

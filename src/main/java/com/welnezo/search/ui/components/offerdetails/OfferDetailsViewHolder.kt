@@ -41,7 +41,7 @@ class OfferDetailsViewHolder @AssistedInject constructor(
      * These are set in bind. Calling update or firing a listener before bind throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var publishChange: (OfferDetailsComponent.State) -> Unit
+    internal lateinit var publishChange: (OfferDetailsComponent.State) -> Unit
     private lateinit var headLineControl: WidgetHeadLineControl
     private lateinit var maxDaysOnlineControl: ChipGroupControl
     private lateinit var adsWithPicturesOnlyControl: SingleOptionCheckbox
@@ -73,7 +73,7 @@ class OfferDetailsViewHolder @AssistedInject constructor(
      * as update does.
      */
     private fun bindControlListeners(state: OfferDetailsComponent.State) {
-        maxDaysOnlineControl.chipListener = createMaxDaysOnlineListener(state)
+        maxDaysOnlineControl.setChipListener(createMaxDaysOnlineListener(state))
         adsWithPicturesOnlyControl.singleOptionCheckboxListener = createAdsWithPicturesOnlyListener(state)
     }
 
@@ -92,8 +92,8 @@ class OfferDetailsViewHolder @AssistedInject constructor(
         toggleButton = componentView.findViewById(R.id.toggle_offerDetails)
 
         headLineControl.bind(
-            headLine = translations.get(ConstantsTranslationKeys.SEARCHFORM_HEADER_LISTINGDETAILS_LABEL),
-            leadingIconResId = R.drawable.ic_offer_details,
+            title = translations.get(ConstantsTranslationKeys.SEARCHFORM_HEADER_LISTINGDETAILS_LABEL),
+            imageResource = R.drawable.ic_offer_details,
             { tracker.trackIconTapped(ComponentType.OFFER_DETAILS) },
             { tracker.trackHeadLineTapped(ComponentType.OFFER_DETAILS) }
         )
@@ -128,8 +128,8 @@ class OfferDetailsViewHolder @AssistedInject constructor(
         SingleChoiceDialogView().let {
             // Chips are matched to dialog items by label only. The selection goes through the same
             // label-based converter so both sides agree.
-            DialogBuilder<SearchDialogEvents, ChoiceDialogState>(requireContext(), it).let { builder ->
-                builder.initialState = state.maxDaysOnlineState.let { chipGroupState ->
+            DialogBuilder<ChoiceDialogState>(requireContext(), it).let { builder ->
+                builder.setInitialState(state.maxDaysOnlineState.let { chipGroupState ->
                     val converter =
                         StringChoiceItemConvertible(chipGroupState.allItems.map { chipItem -> chipItem.label })
                     // Single selection is set both here and in additional { singleChoice = true }.
@@ -141,19 +141,19 @@ class OfferDetailsViewHolder @AssistedInject constructor(
                         searchFilterMultipleChoice = false,
                         serviceType = state.serviceType
                     )
-                }
-                builder.dialogTitle = config.title.toString()
+                })
+                builder.setDialogTitle(config.title.toString())
                 builder.additional {
-                    singleChoice = true
+                    setSingleChoice(true)
                 }
                 builder.buttons {
                     // OK emits a MaxDaysOnline event carrying the chosen items. handleDialogEvent
                     // maps it back into state.
-                    onPositiveAction = { choices ->
+                    setOnPositiveAction { choices ->
                         SearchDialogEvents.OfferDetailsEvents.MaxDaysOnline(choices.selectedItems)
                     }
-                    positiveButtonText = translations.get(ConstantsTranslationKeys.GENERAL_OK_LABEL)
-                    negativeButtonText = translations.get(ConstantsTranslationKeys.GENERAL_CANCEL_LABEL)
+                    setPositiveButtonText(translations.get(ConstantsTranslationKeys.GENERAL_OK_LABEL))
+                    setNegativeButtonText(translations.get(ConstantsTranslationKeys.GENERAL_CANCEL_LABEL))
                 }
                 DialogBuilder.createDialog(builder.build(), SearchDialogEvents::class)
             }
