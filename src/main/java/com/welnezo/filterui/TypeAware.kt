@@ -8,7 +8,7 @@ import kotlinx.parcelize.RawValue
 /**
  * A value that differs by vehicle type, such as a search parameter key per type.
  */
-sealed class TypeAware<T> : Parcelable {
+sealed class TypeAware<out T> : Parcelable {
     /** One value for each of the five vehicle types. */
     @Parcelize
     data class All<T>(
@@ -76,3 +76,15 @@ fun <T> TypeAware<T>.applyTo(serviceType: ServiceType): T? = when (this) {
 /** The value of [typeAware] for [serviceType], or null when it has none for it. */
 @JvmName("applyToType")
 fun <T> applyTo(typeAware: TypeAware<T>, serviceType: ServiceType): T? = typeAware.applyTo(serviceType)
+
+/** The same vehicle types with each value passed through [transform]. */
+fun <T, R> TypeAware<T>.map(transform: (T) -> R): TypeAware<R> = when (this) {
+    is TypeAware.All -> TypeAware.All(transform(car), transform(bike), transform(caravan), transform(transporter), transform(trailer))
+    is TypeAware.Car -> TypeAware.Car(transform(value))
+    is TypeAware.Bike -> TypeAware.Bike(transform(value))
+    is TypeAware.Caravan -> TypeAware.Caravan(transform(value))
+    is TypeAware.Transporter -> TypeAware.Transporter(transform(value))
+    is TypeAware.Trailer -> TypeAware.Trailer(transform(value))
+    is TypeAware.NonCar -> TypeAware.NonCar(transform(caravan), transform(transporter), transform(trailer))
+    is TypeAware.Motorised -> TypeAware.Motorised(transform(car), transform(caravan), transform(transporter))
+}

@@ -17,7 +17,7 @@ public data class RangeChipGroupConfiguration(
     val title: String = "",
     val moreTitle: String = "",
     val visibleItems: Int = 5,
-    val defaultChipItems: TypeAware<List<Pair<String, String>>>,
+    val defaultChipItems: TypeAware<List<Pair<String?, String?>>>,
     // By default a chip is labelled with its first option's label
     val labelConfig: RangeChip.() -> String = { options().first?.label ?: "" },
     override val hideable: Boolean = false

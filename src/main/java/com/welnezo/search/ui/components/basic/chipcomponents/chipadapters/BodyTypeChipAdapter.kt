@@ -20,11 +20,11 @@ class BodyTypeChipAdapter @Inject constructor(
      */
     private val chipGroupAdapter = factory.create(
         TypeAware.All(
-            cars = "cars:bodies:body_id",
-            bikes = "bikes:bodies:body_id",
-            caravans = "caravans:bodies:body_id",
-            transporters = "transporters:bodies:body_id",
-            trailers = "trailers:bodies:body_id"
+            car = "cars:bodies:body_id",
+            bike = "bikes:bodies:body_id",
+            caravan = "caravans:bodies:body_id",
+            transporter = "transporters:bodies:body_id",
+            trailer = "trailers:bodies:body_id"
         )
     )
 
@@ -41,32 +41,32 @@ class BodyTypeChipAdapter @Inject constructor(
     override suspend fun configure(): ChipGroupControl.Config =
         chipGroupAdapter.configure().copy(
             hideable = true,
-            typeAware = TypeAware.All(
-                cars = listOf(
+            defaultItemValues = TypeAware.All(
+                car = listOf(
                     "cars:bodies:body_id:5",
                     "cars:bodies:body_id:4",
                     "cars:bodies:body_id:3",
                     "cars:bodies:body_id:2",
                     "cars:bodies:body_id:1",
                 ),
-                bikes = listOf(
+                bike = listOf(
                     "bikes:bodies:body_id:112",
                     "bikes:bodies:body_id:103",
                     "bikes:bodies:body_id:117",
                     "bikes:bodies:body_id:118",
                 ),
-                caravans = listOf(
+                caravan = listOf(
                     "caravans:bodies:body_id:202",
                     "caravans:bodies:body_id:203",
                     "caravans:bodies:body_id:204",
                     "caravans:bodies:body_id:205",
                 ),
-                transporters = listOf(
+                transporter = listOf(
                     "transporters:bodies:body_id:302",
                     "transporters:bodies:body_id:304",
                     "transporters:bodies:body_id:303",
                 ),
-                trailers = listOf(
+                trailer = listOf(
                     "trailers:bodies:body_id:307",
                     "trailers:bodies:body_id:316",
                     "trailers:bodies:body_id:317",
@@ -74,7 +74,7 @@ class BodyTypeChipAdapter @Inject constructor(
                 )
             ),
             moreTitle = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL),
-            showAllChips = false,
-            visibleChipCount = 5
+            isSingleChoice = false,
+            limitVisibleChips = 5
         )
 }

@@ -23,14 +23,14 @@ class DoorsChipAdapter @Inject constructor(
      */
     private val rangeChipAdapter = factory.create(
         from = TypeAware.Motorised(
-            cars = "cars:doors:from",
-            caravans = "caravans:doors:from",
-            transporters = "transporters:doors:from",
+            car = "cars:doors:from",
+            caravan = "caravans:doors:from",
+            transporter = "transporters:doors:from",
         ),
         to = TypeAware.Motorised(
-            cars = "cars:doors:to",
-            caravans = "caravans:doors:to",
-            transporters = "transporters:doors:to"
+            car = "cars:doors:to",
+            caravan = "caravans:doors:to",
+            transporter = "transporters:doors:to"
         )
     )
 
@@ -41,7 +41,7 @@ class DoorsChipAdapter @Inject constructor(
     override fun adaptToState(external: Search, config: RangeChipGroupConfiguration): RangeChipGroupState {
         val state = rangeChipAdapter.adaptToState(external, config)
         return state.copy(
-            hideable = (config.hideable && hideableToggle) && state.selected == null
+            hidden = (config.hideable && hideableToggle) && state.selected == null
         )
     }
 
@@ -53,8 +53,8 @@ class DoorsChipAdapter @Inject constructor(
      */
     fun configureLabel(rangeChip: RangeChip): String =
         rangeChip.configureLabelOn(
-            transform = OptionLabelFunction,
-            rangeFormat = EmptyLabelFunction
+            bothFromAndTo = OptionLabelFunction,
+            onlyFromOrTo = EmptyLabelFunction
         )
 
     private object OptionLabelFunction : (VehicleSearchParameterOption) -> String {
@@ -75,24 +75,24 @@ class DoorsChipAdapter @Inject constructor(
     override suspend fun configure(): RangeChipGroupConfiguration = rangeChipAdapter
         .configure()
         .copy(
-            typeAware = TypeAware.Motorised(
-                cars = listOf(
+            defaultChipItems = TypeAware.Motorised(
+                car = listOf(
                     Pair("cars:doors:from:2", "cars:doors:to:3"),
                     Pair("cars:doors:from:4", "cars:doors:to:5"),
                     Pair("cars:doors:from:6", "cars:doors:to:7")
                 ),
-                caravans = listOf(
+                caravan = listOf(
                     Pair("caravans:doors:from:2", "caravans:doors:to:3"),
                     Pair("caravans:doors:from:4", "caravans:doors:to:5"),
                     Pair("caravans:doors:from:6", "caravans:doors:to:7")
                 ),
-                transporters = listOf(
+                transporter = listOf(
                     Pair("transporters:doors:from:2", "transporters:doors:to:3"),
                     Pair("transporters:doors:from:4", "transporters:doors:to:5"),
                     Pair("transporters:doors:from:6", "transporters:doors:to:7")
                 )
             ),
             title = translations.get(ConstantsTranslationKeys.VEHICLE_DOORS_LABEL),
-            label = { rangeChip: RangeChip -> configureLabel(rangeChip) }
+            labelConfig = { configureLabel(this) }
         )
 }

@@ -37,14 +37,14 @@ class FirstRegistrationChipAdapter private constructor(
     ) : this(
         adapter = factory
             .create(
-                fromProperty = TypeAware.All(
+                from = TypeAware.All(
                     "cars:initial_registration:from",
                     "bikes:initial_registration:from",
                     "caravans:initial_registration:from",
                     "transporters:initial_registration:from",
                     "trailers:initial_registration:from"
                 ),
-                toProperty = TypeAware.All(
+                to = TypeAware.All(
                     "cars:initial_registration:to",
                     "bikes:initial_registration:to",
                     "caravans:initial_registration:to",
@@ -80,7 +80,7 @@ class FirstRegistrationChipAdapter private constructor(
     }
 
     private fun RangeChip.formatLabel(): String = configureLabelOn(
-        formatOption = { "${it.label}" }
+        bothFromAndTo = { "${it.label}" }
     ) {
         buildString {
             append(it.label)
@@ -94,7 +94,7 @@ class FirstRegistrationChipAdapter private constructor(
      * or 5 years back up to 3 or 2 years back.
      */
     override suspend fun configure() = adapter.configure().copy(
-        chips = TypeAware.All(
+        defaultChipItems = TypeAware.All(
             buildOffsetPairs(
                 fromToPair = "cars:initial_registration:from" to "cars:initial_registration:to",
                 fromOffsets = listOf(0, 1, 2, 3, 5),
@@ -123,8 +123,8 @@ class FirstRegistrationChipAdapter private constructor(
                 toOffsets = listOf(3, 3, 2, 2)
             )
         ),
-        showMoreLabel = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL),
-        labelFormatter = { it.formatLabel() }
+        moreTitle = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL),
+        labelConfig = { formatLabel() }
     )
 
     // Builds "key:year", the year being the given number of years before the current one.
@@ -144,7 +144,7 @@ class FirstRegistrationChipAdapter private constructor(
             // Shown toggled only when the group is hideable, the flag is set and no range is
             // selected. Any selection turns it off.
             copy(
-                showToggled = (config.hideable && isToggled && selected == null)
+                hidden = (config.hideable && isToggled && selected == null)
             )
         }
 }

@@ -29,14 +29,14 @@ class MileageChipAdapter private constructor(
     ) : this(
         adapter = factory
             .create(
-                fromProperty = TypeAware.All(
+                from = TypeAware.All(
                     "cars:mileage:from",
                     "bikes:mileage:from",
                     "caravans:mileage:from",
                     "transporters:mileage:from",
                     "trailers:mileage:from"
                 ),
-                toProperty = TypeAware.All(
+                to = TypeAware.All(
                     "cars:mileage:to",
                     "bikes:mileage:to",
                     "caravans:mileage:to",
@@ -49,7 +49,7 @@ class MileageChipAdapter private constructor(
     )
 
     private fun RangeChip.formatLabel(): String = configureLabelOn(
-        formatOption = { "${it.label}" }
+        bothFromAndTo = { "${it.label}" }
     ) {
         // This branch appends the label first and then passes the builder and the chip to
         // TagBuilderAppender.prependDefaultValue. Option entries use the bare label instead.
@@ -66,7 +66,7 @@ class MileageChipAdapter private constructor(
      */
     override suspend fun configure() = adapter.configure().copy(
         title = translations.get(ConstantsTranslationKeys.SEARCH_MASK_SUBHEADLINE_MILEAGE),
-        chips = TypeAware.All(
+        defaultChipItems = TypeAware.All(
             listOf(
                 null to "cars:mileage:to:20000",
                 null to "cars:mileage:to:30000",
@@ -97,8 +97,8 @@ class MileageChipAdapter private constructor(
             ),
             emptyList()
         ),
-        showMoreLabel = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL),
-        labelFormatter = { it.formatLabel() }
+        moreTitle = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL),
+        labelConfig = { formatLabel() }
     )
 
     override fun merge(
@@ -115,7 +115,7 @@ class MileageChipAdapter private constructor(
             // Toggled only when the group is hideable, the flag is set and nothing is selected.
             // Any selection turns it off.
             copy(
-                showToggled = (config.hideable && isToggled && selected == null)
+                hidden = (config.hideable && isToggled && selected == null)
             )
         }
 }

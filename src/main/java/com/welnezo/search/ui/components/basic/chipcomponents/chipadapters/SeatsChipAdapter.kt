@@ -34,12 +34,12 @@ class SeatsChipAdapter private constructor(
         translations: As24Translations,
     ) : this(
         factory.create(
-            minParameterId = TypeAware.Motorised(
+            from = TypeAware.Motorised(
                 car = "cars:seats:from",
                 caravan = "caravans:seats:from",
                 transporter = "transporters:seats:from",
             ),
-            maxParameterId = TypeAware.Motorised(
+            to = TypeAware.Motorised(
                 car = "cars:seats:to",
                 caravan = "caravans:seats:to",
                 transporter = "transporters:seats:to",
@@ -55,8 +55,8 @@ class SeatsChipAdapter private constructor(
      */
     private fun RangeChip.transformToDisplayedName(): String {
         return configureLabelOn(
-            openEnd = { "${it.value}+" },
-            fixed = { "${it.label}" },
+            onlyFromOrTo = { "${it.value}+" },
+            bothFromAndTo = { "${it.label}" },
         )
     }
 
@@ -90,9 +90,9 @@ class SeatsChipAdapter private constructor(
         // Only the label, options and label format are overridden. All other settings come from
         // the base configuration.
         return baseConfig.copy(
-            label = translations.get(ConstantsTranslationKeys.VEHICLE_SEATS_LABEL),
-            customOptions = customOptionPairs,
-            labelFormat = { transformToDisplayedName() },
+            title = translations.get(ConstantsTranslationKeys.VEHICLE_SEATS_LABEL),
+            defaultChipItems = customOptionPairs,
+            labelConfig = { transformToDisplayedName() },
         )
     }
 

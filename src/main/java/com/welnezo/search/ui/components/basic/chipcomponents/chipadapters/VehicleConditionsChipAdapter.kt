@@ -23,7 +23,7 @@ class VehicleConditionsChipAdapter private constructor(
 ) : ComponentAdapter<Search, ChipGroupControl.State, ChipGroupControl.Config> {
 
     /**
-     * Binds the category parameter for every vehicle type. otherVehicle uses the "trailers"
+     * Binds the category parameter for every vehicle type. trailer uses the "trailers"
      * prefix, and the option ids in configure must use the same prefix.
      */
     @Inject
@@ -37,7 +37,7 @@ class VehicleConditionsChipAdapter private constructor(
                 bike = "bikes:categories:category_id",
                 caravan = "caravans:categories:category_id",
                 transporter = "transporters:categories:category_id",
-                otherVehicle = "trailers:categories:category_id",
+                trailer = "trailers:categories:category_id",
             )
         ),
         translations,
@@ -53,7 +53,7 @@ class VehicleConditionsChipAdapter private constructor(
             bike = listOf("bikes:categories:category_id:N", "bikes:categories:category_id:U"),
             caravan = listOf("caravans:categories:category_id:N", "caravans:categories:category_id:U"),
             transporter = listOf("transporters:categories:category_id:N", "transporters:categories:category_id:U"),
-            otherVehicle = listOf("trailers:categories:category_id:N", "trailers:categories:category_id:U"),
+            trailer = listOf("trailers:categories:category_id:N", "trailers:categories:category_id:U"),
         )
         // Maps each option id to its display value. The ids must match those in vehicleCategories
         // exactly, or an option has no display value. All types share the same two values.
@@ -62,19 +62,19 @@ class VehicleConditionsChipAdapter private constructor(
             bike = listOf("bikes:categories:category_id:N" to "basicdata-new-tapped", "bikes:categories:category_id:U" to "basicdata-old-tapped"),
             caravan = listOf("caravans:categories:category_id:N" to "basicdata-new-tapped", "caravans:categories:category_id:U" to "basicdata-old-tapped"),
             transporter = listOf("transporters:categories:category_id:N" to "basicdata-new-tapped", "transporters:categories:category_id:U" to "basicdata-old-tapped"),
-            otherVehicle = listOf("trailers:categories:category_id:N" to "basicdata-new-tapped", "trailers:categories:category_id:U" to "basicdata-old-tapped"),
+            trailer = listOf("trailers:categories:category_id:N" to "basicdata-new-tapped", "trailers:categories:category_id:U" to "basicdata-old-tapped"),
         )
 
         val moreTitle = translations.get(ConstantsTranslationKeys.MORE_TITLE_LABEL)
         // Overrides options, display values, headline, more-button label, enabled and selection
         // limit. Everything else is kept from the base configuration.
         return baseConfig.copy(
-            options = vehicleCategories,
-            optionDisplayValues = vehicleConditions,
-            headline = translations.get(ConstantsTranslationKeys.SEARCH_MASK_SUBHEADLINE_VEHICLECONDITION),
-            moreButtonLabel = moreTitle,
-            enabled = false,
-            maxSelectionCount = 5,
+            defaultItemValues = vehicleCategories,
+            itemValuesToTrack = vehicleConditions,
+            title = translations.get(ConstantsTranslationKeys.SEARCH_MASK_SUBHEADLINE_VEHICLECONDITION),
+            moreTitle = moreTitle,
+            isSingleChoice = false,
+            limitVisibleChips = 5,
         )
     }
 
