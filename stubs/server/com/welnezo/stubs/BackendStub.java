@@ -46,6 +46,9 @@ public final class BackendStub {
         if (directSales(exchange, exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())) {
             return;
         }
+        if (unsignedMediarithmics(exchange)) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -88,6 +91,18 @@ public final class BackendStub {
             default:
                 respond(exchange, 405, null);
         }
+    }
+
+    /** Mediarithmics (GET /api/mediarithmics/...) answers only signed requests: 401 without the signature headers. */
+    private boolean unsignedMediarithmics(HttpExchange exchange) throws IOException {
+        boolean signed = java.util.stream.Stream.of("X-Mics-Ts", "X-Mics-Key-Id", "X-Mics-Mac")
+                .allMatch(header -> exchange.getRequestHeaders().getFirst(header) != null);
+        if (signed || !exchange.getRequestMethod().equals("GET")
+                || !exchange.getRequestURI().getPath().startsWith("/api/mediarithmics/")) {
+            return false;
+        }
+        respond(exchange, 401, null);
+        return true;
     }
 
     /** PUT /api/<collection>/<id> stores the body under the id the client names (e.g. a listing's guid). */

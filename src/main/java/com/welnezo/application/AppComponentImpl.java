@@ -220,7 +220,7 @@ public final class AppComponentImpl {
 
   // home
   private final Provider<EventDispatcher> eventDispatcherProvider =
-      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(developmentEventTrackers()));
+      DoubleCheck.provider((Provider<EventDispatcher>) () -> new EventDispatcher(eventTrackers(), this.configurationProvider, this.userSettingsRepositoryProvider.get()));
 
   private final Provider<AdManager> adManagerProvider = DoubleCheck.provider((Provider<AdManager>) AdManager::new);
 
@@ -724,7 +724,7 @@ public final class AppComponentImpl {
     injectors.put(com.welnezo.core.toggles.DevelopmentTogglesFragment.class,
         () -> (AndroidInjector.Factory<com.welnezo.core.toggles.DevelopmentTogglesFragment>) instance -> fragment -> {
           injectAbstractAs24Fragment(fragment);
-          fragment.configToggles = Collections.emptySet();
+          fragment.configToggles = configurationToggles();
           fragment.devToggles = developmentToggles();
         });
   }
@@ -966,5 +966,202 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // app services: tracking, experiments, SDK start-up, audience segments, toggles
+  private final com.welnezo.feature_toggle.api.ConfigurationProvider configurationProvider =
+      new com.welnezo.feature_toggle.api.ConfigurationProvider();
+
+  private final Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository> userSettingsRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.usersettings.UserSettingsRepository>)
+          com.welnezo.core.tracking.usersettings.UserSettingsRepository::new);
+
+  private final com.welnezo.core.tracking.partners.EventTrackerModule eventTrackerModule =
+      new com.welnezo.core.tracking.partners.EventTrackerModule();
+
+  private final Provider<com.welnezo.core.tracking.partners.firebase.FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider =
+      DoubleCheck.provider(com.welnezo.core.tracking.partners.EventTrackerModule_ProvideFirebaseAnalyticsWrapperFactory.create(
+          eventTrackerModule, this::firebaseAnalytics,
+          userSettingsRepositoryProvider, pushPromptExternalScopeProvider, com.welnezo.usermanagement.As24VisitorToken::new,
+          com.welnezo.core.tracking.partners.adjust.AdjustAlwaysGiveAdPermissionsToggle::new));
+
+  private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
+    return com.google.firebase.analytics.FirebaseAnalytics.getInstance(application);
+  }
+
+  /** Every event goes to the event log's recorder, Firebase and the tag manager (Tealium). */
+  private Set<com.welnezo.core.tracking.EventTracker<?>> eventTrackers() {
+    Set<com.welnezo.core.tracking.EventTracker<?>> trackers = new LinkedHashSet<>(developmentEventTrackers());
+    trackers.add(com.welnezo.core.tracking.partners.firebase.FirebaseTracker_Factory.newInstance(
+        firebaseAnalyticsWrapperProvider.get(), debugEventsRecorderProvider.get()));
+    trackers.add(new com.welnezo.core.tracking.tagmanager.TealiumEventTracker(
+        com.welnezo.core.tracking.partners.EventTrackerModule_ProvideDataLayerBuilder$core_gebrauchtwagenReleaseFactory
+            .provideDataLayerBuilder$core_gebrauchtwagenRelease(eventTrackerModule, tealiumGlobalComponentsProvider.get()),
+        debugEventsRecorderProvider.get(), application, throwableReporterProvider.get(),
+        new com.welnezo.core.tracking.tagmanager.TealiumDevToggle(),
+        com.welnezo.core.tracking.tagmanager.TealiumTagManagerWrapper.Companion));
+    trackers.add(experimentModule.contributeTracker(new com.welnezo.core.experiment.tracker.OptimizelyTracker(
+        experimentClientProvider.get(), new com.welnezo.core.experiment.UserIdService(new com.welnezo.usermanagement.As24VisitorToken()))));
+    return trackers;
+  }
+
+  /** Comscore, registered at start and started once the user consents. */
+  public com.welnezo.core.tracking.partners.comscore.ComscoreWrapper comscoreWrapper() {
+    return new com.welnezo.core.tracking.partners.comscore.ComscoreWrapperImpl(configurationProvider,
+        throwableReporterProvider.get(), userSettingsRepositoryProvider.get(), pushPromptExternalScopeProvider.get());
+  }
+
+  public com.welnezo.core.tracking.usersettings.UserSettingsRepository userSettingsRepository() {
+    return userSettingsRepositoryProvider.get();
+  }
+
+  /** The remotely configured toggles, listed on the developer "Configuration Toggles" screen. */
+  private Set<com.welnezo.feature_toggle.api.FeatureToggle> configurationToggles() {
+    return new LinkedHashSet<>(java.util.Arrays.asList(
+        new com.welnezo.core.config.features.ZipCodeEnquiryToggle(togglePreferences),
+        com.welnezo.core.ui.sharing.ShareModule_ProvideToguruToggleIntoSet$core_gebrauchtwagenReleaseFactory
+            .provideToguruToggleIntoSet$core_gebrauchtwagenRelease(new com.welnezo.core.ui.sharing.ShareModule(),
+                com.welnezo.core.ui.sharing.ShareModule_ProvideToguruToggle$core_gebrauchtwagenReleaseFactory
+                    .provideToguruToggle$core_gebrauchtwagenRelease(new com.welnezo.core.ui.sharing.ShareModule(), togglePreferences)),
+        com.welnezo.core.config.features.ToggleModule_ProvideNewSharedLinkToGuruToggle$core_gebrauchtwagenReleaseFactory
+            .provideNewSharedLinkToGuruToggle$core_gebrauchtwagenRelease(new com.welnezo.core.config.features.ToggleModule(), togglePreferences)));
+  }
+
+  /** The features switched by the remote configuration (or this device's toggle store). */
+  public Set<com.welnezo.feature_toggle.api.configured_feature.ConfiguredFeature> configuredFeatures() {
+    com.welnezo.feature_toggle.api.configured_feature.FeatureStorage storage =
+        new com.welnezo.feature_toggle.api.configured_feature.FeatureStorage(application);
+    com.welnezo.info.InfoModule infoModule = new com.welnezo.info.InfoModule();
+    return new LinkedHashSet<>(java.util.Arrays.asList(
+        com.welnezo.core.apprate.AppRateHelperModule_ProvideRatingDialogToggle$core_gebrauchtwagenReleaseFactory
+            .provideRatingDialogToggle$core_gebrauchtwagenRelease(new com.welnezo.core.apprate.AppRateHelperModule(), storage, togglePreferences),
+        com.welnezo.core.config.features.ToggleModule_ProvideFirebaseDynamicLinkConfigToggle$core_gebrauchtwagenReleaseFactory
+            .provideFirebaseDynamicLinkConfigToggle$core_gebrauchtwagenRelease(new com.welnezo.core.config.features.ToggleModule(),
+                new com.welnezo.core.config.features.FirebaseDynamicLinkToggle(storage, togglePreferences)),
+        com.welnezo.info.InfoModule_ProvideLibrariesInfoFeature$app_gebrauchtwagenReleaseFactory.provideLibrariesInfoFeature$app_gebrauchtwagenRelease(
+            infoModule, new com.welnezo.info.LibrariesInfoFeature(storage, togglePreferences)),
+        com.welnezo.info.InfoModule_ProvidePrivacyManagerDeeplinkToggle$app_gebrauchtwagenReleaseFactory.providePrivacyManagerDeeplinkToggle$app_gebrauchtwagenRelease(
+            infoModule, new com.welnezo.deeplinking.consent.PrivacyManagerDeeplinkToggle(storage, togglePreferences))));
+  }
+
+  /** The telemetry SDKs the app starts: BTS, direct sales, Grafana and Mediarithmics (MCS). */
+  public BTSWrapper btsWrapper() {
+    return new BTSWrapper(application, throwableReporterProvider.get(), new com.welnezo.development.tracking.TelemetryLogsFeature());
+  }
+
+  public DSWrapper dsWrapper() {
+    return new DSWrapper(application, new com.welnezo.development.tracking.TelemetryLogsFeature());
+  }
+
+  public GrafanaWrapper grafanaWrapper() {
+    return new GrafanaWrapper(application, throwableReporterProvider.get());
+  }
+
+  private final Provider<MCSWrapper> mcsWrapperProvider = DoubleCheck.provider((Provider<MCSWrapper>) this::newMcsWrapper);
+
+  private MCSWrapper newMcsWrapper() {
+    return new MCSWrapper(
+      new com.welnezo.core.mediarithmics.MediarithmicsTrackingTestBucketToggle(),
+      new com.welnezo.core.mediarithmics.MediarithmicsTrackingToggle(), userStateChangeProvider.get(), userAccountManager(),
+      new com.welnezo.core.ads.AAIDProvider(), new com.welnezo.usermanagement.As24VisitorToken(), application,
+      userSettingsRepositoryProvider.get(), throwableReporterProvider.get(), pushPromptExternalScopeProvider.get(),
+      new com.welnezo.development.tracking.TelemetryLogsFeature(),
+      new com.welnezo.core.tracking.mediarithmics.MediarithmicsKeyProvider(application));
+  }
+
+  public MCSWrapper mcsWrapper() {
+    return mcsWrapperProvider.get();
+  }
+
+  /** The user's audience segments, fetched signed from Mediarithmics (the backend stand-in here). */
+  private final Provider<com.welnezo.mediarithmics.MediarithmicsTargetingContributor> mediarithmicsTargetingContributorProvider =
+      DoubleCheck.provider((Provider<com.welnezo.mediarithmics.MediarithmicsTargetingContributor>)
+          com.welnezo.mediarithmics.MediarithmicsTargetingContributor::new);
+
+  public com.welnezo.mediarithmics.MediarithmicsTargetingContributor mediarithmicsTargetingContributor() {
+    return mediarithmicsTargetingContributorProvider.get();
+  }
+
+  public com.welnezo.mediarithmics.SegmentUpdateExecutor segmentUpdateExecutor() {
+    com.welnezo.mediarithmics.data.StaticRequestParameters parameters =
+        com.welnezo.mediarithmics.data.StaticRequestParametersFactory_Factory.newInstance(application).createParameters();
+    com.welnezo.core.mediarithmics.MediarithmicsToggle toggle = new com.welnezo.core.mediarithmics.MediarithmicsToggle();
+    com.welnezo.mediarithmics.data.MediarithmicsInterceptor interceptor = new com.welnezo.mediarithmics.data.MediarithmicsInterceptor(
+        new com.welnezo.mediarithmics.data.DynamicRequestParametersFactory(parameters, new com.welnezo.mediarithmics.data.HashEncoder(
+            new com.welnezo.core.tracking.mediarithmics.MediarithmicsKeyProvider(application))),
+        toggle, parameters, new com.welnezo.core.network.infrastructure.interceptors.SyntheticFallbackFeature());
+    com.welnezo.mediarithmics.data.MediarithmicsService service = new retrofit2.Retrofit.Builder()
+        .baseUrl(backendBaseUrl())
+        .client(okHttpClientProvider.get().newBuilder().addInterceptor(interceptor).build())
+        .addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(
+            kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, json -> {
+              json.setIgnoreUnknownKeys(true);
+              return kotlin.Unit.INSTANCE;
+            }), okhttp3.MediaType.get("application/json")))
+        .build().create(com.welnezo.mediarithmics.data.MediarithmicsService.class);
+    return new com.welnezo.mediarithmics.SegmentUpdateExecutor(mediarithmicsTargetingContributor(),
+        new com.welnezo.mediarithmics.data.MediarithmicsProvider(service, parameters, new com.welnezo.mediarithmics.data.DataMapper(),
+            new com.welnezo.mediarithmics.account.UserSegmentsAccountProvider(new com.welnezo.usermanagement.As24VisitorToken()),
+            new com.welnezo.mediarithmics.account.CompartmentIdProvider(application, userAccountManager())),
+        throwableReporterProvider.get(),
+        com.welnezo.mediarithmics.MediarithmicsManager_Factory.newInstance(toggle, userSettingsRepositoryProvider.get()));
+  }
+
+  public com.welnezo.core.coroutines.ExternalScope externalScope() {
+    return pushPromptExternalScopeProvider.get();
+  }
+
+  /** Experiments: decided by Optimizely (the migration toggle picks the client); variations go into the tag manager's data layer. */
+  private final com.welnezo.core.experiment.ExperimentModule experimentModule = new com.welnezo.core.experiment.ExperimentModule();
+
+  private final Provider<com.optimizely.ab.android.sdk.OptimizelyClient> optimizelyClientProvider =
+      DoubleCheck.provider((Provider<com.optimizely.ab.android.sdk.OptimizelyClient>) this::optimizelyClient);
+
+  private com.optimizely.ab.android.sdk.OptimizelyClient optimizelyClient() {
+    return experimentModule.provideOptimizelyClientInstance(application);
+  }
+
+  private com.welnezo.core.experiment.ExperimentPreferences experimentPreferences() {
+    return experimentModule.provideExperimentPrefs(application, new com.welnezo.core.persistency.preferences.AppInfoRepository());
+  }
+
+  private com.welnezo.core.experiment.OptimizelyAttributesProvider optimizelyAttributesProvider() {
+    return new com.welnezo.core.experiment.OptimizelyAttributesProvider(
+        new com.welnezo.core.persistency.preferences.AppInfoRepository(), experimentPreferences());
+  }
+
+  private final Provider<com.welnezo.core.experiment.OptimizelyExperimentClient> oldExperimentClientProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.experiment.OptimizelyExperimentClient>) () -> experimentModule
+          .provideOldExperimentClient(optimizelyClientProvider.get(), experimentPreferences(), optimizelyAttributesProvider()));
+
+  private final Provider<com.welnezo.core.experiment.OptimizelyFeatureDecisionClient> newExperimentClientProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.experiment.OptimizelyFeatureDecisionClient>) () -> experimentModule
+          .provideNewExperimentClient(optimizelyClientProvider.get(), experimentPreferences(), optimizelyAttributesProvider()));
+
+  private final Provider<com.welnezo.core.experiment.ExperimentClient> experimentClientProvider = DoubleCheck.provider(
+      com.welnezo.core.experiment.ExperimentModule_ProvideExperimentClientFactory.create(experimentModule,
+          oldExperimentClientProvider, newExperimentClientProvider, this::optimizelyMigrationToggle));
+
+  private com.welnezo.core.experiment.OptimizelyMigrationToggle optimizelyMigrationToggle() {
+    return new com.welnezo.core.experiment.OptimizelyMigrationToggle(
+        new com.welnezo.feature_toggle.api.configured_feature.FeatureStorage(application), togglePreferences);
+  }
+
+  public com.welnezo.core.experiment.ExperimentClient experimentClient() {
+    return experimentClientProvider.get();
+  }
+
+  private final Provider<com.welnezo.core.experiment.managers.ExperimentManager> experimentManagerProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.experiment.managers.ExperimentManager>) () ->
+          new com.welnezo.core.experiment.managers.ExperimentManager(experimentClientProvider.get()));
+
+  private final Provider<com.welnezo.core.tracking.tagmanager.GlobalComponents> tealiumGlobalComponentsProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.tagmanager.GlobalComponents>) () ->
+          new com.welnezo.core.tracking.tagmanager.GlobalComponents(Collections.singleton(
+              experimentModule.contributeDataLayerComponent(experimentManagerProvider.get()))));
+
+  /** This brand's experiment client: it runs no experiment. */
+  public com.welnezo.core.experiment.client.ExperimentClient brandExperimentClient() {
+    return brandModule.provideExperimentClient(new com.welnezo.core.experiment.client.ExperimentClientFactory());
   }
 }

@@ -5,6 +5,7 @@ import com.welnezo.core.preferences.BaseSharedPreferences
 import com.welnezo.ui.darktheme.ThemeSettings
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.launch
 
 /**
  * The app: builds the object graph that injects every activity and fragment.
@@ -22,6 +23,12 @@ class As24Application : Application(), HasAndroidInjector {
         markNewUserOnFirstStart()
         ThemeSettings(this).run { toggleMode(getActiveMode()) }
         component.saleForcesInitializer().initialize(this)
+        component.comscoreWrapper().initialise()?.start(this)
+        component.btsWrapper().initialise()
+        component.dsWrapper().initialise()
+        component.grafanaWrapper().initialise()
+        component.mcsWrapper().initialise()
+        component.externalScope().ioScope.launch { component.segmentUpdateExecutor().execute() }
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */

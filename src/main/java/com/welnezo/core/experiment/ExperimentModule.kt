@@ -78,7 +78,7 @@ class ExperimentModule {
         oldClient: OptimizelyExperimentClient,
         newClient: OptimizelyFeatureDecisionClient,
         toggle: OptimizelyMigrationToggle
-    ): ExperimentClient = if (toggle.isActive()) newClient else oldClient
+    ): ExperimentClient = if (toggle.isActive) newClient else oldClient
 
     @Provides
     @Singleton

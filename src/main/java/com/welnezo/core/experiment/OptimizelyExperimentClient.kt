@@ -71,8 +71,10 @@ class OptimizelyExperimentClient(
             experiment.experimentKey.toString(),
             userId,
             baseAttributes
-        )!!
-        val variation = VariationMapper.convert(optimizelyVariation)
+        )
+        // A user Optimizely does not bucket gets the neutral variation.
+        val variation = optimizelyVariation?.let(VariationMapper::convert)
+            ?: ExperimentVariation(findFallbackVariationKey(experiment).orEmpty())
         onVariationResolved(experiment to variation)
         onVariationRequested(experiment.experimentKey.toString(), variation.key)
         return variation

@@ -29,6 +29,9 @@ class UserAccountManager @Inject constructor(context: Context) {
 
     fun logout() = prefs.edit().clear().apply()
 
+    /** The signed-in user's data; null while no one is signed in. */
+    fun getCurrentUserData(): UserData? = prefs.getString(KEY_CUSTOMER_ID, null)?.let(::UserData)
+
     private companion object {
         const val KEY_CUSTOMER_ID = "customer_id"
         const val KEY_USERNAME = "username"

@@ -4,8 +4,13 @@ import com.welnezo.BuildConfig
 import javax.inject.Inject
 
 /**
- * The data layer values every tracked event carries.
+ * The data layer values every tracked event carries, with those of the data layer components
+ * (the experiments' variations).
  */
-class GlobalComponents @Inject constructor() {
-    val value: Map<String, Any?> = mapOf("app_version" to BuildConfig.VERSION_NAME, "brand" to BuildConfig.FLAVOR)
+class GlobalComponents @JvmOverloads @Inject constructor(
+    private val components: Set<@JvmSuppressWildcards DataLayerComponent> = emptySet()
+) {
+    val value: Map<String, Any?>
+        get() = mapOf("app_version" to BuildConfig.VERSION_NAME, "brand" to BuildConfig.FLAVOR) +
+            components.flatMap { it.getValue().values.entries }.associate { it.key to it.value }
 }

@@ -12,6 +12,6 @@ import javax.inject.Singleton
 class UserStateChangeProvider @Inject constructor(private val userAccountManager: UserAccountManager) {
 
     val userState: Observable<UserState> = userAccountManager.changes.startWith(Unit)
-        .map { if (userAccountManager.existsAccount()) UserState.LoggedIn else UserState.LoggedOut }
+        .map { userAccountManager.getCurrentUserData()?.let { UserState.LoggedIn(it.customerId) } ?: UserState.LoggedOut }
         .distinctUntilChanged()
 }

@@ -12,7 +12,7 @@ class FirebaseTracker @Inject constructor(private val analyticsWrapper: Firebase
 ) :
     EventTracker<FirebaseEvent> {
 
-    override val clazz = FirebaseEvent::class.java
+    override fun getClazz() = FirebaseEvent::class.java
 
     /**
      * Tracking needs both this remote flag and the user's setting below.

@@ -1,0 +1,12 @@
+package com.welnezo.feature_toggle.api
+
+/**
+ * The app's remote configuration, as far as the app reads it.
+ */
+data class Configuration(val partners: Partners) {
+    data class Partners(val tracking: Tracking)
+
+    data class Tracking(val googleAnalyticsEnabled: Boolean, val tealiumEnabled: Boolean, val comscore: Comscore)
+
+    data class Comscore(val publisherId: String, val isEnabled: Boolean)
+}

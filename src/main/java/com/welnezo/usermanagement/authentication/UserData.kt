@@ -1,0 +1,6 @@
+package com.welnezo.usermanagement.authentication
+
+/**
+ * The signed-in user as the user service knows them.
+ */
+data class UserData(val customerId: String)
