@@ -24,6 +24,12 @@ class As24Application : Application(), HasAndroidInjector {
         ThemeSettings(this).run { toggleMode(getActiveMode()) }
         component.saleForcesInitializer().initialize(this)
         component.externalScope().defaultScope.launch { component.amazonIdProvider().execute() }
+        component.comscoreWrapper().initialise()?.start(this)
+        component.btsWrapper().initialise()
+        component.dsWrapper().initialise()
+        component.grafanaWrapper().initialise()
+        component.mcsWrapper().initialise()
+        component.externalScope().ioScope.launch { component.segmentUpdateExecutor().execute() }
     }
 
     /** A fresh install is a new user: the push opt-in banner is offered to it once. */
