@@ -608,7 +608,7 @@ public final class AppComponentImpl {
     javax.inject.Provider<com.welnezo.new_search.ui.screens.ViewModelsFactory> viewModelsFactory =
         com.welnezo.new_search.ui.screens.ViewModelsFactory_Factory.create(() -> new VmInjectionFactory<>(
             com.welnezo.new_search.ui.screens.sellertype.viewmodel.SellerTypeFilterScreenViewModel_Factory.create(
-                options, serviceTypeState)));
+                options, serviceTypeState, searchState)));
     com.welnezo.new_search.SearchFilterComponentsFragment_MembersInjector.create(this::androidInjector, busProvider,
         throwableReporterProvider,
         com.welnezo.new_search.SearchFilterComponentsDependencies_Factory.create(destinationManager, viewModelsFactory),

@@ -27,7 +27,7 @@ class SearchFilterComponentsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun headerSearchListsTheFiltersWithSummariesAndClearsSwitchesOpensSellerAndGoesBack() {
+    fun headerSearchListsTheFiltersWithSummariesAndClearsSwitchesChoosesSellerAndGoesBack() {
         val dealer = VehicleSearchParameterOption.createTestOption("cars:custtype", "Dealer", "D")
         SearchMaskPersistence().saveLastSearch(SelectedSearchParameters(ServiceType.CAR, listOf(dealer)))
         val main = AppLauncher.launch()
@@ -44,10 +44,12 @@ class SearchFilterComponentsTest {
         compose.onNodeWithText("Bikes").performClick().assertIsSelected()
         compose.onNodeWithText("Seller").performClick()
         compose.onNodeWithText("Both").assertExists()
+        compose.onNodeWithText("Private").performClick()
 
         main.onBackPressedDispatcher.onBackPressed()
         compose.waitForIdle()
         compose.onNodeWithText("Showcase all components").assertExists()
+        compose.onNodeWithText("Private").assertExists()
         main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)

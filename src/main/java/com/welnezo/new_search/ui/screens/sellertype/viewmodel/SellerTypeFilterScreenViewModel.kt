@@ -7,6 +7,7 @@ import com.welnezo.new_search.ui.screens.sellertype.SellerTypeFilterComponentKey
 import com.welnezo.new_search.ui.screens.sellertype.viewmodel.SellerTypeFilterScreenContract.Effect
 import com.welnezo.new_search.ui.screens.sellertype.viewmodel.SellerTypeFilterScreenContract.Event
 import com.welnezo.new_search.ui.screens.sellertype.viewmodel.SellerTypeFilterScreenContract.State
+import com.welnezo.new_search.usecase.SearchStateUseCase
 import com.welnezo.new_search.usecase.ServiceTypeStateUseCase
 import com.welnezo.new_search.usecase.VehicleSearchParameterOptionsProvider
 
@@ -17,18 +18,17 @@ import javax.inject.Inject
  * service type state.
  */
 class SellerTypeFilterScreenViewModel @Inject constructor(
-    vehicleSearchParameterOptionsProvider: VehicleSearchParameterOptionsProvider,
-    serviceTypeStateUseCase: ServiceTypeStateUseCase
+    private val vehicleSearchParameterOptionsProvider: VehicleSearchParameterOptionsProvider,
+    serviceTypeStateUseCase: ServiceTypeStateUseCase,
+    private val searchStateUseCase: SearchStateUseCase
 ) : MviViewModel<Event, State, Effect>() {
 
-    init {
+    // Reads serviceTypeState once, during construction, so later changes to that value do not
+    // rebuild this state.
+    private val key = applyTo(SellerTypeFilterComponentKeys.SellerTypeKeys.keys, serviceTypeStateUseCase.serviceTypeState.value)
 
-        // Reads serviceTypeState once, during construction, so later changes to that value do not
-        // rebuild this state.
-        val state = RadioGroupComponentState.collectFor(
-            applyTo(SellerTypeFilterComponentKeys.SellerTypeKeys.keys, serviceTypeStateUseCase.serviceTypeState.value),
-            vehicleSearchParameterOptionsProvider
-        )
+    init {
+        val state = RadioGroupComponentState.collectFor(key, vehicleSearchParameterOptionsProvider)
 
         // Replaces the Loading initial state while the view model is still being constructed.
         setState { State.Success(state) }
@@ -36,5 +36,15 @@ class SellerTypeFilterScreenViewModel @Inject constructor(
 
     override fun setInitialState(): State = State.Loading
 
-    override fun handleEvents(event: Event) {}
+    /** The chosen seller type replaces the search's; "both" removes it. */
+    override fun handleEvents(event: Event) {
+        val search = searchStateUseCase.searchState.value
+        val others = search.asMap.filterKeys { it.key != key }
+        searchStateUseCase.setSearch(
+            search.copy(
+                asMap = if (event is Event.SellerTypeSelected) others + (event.option.vehicleSearchParameter to setOf(event.option)) else others
+            )
+        )
+        setState { State.Success(RadioGroupComponentState.collectFor(key, vehicleSearchParameterOptionsProvider)) }
+    }
 }

@@ -1,5 +1,6 @@
 package com.welnezo.new_search.ui.screens.sellertype.viewmodel;
 
+import com.welnezo.new_search.usecase.SearchStateUseCase;
 import com.welnezo.new_search.usecase.ServiceTypeStateUseCase;
 import com.welnezo.new_search.usecase.VehicleSearchParameterOptionsProvider;
 
@@ -22,24 +23,29 @@ public final class SellerTypeFilterScreenViewModel_Factory implements Factory<Se
 
   private final Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider;
 
+  private final Provider<SearchStateUseCase> searchStateUseCaseProvider;
+
   public SellerTypeFilterScreenViewModel_Factory(
       Provider<VehicleSearchParameterOptionsProvider> vehicleSearchParameterOptionsProvider,
-      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider) {
+      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider,
+      Provider<SearchStateUseCase> searchStateUseCaseProvider) {
     this.vehicleSearchParameterOptionsProvider = vehicleSearchParameterOptionsProvider;
     this.serviceTypeStateUseCaseProvider = serviceTypeStateUseCaseProvider;
+    this.searchStateUseCaseProvider = searchStateUseCaseProvider;
   }
 
   @Override
   public SellerTypeFilterScreenViewModel get() {
     // The options provider is resolved before the service type use case, because arguments are
     // evaluated left to right.
-    return newInstance(vehicleSearchParameterOptionsProvider.get(), serviceTypeStateUseCaseProvider.get());
+    return newInstance(vehicleSearchParameterOptionsProvider.get(), serviceTypeStateUseCaseProvider.get(), searchStateUseCaseProvider.get());
   }
 
   public static SellerTypeFilterScreenViewModel_Factory create(
       Provider<VehicleSearchParameterOptionsProvider> vehicleSearchParameterOptionsProvider,
-      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider) {
-    return new SellerTypeFilterScreenViewModel_Factory(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCaseProvider);
+      Provider<ServiceTypeStateUseCase> serviceTypeStateUseCaseProvider,
+      Provider<SearchStateUseCase> searchStateUseCaseProvider) {
+    return new SellerTypeFilterScreenViewModel_Factory(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCaseProvider, searchStateUseCaseProvider);
   }
 
   /**
@@ -48,7 +54,7 @@ public final class SellerTypeFilterScreenViewModel_Factory implements Factory<Se
    */
   public static SellerTypeFilterScreenViewModel newInstance(
       VehicleSearchParameterOptionsProvider vehicleSearchParameterOptionsProvider,
-      ServiceTypeStateUseCase serviceTypeStateUseCase) {
-    return new SellerTypeFilterScreenViewModel(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCase);
+      ServiceTypeStateUseCase serviceTypeStateUseCase, SearchStateUseCase searchStateUseCase) {
+    return new SellerTypeFilterScreenViewModel(vehicleSearchParameterOptionsProvider, serviceTypeStateUseCase, searchStateUseCase);
   }
 }
