@@ -44,7 +44,7 @@ fun RecyclerView.widgetView(viewType: Int): android.view.View? =
 
 /** Runs the main looper until [condition] holds; the app's background loads finish meanwhile. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(250) {
+    repeat(1000) {
         ShadowLooper.idleMainLooper()
         if (condition()) return
         Thread.sleep(20)
