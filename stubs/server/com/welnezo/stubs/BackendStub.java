@@ -50,6 +50,10 @@ public final class BackendStub {
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
         Map<String, String> documents;
+        if (exchange.getRequestURI().getPath().equals("/api/listings/search")) {
+            respond(exchange, 200, searchListings(exchange.getRequestURI().getRawQuery()));
+            return;
+        }
         if (collection.isEmpty() && last.equals("search-query-validation")) {
             respond(exchange, 200, validateQuery(exchange.getRequestURI().getQuery()));
             return;
@@ -126,6 +130,37 @@ public final class BackendStub {
         String subQuery = "{\"make\":" + quoted(fields.get("make")) + ",\"model\":" + quoted(fields.get("model"))
                 + ",\"invalidFilters\":[" + String.join(",", filters) + "]}";
         return "{\"data\":{\"subQueriesWithInvalidFilters\":[" + (filters.isEmpty() ? "" : subQuery) + "]}}";
+    }
+
+    /**
+     * GET /api/listings/search?filter=<parameter>=<value>&...&page=<n>: the stored /api/listings
+     * that match every filtered parameter (a parameter ending in ":from"/":to" bounds the listing's
+     * number of that parameter; any other must equal one of its values), 20 per page, from page 1.
+     */
+    private String searchListings(String rawQuery) {
+        Map<String, List<String>> filters = new LinkedHashMap<>();
+        int page = 1;
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = java.net.URLDecoder.decode(pair, StandardCharsets.UTF_8).split("=", 2);
+            if (kv[0].equals("page")) page = Integer.parseInt(kv[1]);
+            else if (kv[0].equals("filter")) {
+                String[] f = kv[1].split("=", 2);
+                filters.computeIfAbsent(f[0], key -> new ArrayList<>()).add(f[1]);
+            }
+        }
+        List<String> found = new ArrayList<>();
+        for (String listing : collectionOf("listings").values()) {
+            boolean matches = true;
+            for (Map.Entry<String, List<String>> f : filters.entrySet()) {
+                String key = f.getKey(), bound = key.endsWith(":from") || key.endsWith(":to") ? key.substring(0, key.lastIndexOf(':')) : null;
+                String value = field(listing, bound == null ? key : bound);
+                matches &= bound == null ? f.getValue().contains(value) : !value.isEmpty() && f.getValue().stream().allMatch(v ->
+                        key.endsWith(":to") ? Double.parseDouble(value) <= Double.parseDouble(v) : Double.parseDouble(value) >= Double.parseDouble(v));
+            }
+            if (matches) found.add(listing);
+        }
+        List<String> shown = found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20));
+        return "{\"totalResults\":" + found.size() + ",\"listings\":[" + String.join(",", shown) + "]}";
     }
 
     private static String quoted(String value) {

@@ -192,6 +192,7 @@ public final class AppComponentImpl {
     putDirectSalesInjectors(injectors);
     putSettingsInjectors(injectors);
     putLoginInjectors(injectors);
+    putResultListInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -410,8 +411,6 @@ public final class AppComponentImpl {
   }
 
   public Widget saveLastSearchWidget() {
-    // The result list screen is not built yet: opening a search from the card goes nowhere.
-    com.welnezo.navigation.crossmodule.ToResultListNavigator toResultListNavigator = (search, title, fromScreen) -> { };
     return new com.welnezo.lastsearch.widget.SaveLastSearchWidget(
         new VmInjectionFactory<>(() -> new com.welnezo.lastsearch.widget.SaveLastSearchWidgetViewModel(
             new com.welnezo.lastsearch.widget.LastSearchResultLoader(searchMaskPersistenceProvider.get()),
@@ -966,5 +965,71 @@ public final class AppComponentImpl {
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
             new com.welnezo.push.saleforces.SaleForcesDevToggle()),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
+  }
+
+  // list: the result list of a search, its feedback, AS24 Experts, top-spot and vehicle cards
+  private final com.welnezo.navigation.crossmodule.ToResultListNavigator toResultListNavigator =
+      (search, title, fromScreen) -> navigator.switchFragment(
+          com.welnezo.list.ResultListFragment.Companion.newInstance(search, title, fromScreen), true);
+
+  /** The detail page is not built yet: tapping a listing of the result list goes nowhere. */
+  public com.welnezo.list.navigation.ResultListNavigator resultListNavigator = (listingId, totalResults, fromScreen) -> { };
+
+  private final com.welnezo.list.ListModule listModule = new com.welnezo.list.ListModule();
+  private final com.welnezo.list.DependentModule dependentModule = new com.welnezo.list.DependentModule();
+  private final Provider<com.welnezo.core.ui.feedback.list_feedback.FeedbackPreferences> feedbackPreferencesProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.ui.feedback.list_feedback.FeedbackPreferences>)
+          com.welnezo.core.ui.feedback.list_feedback.FeedbackPreferences::new);
+
+  private com.welnezo.list.viewmodel.ResultListViewModel resultListViewModel() {
+    javax.inject.Provider<com.welnezo.list.viewmodel.command.actions.UpdateFeedbackSettingsAction> updateSettings =
+        com.welnezo.list.ListModule_ProvideUpdateFeedbackSettings$list_releaseFactory.create(listModule, feedbackPreferencesProvider);
+    Set<com.welnezo.list.viewmodel.PageDependent> pageDependents = new LinkedHashSet<>(java.util.Arrays.asList(
+        com.welnezo.list.DependentModule_ProvideFeedbackListBuilderFactory.create(dependentModule, feedbackPreferencesProvider).get(),
+        new com.welnezo.list.as24experts.adapter.As24ExpertsBuilder(com.welnezo.list.as24experts.adapter.As24ExpertsPersistence.INSTANCE,
+            new com.welnezo.list.as24experts.toggle.As24ExpertsToggle(togglePreferences))));
+    return new com.welnezo.list.viewmodel.ResultListViewModel(
+        new com.welnezo.list.network.ResultListRepository(backendRetrofitProvider.get().create(com.welnezo.list.network.ResultListApi.class)),
+        pageDependents,
+        processor -> java.util.Arrays.asList(
+            com.welnezo.list.viewmodel.command.actions.OnFeedbackAction_Factory.create(updateSettings,
+                com.welnezo.list.tracking.feedback.ResultListFeedbackTracker_Factory.create(this::eventDispatcher)).get(),
+            com.welnezo.list.viewmodel.command.actions.OnFeedbackSentAction_Factory.create(updateSettings).get(),
+            com.welnezo.list.viewmodel.command.actions.OnFeedbackClosedAction_Factory.create(() -> processor).get(),
+            new com.welnezo.list.viewmodel.command.actions.OnAs24ExpertsOpenClickedAction(navigator),
+            new com.welnezo.list.viewmodel.command.actions.OnAs24ExpertsDismissedAction(),
+            new com.welnezo.list.viewmodel.command.actions.ResultListItemClickedAction(resultListNavigator)),
+        schedulingStrategy, throwableReporterProvider.get());
+  }
+
+  private void putResultListInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.list.ResultListFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.list.ResultListFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.vmFactory = new VmInjectionFactory<>(this::resultListViewModel);
+          com.welnezo.list.adapter.FavouriteStateRenderer favourites =
+              new com.welnezo.list.adapter.FavouriteStateRenderer(favouriteStateProvider.get());
+          fragment.adapterFactory = new com.welnezo.list.adapter.ResultListAdapter.Factory(
+              new com.welnezo.list.adapter.topspot.TopspotListItemView.Dependencies(new PriceAuthorityConfigProvider(application),
+                  favourites, new com.welnezo.list.finance.ResultListDynamicWidgetRenderer(),
+                  new com.welnezo.list.translations.Translations(new As24Translations(application)),
+                  new com.welnezo.core.config.features.NationalListingFeature(), new ListingPropertyItemBuilder(),
+                  new com.welnezo.core.config.features.WltpFeature(), new com.welnezo.core.config.features.DualPricingExceptionFeature()),
+              favourites,
+              new com.welnezo.vehiclecomparison.impl.navigation.VehicleComparisonViewHandlerImpl(
+                  new com.welnezo.vehiclecomparison.impl.VehicleComparisonTracker(eventDispatcher()), new NotificationSnackbar(),
+                  new com.welnezo.vehiclecomparison.impl.VehicleComparisonPreferences()),
+              eventDispatcher());
+        });
+    injectors.put(com.welnezo.list.as24experts.screen.As24ExpertsFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.list.as24experts.screen.As24ExpertsFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.vmFactory = new VmInjectionFactory<>(() -> new com.welnezo.list.as24experts.screen.ui.As24ExpertsViewModel(
+              new com.welnezo.list.as24experts.navigation.As24ExpertsNavigation(navigator, toResultListNavigator),
+              new com.welnezo.list.as24experts.screen.domain.usecase.As24ExpertsUseCase(),
+              new com.welnezo.list.as24experts.screen.domain.usecase.As24ExpertsResultUseCase(
+                  new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
+                      new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
+        });
   }
 }

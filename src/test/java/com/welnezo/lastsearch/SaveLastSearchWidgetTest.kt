@@ -162,8 +162,9 @@ class SaveLastSearchWidgetTest {
         openHome()
         assertEquals(listOf("Suche speichern", "Suchen"), buttons())
 
-        // Resuming brings the search up to date: the card offers saving again.
+        // Resuming opens the search's results and brings it up to date: back home, the card offers saving again.
         button("Suchen").performClick()
+        main.onBackPressedDispatcher.onBackPressed()
         await { buttons() == listOf("Ausblenden", "Suche speichern") }
 
         button("Ausblenden").performClick()

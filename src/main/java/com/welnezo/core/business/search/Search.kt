@@ -11,7 +11,11 @@ import com.welnezo.core.types.ServiceType
 data class Search(
     val serviceType: ServiceType,
     val asMap: Map<VehicleSearchParameter, Set<VehicleSearchParameterOption>>
-)
+) {
+    /** The options picked other than the brands. */
+    val nonBrandSelection: List<VehicleSearchParameterOption>
+        get() = asMap.filterKeys { ":brands:" !in it.key }.values.flatten()
+}
 
 fun Search.asSelectedSearchParameters(): SelectedSearchParameters =
     SelectedSearchParameters(serviceType, asMap.values.flatten())

@@ -12,5 +12,11 @@ data class VehicleSearchParameterOption(
         /** An option of parameter [key], for previews. */
         fun createTestOption(key: String, label: String, value: String) =
             VehicleSearchParameterOption(label, value, VehicleSearchParameter(key, label))
+
+        /** An option of [parameter] yet without a value. */
+        fun createDefaultOption(parameter: VehicleSearchParameter) = VehicleSearchParameterOption("", "", parameter)
     }
+
+    /** This option named [name], with the value of the option key [key] ("<parameter key>:<value>"). */
+    fun copy(name: String, key: String) = copy(label = name, value = key.substringAfterLast(':'))
 }

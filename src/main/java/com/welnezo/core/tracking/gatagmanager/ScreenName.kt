@@ -5,4 +5,5 @@ package com.welnezo.core.tracking.gatagmanager
  */
 enum class ScreenName(val value: String) {
     HOME("home"),
+    RESULT_LIST("result_list"),
 }

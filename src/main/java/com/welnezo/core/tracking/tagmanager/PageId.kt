@@ -11,4 +11,5 @@ enum class PageId(val id: String) {
     LOGIN("login"),
     REGISTER("register"),
     FAVOURITES("favourites"),
+    RESULT_LIST("result_list"),
 }

@@ -14,7 +14,10 @@ class As24Colors(
     val radioButton: Color = divider,
     val hint: Color = divider,
     val unselectedDateBackground: Color = divider,
-    val unselectedHolidayDateBackground: Color = divider
+    val unselectedHolidayDateBackground: Color = divider,
+    val badgeGreenBackground: Color = divider,
+    val badgeGreenContent: Color = divider,
+    val disabled: Color = divider
 )
 
 /** The app's colours for the current Material colours. */
@@ -28,5 +31,8 @@ val MaterialTheme.as24Colors: As24Colors
         radioButton = colors.onSurface.copy(alpha = 0.6f),
         hint = colors.onSurface.copy(alpha = 0.6f),
         unselectedDateBackground = colors.onSurface.copy(alpha = 0.08f),
-        unselectedHolidayDateBackground = colors.error.copy(alpha = 0.12f)
+        unselectedHolidayDateBackground = colors.error.copy(alpha = 0.12f),
+        badgeGreenBackground = Color(0xFFE3F5E1),
+        badgeGreenContent = Color(0xFF1E6B1A),
+        disabled = colors.onSurface.copy(alpha = 0.38f)
     )

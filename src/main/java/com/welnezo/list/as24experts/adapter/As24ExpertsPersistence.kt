@@ -17,6 +17,7 @@ object As24ExpertsPersistence : BaseSharedPreferences("as24.preferences.as24expe
     /** Returns true if the card has not been dismissed. */
     fun isAs24ExpertsAvailable(): Boolean = !as24ExpertsDismissed
 
-    // Does not change the stored flag.
-    fun dismissAs24Experts() {}
+    fun dismissAs24Experts() {
+        as24ExpertsDismissed = true
+    }
 }

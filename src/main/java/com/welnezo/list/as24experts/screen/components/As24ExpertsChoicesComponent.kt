@@ -31,21 +31,21 @@ public fun As24ExpertsChoiceTitle(title: String) {
 
 @Composable
 public fun As24ExpertsChoicesComponent(
-    title: String,
+    question: String,
     choices: List<As24ExpertsChoice> = emptyList(),
-    choice: As24ExpertsChoice? = null,
-    onChoiceClick: (As24ExpertsChoice) -> Unit = {},
+    currentChoice: As24ExpertsChoice? = null,
+    onChoiceSelected: (As24ExpertsChoice) -> Unit = {},
 ) {
     Column(
         modifier = Modifier.padding(all = spacingM()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        As24ExpertsChoiceTitle(title)
+        As24ExpertsChoiceTitle(question)
         As24ExpertsChoiceList(
             list = choices,
-            choice = choice,
-            onChoiceClick = onChoiceClick,
+            choice = currentChoice,
+            onChoiceClick = onChoiceSelected,
         )
     }
 }
@@ -71,7 +71,7 @@ private fun As24ExpertsChoiceList(
             val selected = it === choice
             As24ExpertsSingleChoiceComponent(
                 choice = it,
-                selected = selected,
+                disabled = selected,
                 onClick = { onChoiceClick(it) },
             )
         }

@@ -10,10 +10,10 @@ private fun InputTextContentLambda() {
     // An empty value shows the placeholder state, and the no-op onValueChange means typed text
     // never appears.
     As24ExpertsInputTextComponent(
-        headline = "How much money are you willing to spend?",
-        value = "",
-        placeholder = "10000",
-        onValueChange = {},
+        question = "How much money are you willing to spend?",
+        currentChoice = "",
+        placeHolder = "10000",
+        onChoiceSelected = {},
         keyboardOptions = KeyboardOptions.Default,
         keyboardActions = KeyboardActions.Default
     )

@@ -14,7 +14,7 @@ import com.welnezo.list.as24experts.screen.ui.query.As24ExpertsQueryScreen
 import com.welnezo.list.as24experts.screen.ui.result.As24ExpertsResultScreen
 
 @Composable
-public fun As24ExpertsScreen(
+internal fun As24ExpertsScreen(
     viewModel: As24ExpertsViewModel,
     onChoiceSelected: (Choice) -> Unit,
 ) {

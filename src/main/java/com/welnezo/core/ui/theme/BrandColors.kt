@@ -1,0 +1,6 @@
+package com.welnezo.core.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The brand's yellow, for main actions. */
+val colorASYellow = Color(0xFFF5F200)
