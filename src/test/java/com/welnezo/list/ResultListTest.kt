@@ -14,6 +14,8 @@ import com.welnezo.core.business.searchparameters.VehicleSearchParameter
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.tracking.tagmanager.FromScreen
 import com.welnezo.core.types.ServiceType
+import com.welnezo.development.tracking.DebugEventsRecorderImpl
+import com.welnezo.feature_toggle.api.TogglePreferences
 import com.welnezo.lastsearch.SearchMaskPersistence
 import com.welnezo.lastsearch.widget.SaveLastSearchWidgetView
 import com.welnezo.list.adapter.topspot.TopspotListItemView
@@ -28,10 +30,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Opens the result list from the app's start: the home's last-search card, with listings on the backend. */
 abstract class ResultListTestBase {
     private val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
+
+    init {
+        TogglePreferences().setDevelopmentToggleState("tracking_log", true)
+    }
     lateinit var main: MainActivity
 
     @After
@@ -39,14 +46,14 @@ abstract class ResultListTestBase {
 
     fun option(key: String, value: String) = VehicleSearchParameterOption(value, value, VehicleSearchParameter(key, key))
 
-    fun listing(title: String, brand: String = "13", topspot: Boolean = false, deliverable: Boolean = false) =
+    fun listing(title: String, brand: String = "13", topspot: Boolean = false, deliverable: Boolean = false, extra: String = "") =
         (URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/listings").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.use {
                 it.write(("""{"title":"$title","price":15000,"priceCategory":2,"mileage":"50.000 km","sellerName":"Autohaus",""" +
                     """"sellerType":"Händler","sellerCity":"Wien","sellerRegion":"AT","isPrivate":false,"isVerified":true,""" +
-                    """"topspot":$topspot,"deliverable":$deliverable,"cars:brands:brand_id":"$brand"}""").toByteArray())
+                    """"topspot":$topspot,"deliverable":$deliverable,"cars:brands:brand_id":"$brand"$extra}""").toByteArray())
             }
             responseCode
         }
@@ -75,11 +82,29 @@ abstract class ResultListTestBase {
         else -> emptyList()
     }
 
+    /** The kinds of the list's rows, in order. */
+    fun kinds() = list()!!.adapter!!.let { adapter -> (0 until adapter.itemCount).map { KINDS[adapter.getItemViewType(it)] } }
+
+    /** The row at [position], scrolled into view. */
+    fun row(position: Int): View {
+        list()!!.scrollToPosition(position)
+        waitUntil { list()!!.findViewHolderForAdapterPosition(position) != null }
+        return list()!!.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The names of the events the app tracked (collection of the event log switched on before the start). */
+    @Suppress("UNCHECKED_CAST")
+    fun trackedEvents() = (component().javaClass.getDeclaredField("debugEventsRecorderProvider").apply { isAccessible = true }
+        .get(component()) as javax.inject.Provider<DebugEventsRecorderImpl>).get().recordedEvents.map { it.title }
+
     /** The app's object graph, to see where the result list leads (the detail page is not built). */
     fun component() = As24Application::class.java.getDeclaredField("component").apply { isAccessible = true }
         .get(ApplicationProvider.getApplicationContext()) as AppComponentImpl
 }
 
+val KINDS = listOf("topspot", "vehicle", "feedback", "experts")
+
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class ResultListTest : ResultListTestBase() {
 
