@@ -1,5 +1,6 @@
 package com.welnezo.list
 
+import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +14,9 @@ import com.welnezo.core.business.searchparameters.SelectedSearchParameters
 import com.welnezo.core.business.searchparameters.VehicleSearchParameter
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.tracking.tagmanager.FromScreen
+import com.welnezo.core.preferences.BaseSharedPreferences
 import com.welnezo.core.types.ServiceType
+import com.welnezo.list.as24experts.adapter.As24ExpertsPersistence
 import com.welnezo.development.tracking.DebugEventsRecorderImpl
 import com.welnezo.feature_toggle.api.TogglePreferences
 import com.welnezo.lastsearch.SearchMaskPersistence
@@ -38,6 +41,9 @@ abstract class ResultListTestBase {
 
     init {
         TogglePreferences().setDevelopmentToggleState("tracking_log", true)
+        // The card's store is an object: it keeps the preferences file of an earlier test's app.
+        (BaseSharedPreferences::class.java.getDeclaredMethod("getPrefs").apply { isAccessible = true }
+            .invoke(As24ExpertsPersistence) as SharedPreferences).edit().clear().commit()
     }
     lateinit var main: MainActivity
 
