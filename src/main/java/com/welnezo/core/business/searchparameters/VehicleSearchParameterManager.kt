@@ -16,4 +16,13 @@ class VehicleSearchParameterManager @Inject constructor() {
         else CountryEnum.values().mapNotNull { country ->
             country.legacyCountry?.let { VehicleSearchParameterOption(it, it, VehicleSearchParameter(parameterKey, parameterKey)) }
         }
+
+    /** The parameter of [parameterKey]; without metadata it is labelled by its key. */
+    fun getParameterForParameterKey(parameterKey: String) = VehicleSearchParameter(parameterKey, parameterKey)
+
+    /** The option of [optionKey] ("<parameter key>:<value>"); without data for it, it is labelled by its value. */
+    fun getOptionForOptionKey(optionKey: String) = optionKey.substringAfterLast(':').let { value ->
+        getOptionsForParameterKey(optionKey.substringBeforeLast(':')).firstOrNull { it.value == value }
+            ?: VehicleSearchParameterOption(value, value, getParameterForParameterKey(optionKey.substringBeforeLast(':')))
+    }
 }

@@ -12,4 +12,5 @@ enum class PageId(val id: String) {
     REGISTER("register"),
     FAVOURITES("favourites"),
     SEARCH("search"),
+    RESULT_LIST("result_list"),
 }
