@@ -31,10 +31,19 @@ object AppLauncher {
         return home.requireView().findViewById(R.id.home_recycler_view)
     }
 
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     fun launch(): MainActivity {
-        val splash = splash().setup().get()
-        val next: Intent = shadowOf(splash.application).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val splash = splash().setup()
+        val next: Intent = shadowOf(splash.get().application).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { started += listOf(splash, it) }.get()
+    }
+
+    /** Closes the started screens, so that their compositions end with the test. */
+    fun close() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        ShadowLooper.idleMainLooper()
     }
 }
 

@@ -48,7 +48,10 @@ abstract class ResultListTestBase {
     lateinit var main: MainActivity
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        AppLauncher.close()
+        backend.stop()
+    }
 
     fun option(key: String, value: String) = VehicleSearchParameterOption(value, value, VehicleSearchParameter(key, key))
 
