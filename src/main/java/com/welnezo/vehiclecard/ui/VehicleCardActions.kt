@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.welnezo.vehiclecard.ui
 
 import androidx.compose.ui.semantics.Role
