@@ -9,13 +9,19 @@ import com.welnezo.search.ui.SearchFiltersFragment
 import com.welnezo.waitUntil
 import org.robolectric.shadows.ShadowLooper
 
-/** The search mask's view [id], after scrolling the section list until its row is shown. */
+/**
+ * The search mask's view [id], after scrolling the section list until its row is shown and the
+ * section's first state (adapted on a worker) has reached it.
+ */
 fun <T : View> SearchFiltersFragment.sectionView(@IdRes id: Int): T {
     val list = requireView().findViewById<RecyclerView>(R.id.search_filters_list)
     for (position in 0 until list.adapter!!.itemCount) {
         list.scrollToPosition(position)
         ShadowLooper.idleMainLooper()
-        requireView().findViewById<T>(id)?.let { return it }
+        requireView().findViewById<T>(id)?.let { view ->
+            repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+            return view
+        }
     }
     error("no section shows view $id")
 }
