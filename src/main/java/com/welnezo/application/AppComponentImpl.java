@@ -1009,10 +1009,6 @@ public final class AppComponentImpl {
         backendRetrofitProvider.get().create(com.welnezo.usermanagement.UserDataApi.class), userAccountManager());
   }
 
-  private com.welnezo.ziplocation.api.GisService registrationGisService() {
-    return new com.welnezo.ziplocation.api.GisService(backendRetrofitProvider.get().create(com.welnezo.ziplocation.api.GisApi.class));
-  }
-
   private com.welnezo.ui.fragments.registration.FullRegistrationViewModel fullRegistrationViewModel(
       com.welnezo.usermanagement.registration.RegistrationTranslations translations) {
     return new com.welnezo.ui.fragments.registration.FullRegistrationViewModel(userAccountManager(), userDataClient(),
@@ -1038,7 +1034,7 @@ public final class AppComponentImpl {
     instance.userAccountManager = userAccountManager();
     instance.countryProvider = new com.welnezo.userregistration.UserCountryProvider();
     instance.zipCityViewProvider = new com.welnezo.ui.fragments.registration.viewcontainers.ZipCityViewProvider(
-        registrationGisService(), translations, schedulingStrategy);
+        gisServiceProvider.get(), translations, schedulingStrategy);
     instance.removeAccountFeatureToggle =
         new com.welnezo.ui.fragments.registration.account.RemoveAccountFeatureToggle(featureStorage(), togglePreferences());
     instance.chatFeature = new com.welnezo.core.config.features.ChatFeature();
