@@ -343,7 +343,7 @@ public final class AppComponentImpl {
     return new TeaserWidget(new TeaserPresenter(new TeaserDataProvider(), teaserNavigatorProvider.get(),
         new LeasingMarktInfoBannerTracker(eventDispatcher), new SmyleTeaserNavigator(), new SmyleTracker(eventDispatcher),
         new TeaserTimer(), teaserNavigatorProvider.get(), new CarSubscriptionBannerTracker(eventDispatcher),
-        new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        as24Locale(),
         teaserNavigatorProvider.get(), new TradeInTeaserTracker(eventDispatcher), new TradeInCampaignTracker(eventDispatcher),
         new TradeInCampaignBannerToggle()));
   }
@@ -1012,7 +1012,7 @@ public final class AppComponentImpl {
   private com.welnezo.ui.fragments.registration.FullRegistrationViewModel fullRegistrationViewModel(
       com.welnezo.usermanagement.registration.RegistrationTranslations translations) {
     return new com.welnezo.ui.fragments.registration.FullRegistrationViewModel(userAccountManager(), userDataClient(),
-        schedulingStrategy, new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()), translations,
+        schedulingStrategy, as24Locale(), translations,
         new com.welnezo.ui.fragments.registration.FullRegisterScreenTracker(eventDispatcher()), navigator,
         new com.welnezo.usermanagement.network.UserDataErrorMapper(), oktaConnectorProvider.get(),
         new com.welnezo.core.activity.IntentRouter(application), authenticationEventProvider.get(), throwableReporterProvider.get(),
@@ -1153,7 +1153,7 @@ public final class AppComponentImpl {
         com.welnezo.purchase.verifier.PurchaseVerifierModule_ProvideVerifierService$purchase_releaseFactory.create(
             purchaseVerifierModule, verifierRetrofitProvider),
         this::userAccountManager,
-        () -> new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()),
+        this::as24Locale,
         throwableReporterProvider).get();
   }
 
@@ -1176,7 +1176,7 @@ public final class AppComponentImpl {
 
   private com.welnezo.business.ads.google.AmazonIdProvider newAmazonIdProvider() {
     return new com.welnezo.business.ads.google.AmazonIdProvider(application, new com.welnezo.feature_toggle.api.ConfigurationProvider(),
-        userSettingsRepositoryProvider.get(), new As24Locale(LocaleNormaliser.INSTANCE.normalise(Locale.getDefault()).getCountry()));
+        userSettingsRepositoryProvider.get(), as24Locale());
   }
 
   public com.welnezo.business.ads.google.AmazonIdProvider amazonIdProvider() {
