@@ -829,7 +829,7 @@ public final class AppComponentImpl {
               com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider::new);
 
   private final Provider<com.welnezo.chat.manager.ChatManager> chatManagerProvider =
-      DoubleCheck.provider((Provider<com.welnezo.chat.manager.ChatManager>) com.welnezo.chat.manager.ChatManager::new);
+      DoubleCheck.provider((Provider<com.welnezo.chat.manager.ChatManager>) () -> new com.welnezo.chat.manager.ChatManager(this.chatUiKitProvider.get()));
 
   private com.welnezo.ui.fragments.settings.SettingsTranslations settingsTranslations() {
     return settingsModule.provideTranslations$core_gebrauchtwagenRelease(new As24Translations(application));

@@ -1,6 +1,7 @@
 package com.welnezo.chat.manager
 
 import android.content.Context
+import com.welnezo.chat.uikit.ChatUiKit
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -9,13 +10,13 @@ import javax.inject.Singleton
  * this build, so it is never initialised and no user connects.
  */
 @Singleton
-class ChatManager @Inject constructor() {
+class ChatManager @Inject constructor(private val chatUiKit: ChatUiKit) {
     val isInitialised = false
 
     fun hasCurrentUserConnected() = false
 
     suspend fun connectCurrentUser() = false
 
-    /** Starts the chat service; it is not served, so the chat stays uninitialised. */
-    fun initialise(context: Context) = Unit
+    /** Starts the chat service and its UI kit; the service is not served, so the chat stays uninitialised. */
+    fun initialise(context: Context) = chatUiKit.initSendBirdUiKit({}, {}, {})
 }
