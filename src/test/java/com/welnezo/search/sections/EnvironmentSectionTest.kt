@@ -2,12 +2,15 @@ package com.welnezo.search.sections
 
 import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentSectionTest {
+    @After fun closeScreens() = com.welnezo.AppLauncher.close()
+
     @Test
     fun emissionClassAndStickerChipsWriteTheirFilters() {
         val (_, mask) = openSearchMask()

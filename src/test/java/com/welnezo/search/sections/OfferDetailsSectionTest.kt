@@ -3,12 +3,15 @@ package com.welnezo.search.sections
 import com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionCheckbox
 import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsSectionTest {
+    @After fun closeScreens() = com.welnezo.AppLauncher.close()
+
     @Test
     fun daysOnlineChipAndPicturesOnlyWriteTheirFilters() {
         val (_, mask) = openSearchMask()

@@ -9,6 +9,7 @@ import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
 import com.welnezo.search.ui.components.onlinecarsales.info.OnlineCarInfoDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineCarSalesSectionTest {
+    @After fun closeScreens() = com.welnezo.AppLauncher.close()
+
     @Test
     fun onlyAndExcludeWriteTheOcsFilterAndTheInfoOpensTheSmylePage() {
         val (main, mask) = openSearchMask()

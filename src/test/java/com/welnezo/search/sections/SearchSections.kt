@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welnezo.core.business.search.Search
 import com.welnezo.search.R
 import com.welnezo.search.ui.SearchFiltersFragment
+import com.welnezo.search.ui.components.SearchFilterComponent
 import com.welnezo.waitUntil
 import org.robolectric.shadows.ShadowLooper
 
@@ -19,7 +20,7 @@ fun <T : View> SearchFiltersFragment.sectionView(@IdRes id: Int): T {
         list.scrollToPosition(position)
         ShadowLooper.idleMainLooper()
         requireView().findViewById<T>(id)?.let { view ->
-            repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+            waitUntil { components.none { (it as? SearchFilterComponent<*, *>)?.awaitsState(view) == true } }
             return view
         }
     }

@@ -6,12 +6,15 @@ import com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionCheckbox
 import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleHistorySectionTest {
+    @After fun closeScreens() = com.welnezo.AppLauncher.close()
+
     @Test
     fun nonSmokingAndServiceHistoryAreEquipmentAndAccidentCarsTheUsageState() {
         val (_, mask) = openSearchMask()

@@ -29,6 +29,11 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
     private lateinit var host: ComponentHost<Search, SearchDialogEvents>
     private lateinit var config: Config
     private var holder: ComponentViewHolder<State, Config, SearchDialogEvents>? = null
+    private var updated = false
+
+    /** Whether [view] is shown by this section before its first state has reached it (its views don't act on the search yet). */
+    fun awaitsState(view: View) =
+        !updated && holder?.componentView?.let { root -> generateSequence(view) { it.parent as? View }.any { it == root } } == true
 
     protected abstract fun createViewHolder(view: View): ComponentViewHolder<State, Config, SearchDialogEvents>
 
@@ -49,6 +54,7 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
 
     override suspend fun update(data: State) {
         holder?.update(data)
+        updated = holder != null
     }
 
     /** The event reaches the view holder on the host's (main) thread. */
