@@ -58,6 +58,9 @@ public final class BackendStub {
         if (unsignedMediarithmics(exchange)) {
             return;
         }
+        if (listingSearch(exchange)) {
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
         String collection = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
         String last = path[path.length - 1];
@@ -375,6 +378,24 @@ public final class BackendStub {
                 return true;
         }
         respond(exchange, 200, "{\"data\":{" + result + "}}");
+        return true;
+    }
+
+    /**
+     * POST /api/listing-search/graphql: the listing search. A "query" variable (a saved search's
+     * "key=value&..." query) answers search.listingsByQueryString with the stored /api/listings that
+     * match it (as /api/listings/search does); a "listingId" answers search.listing with the stored
+     * listing of that id, or null.
+     */
+    private boolean listingSearch(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/api/listing-search/graphql")) return false;
+        String body = body(exchange), query = field(body, "query");
+        String search = query.isEmpty()
+                ? "\"listing\":" + collectionOf("listings").getOrDefault(field(body, "listingId"), "null")
+                : "\"listingsByQueryString\":" + searchListings(java.util.Arrays.stream(query.split("&"))
+                        .map(filter -> "filter=" + java.net.URLEncoder.encode(filter, StandardCharsets.UTF_8))
+                        .collect(java.util.stream.Collectors.joining("&")));
+        respond(exchange, 200, "{\"data\":{\"search\":{" + search + "}}}");
         return true;
     }
 

@@ -197,6 +197,7 @@ public final class AppComponentImpl {
     putLocationInjectors(injectors);
     putNotesInjectors(injectors);
     putResultListInjectors(injectors);
+    putAfterLeadInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -1507,5 +1508,35 @@ public final class AppComponentImpl {
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
         });
+  }
+
+  // after-lead: the after-lead page (credit calculator, ad slot) and its survey; the listing search
+  // GraphQL at `backend_base_url`
+  public com.welnezo.core.lsapi.ListingSearchApi listingSearchApi() {
+    return new com.welnezo.core.lsapi.ListingSearchApi(okHttpClientProvider.get(), backendBaseUrl());
+  }
+
+  private void putAfterLeadInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.afterleadpage.AfterLeadPageFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.afterleadpage.AfterLeadPageFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          com.welnezo.afterleadpage.AfterLeadPageTranslations translations =
+              new com.welnezo.afterleadpage.AfterLeadPageTranslations(new As24Translations(application));
+          fragment.translations = translations;
+          fragment.presenter = new com.welnezo.afterleadpage.AfterLeadPagePresenter(translations,
+              new com.welnezo.afterleadpage.AfterLeadPageTracker(eventDispatcher()),
+              new com.welnezo.afterleadpage.AfterLeadPageNavigator(new com.welnezo.core.utils.customtabs.CustomTabsHelper()));
+          fragment.adLoader = new com.welnezo.afterleadpage.ads.AfterLeadPageAdLoader(adManagerProvider.get(),
+              new com.welnezo.afterleadpage.ads.GetAdTargetingUseCase(listingSearchApi()), schedulingStrategy);
+        });
+  }
+
+  /** The survey of the after-lead page (V2) for a lead with [status]; its page is not in this build. */
+  public com.welnezo.afterleadpage.impl.ui.AfterLeadPageViewModel afterLeadPageViewModel(
+      com.welnezo.afterleadpage.api.AutomatchStatus status) {
+    return new com.welnezo.afterleadpage.impl.ui.AfterLeadPageViewModel(
+        new com.welnezo.afterleadpage.impl.usecase.SurveyUseCase(application,
+            new com.welnezo.afterleadpage.impl.usecase.SurveyFeedbackProvider()),
+        status, new com.welnezo.core.utils.customtabs.CustomTabsHelper(), eventDispatcher());
   }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -27,6 +28,7 @@ import com.welnezo.core.ui.theme.spacingS
 import com.welnezo.core.ui.theme.As24BaseTheme
 import com.welnezo.core_compose.preview.AutoScoutDefaultPreview
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AfterLeadDropDown(defaultDuration: String, updateDuration: (String) -> Unit) {
     val durationLabel = stringResource(id = R.string.finance_alp_month_label)
@@ -89,14 +91,13 @@ fun AfterLeadDropDown(defaultDuration: String, updateDuration: (String) -> Unit)
                     expaned = false
                 },
             ) {
-                // updateDuration gets the full display text, month label included, not the bare
-                // value from the array.
+                // updateDuration gets the bare value from the array, without the month label.
                 durationArray.forEach { duration ->
                     DropdownMenuItem(
                         onClick = {
                             selected = duration
                             expaned = false
-                            updateDuration(duration)
+                            updateDuration(duration.removeSuffix(" $durationLabel"))
                         },
                     ) {
                         Text(

@@ -9,8 +9,8 @@ internal object AfterLeadDropDownPreviewLambda {
     @Composable
     fun content() {
         AfterLeadDropDown(
-            title = "84",
-            onValueChange = AfterLeadDropDownEmptyStringLambda,
+            defaultDuration = "84",
+            updateDuration = AfterLeadDropDownEmptyStringLambda,
         )
     }
 }

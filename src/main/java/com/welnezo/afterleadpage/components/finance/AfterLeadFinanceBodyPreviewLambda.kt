@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 internal object AfterLeadFinanceBodyPreviewLambda {
     @Composable
     fun content() {
-        AfterLeadFinanceBody(
-            firstDownPayment = "10000",
-            onFirstDownPaymentChange = AfterLeadFinanceBodyReceiverLambda,
-            commitment = "84",
-            onCommitmentValueChange = AfterLeadFinanceBodyValueLambda,
-            onSubmitClick = AfterLeadFinanceBodyClickLambda,
+        AfterLeadFinanceControls(
+            defaultPrice = "10000",
+            updatePrice = AfterLeadFinanceBodyReceiverLambda,
+            defaultDuration = "84",
+            updateDuration = AfterLeadFinanceBodyValueLambda,
+            onCreditButtonClick = AfterLeadFinanceBodyClickLambda,
         )
     }
 }

@@ -40,9 +40,9 @@ internal fun AfterLeadFinanceControls(
         // The local price is set before updatePrice, so the field shows each keystroke without the
         // caller passing the value back.
         AfterLeadInputText(
-            label = stringResource(R.string.finance_alp_label_price_label),
+            labelText = stringResource(R.string.finance_alp_label_price_label),
             value = price,
-            updateValue = {
+            onValueChange = {
                 price = it
                 updatePrice(price)
             },
@@ -54,8 +54,8 @@ internal fun AfterLeadFinanceControls(
             modifier = Modifier.padding(vertical = spacingS())
         )
         AfterLeadDropDown(
-            defaultOption = defaultDuration,
-            updateOption = updateDuration,
+            defaultDuration = defaultDuration,
+            updateDuration = updateDuration,
         )
         DefaultButtonWithNoElevation(
             R.string.finance_alp_button_credit_label,
@@ -63,7 +63,7 @@ internal fun AfterLeadFinanceControls(
             0.dp,
             0.dp,
             0.dp,
-            paddingBottom = spacingL()
+            bottom = spacingL()
         )
     }
 }

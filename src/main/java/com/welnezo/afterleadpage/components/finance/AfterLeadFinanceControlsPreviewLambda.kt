@@ -10,11 +10,11 @@ internal object AfterLeadFinanceControlsPreviewLambda {
     @Composable
     fun content() {
         AfterLeadFinanceControls(
-            firstDownPayment = "10000",
-            onFirstDownPaymentChange = AfterLeadFinanceControlsEmptyStringLambda,
-            commitment = "84",
-            onCommitmentValueChange = AfterLeadFinanceControlsValueLambda,
-            onSubmitClick = AfterLeadFinanceControlsClickLambda,
+            defaultPrice = "10000",
+            updatePrice = AfterLeadFinanceControlsEmptyStringLambda,
+            defaultDuration = "84",
+            updateDuration = AfterLeadFinanceControlsValueLambda,
+            onCreditButtonClick = AfterLeadFinanceControlsClickLambda,
         )
     }
 }

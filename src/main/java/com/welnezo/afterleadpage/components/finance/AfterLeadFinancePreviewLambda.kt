@@ -3,19 +3,18 @@ package com.welnezo.afterleadpage.components.finance
 import androidx.compose.runtime.Composable
 
 /**
- * hasModifiedFinance is true, so this renders the modified-finance state with the fixed values
- * "10000" and "84".
+ * Renders the finance controls with the fixed values "10000" and "84" (the controls have no
+ * modified-finance state).
  */
 internal object AfterLeadFinancePreviewLambda {
     @Composable
     fun content() {
-        AfterLeadFinance(
-            firstDownPayment = "10000",
-            onFirstDownPaymentChange = AfterLeadFinanceReceiverLambda,
-            commitment = "84",
-            onCommitmentValueChange = AfterLeadFinanceValueLambda,
-            onSubmitClick = AfterLeadFinanceClickLambda,
-            hasModifiedFinance = true,
+        AfterLeadFinanceControls(
+            defaultPrice = "10000",
+            updatePrice = AfterLeadFinanceReceiverLambda,
+            defaultDuration = "84",
+            updateDuration = AfterLeadFinanceValueLambda,
+            onCreditButtonClick = AfterLeadFinanceClickLambda,
         )
     }
 }

@@ -8,15 +8,15 @@ import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * The keyboard uses text input with a Done action, and the empty KeyboardActions means no custom
- * handler runs on Done; maxLen is passed as the string "200".
+ * handler runs on Done; the value is the string "200".
  */
 internal object AfterLeadInputTextPreviewLambda {
     @Composable
     fun content() {
         // The first parameter is left at its default value.
         AfterLeadInputText(
-            hint = "10000",
-            maxLen = "200",
+            labelText = "10000",
+            value = "200",
             onValueChange = AfterLeadInputTextEmptyStringLambda,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,

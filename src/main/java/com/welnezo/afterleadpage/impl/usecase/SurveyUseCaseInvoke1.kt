@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one value for each call, either a survey model or null.
  */
-private suspend fun FlowCollector<State.Success.SurveyUiModel?>.emitSurveyModel(
+internal suspend fun FlowCollector<State.Success.SurveyUiModel?>.emitSurveyModel(
     status: AutomatchStatus,
     useCase: SurveyUseCase
 ) {

@@ -17,7 +17,8 @@ class As24Colors(
     val unselectedHolidayDateBackground: Color = divider,
     val badgeGreenBackground: Color = divider,
     val badgeGreenContent: Color = divider,
-    val disabled: Color = divider
+    val disabled: Color = divider,
+    val materialCardColor: Color = divider
 )
 
 /** The app's colours for the current Material colours. */
@@ -34,5 +35,6 @@ val MaterialTheme.as24Colors: As24Colors
         unselectedHolidayDateBackground = colors.error.copy(alpha = 0.12f),
         badgeGreenBackground = Color(0xFFE3F5E1),
         badgeGreenContent = Color(0xFF1E6B1A),
-        disabled = colors.onSurface.copy(alpha = 0.38f)
+        disabled = colors.onSurface.copy(alpha = 0.38f),
+        materialCardColor = colors.surface
     )

@@ -21,3 +21,6 @@ fun getLinkStyledText(text: String): AnnotatedString = AnnotatedString(
     text,
     SpanStyle(color = MaterialTheme.colors.primary, textDecoration = TextDecoration.Underline),
 )
+
+/** Normal-sized link text: underlined. */
+val linkTextStyleNormal = androidx.compose.ui.text.TextStyle(fontSize = 14.sp, textDecoration = TextDecoration.Underline)

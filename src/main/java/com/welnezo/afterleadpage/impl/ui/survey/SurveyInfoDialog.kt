@@ -168,7 +168,7 @@ private fun PositiveButton(text: String, onClick: () -> Unit) {
         text = text,
         backgroundColor = MaterialTheme.colors.primary,
         contentColor = Color.Black,
-        onClick = onClick
+        onActionClick = onClick
     )
 }
 

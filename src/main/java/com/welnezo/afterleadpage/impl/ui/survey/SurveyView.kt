@@ -30,10 +30,10 @@ fun SurveyView(
                     description = it.description,
                     positiveButtonText = it.positiveButtonText,
                     negativeButtonText = it.negativeButtonText,
-                    onPositiveButtonClick = { onSurveyAction(Event.SurveyAction.OnPositiveAction(context, it.positiveButtonUrl)) },
-                    onNegativeButtonClick = { onSurveyAction(Event.SurveyAction.OnNegativeAction) },
-                    onDismiss = { onSurveyAction(Event.SurveyAction.OnDismissSurvey) },
-                    onShow = { viewModel.trackAlpSurveyViewed() }
+                    onPositiveAction = { onSurveyAction(Event.SurveyAction.OnPositiveAction(context, it.positiveButtonUrl)) },
+                    onNegativeAction = { onSurveyAction(Event.SurveyAction.OnNegativeAction) },
+                    dismissAction = { onSurveyAction(Event.SurveyAction.OnDismissSurvey) },
+                    onPageViewed = { viewModel.trackAlpSurveyViewed() }
                 )
             }
             // This flag is checked on its own, so both dialogs appear if both flags are true.
