@@ -1539,4 +1539,17 @@ public final class AppComponentImpl {
             new com.welnezo.afterleadpage.impl.usecase.SurveyFeedbackProvider()),
         status, new com.welnezo.core.utils.customtabs.CustomTabsHelper(), eventDispatcher());
   }
+
+  /** The recommendation push after a lead; the worker that runs it is not in the first commit. */
+  public com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator afterLeadRecommendationCreator() {
+    return new com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator(
+        new com.welnezo.push.afterlead.AfterLeadNotificationBuilder(new com.welnezo.push.notifications.NotificationIntentBuilder()),
+        recommendationClientProvider.get(), new com.welnezo.push.tracking.NotificationTracker(eventDispatcher()));
+  }
+
+  /** The push data of a saved search without results; the push handler is not in the first commit. */
+  public com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider zeroResultNotificationDataProvider() {
+    return new com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider(savedSearchRepository(),
+        listingSearchApi(), as24Locale());
+  }
 }

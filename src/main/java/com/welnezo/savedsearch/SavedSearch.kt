@@ -7,4 +7,7 @@ package com.welnezo.savedsearch
 data class SavedSearch(val title: String, val query: String, val pushEnabled: Boolean = true) {
     /** The backend's name for it; not part of what the search is. */
     var id: String? = null
+
+    /** Whether its alerts are sent: while its push is on. */
+    val isActive: Boolean get() = pushEnabled
 }

@@ -35,6 +35,9 @@ class SavedSearchRepository @Inject constructor(private val service: SavedSearch
     fun updateAll(update: (SavedSearch) -> Completable): Completable =
         rxSingle { service.getAll() }.flatMapCompletable { all -> Completable.concat(all.map(update)) }
 
+    /** The saved search the backend named [id]; empty when there is none or the backend can't be reached. */
+    fun findById(id: String): Maybe<SavedSearch> = getSavedSearches().flatMapIterable { it }.filter { it.id == id }.firstElement()
+
     /** The same parameters give the same query, in any order. */
     private fun SelectedSearchParameters.query(): String =
         allOptions.map { "${it.vehicleSearchParameter.key}=${it.value}" }.sorted().joinToString("&")

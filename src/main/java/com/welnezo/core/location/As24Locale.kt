@@ -1,9 +1,22 @@
 package com.welnezo.core.location
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * The market the app runs for; [countryCode] is its locale's country code.
  */
-class As24Locale(val countryCode: String)
+class As24Locale(val countryCode: String) {
+    /** The locale as the listing search API names a market: its country code. */
+    object ListingSearchApiFormat : KSerializer<As24Locale> {
+        override val descriptor = PrimitiveSerialDescriptor("As24Locale", PrimitiveKind.STRING)
+        override fun serialize(encoder: Encoder, value: As24Locale) = encoder.encodeString(value.countryCode)
+        override fun deserialize(decoder: Decoder) = As24Locale(decoder.decodeString())
+    }
+}
 
 /** True when the app runs for the German market. */
 fun As24Locale.isGermanUser(): Boolean = CountryEnum.resolveCountry(countryCode) == CountryEnum.GERMANY

@@ -13,6 +13,6 @@ class GraphQlRequestFactoryTest {
     @Test
     fun theRequestIsBuiltForRxCallersAndABuildFailureBecomesTheSinglesError() {
         assertEquals(GraphQlRequest("search", 9), factory.getRequest(9, "search").blockingGet())
-        factory.getRequest(9, "").test().assertError(IllegalStateException::class.java)
+        factory.getRequest(9, "").test().await().assertError(IllegalStateException::class.java)
     }
 }
