@@ -1552,4 +1552,18 @@ public final class AppComponentImpl {
     return new com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider(savedSearchRepository(),
         listingSearchApi(), as24Locale());
   }
+
+  private final Provider<com.welnezo.core.tracking.listing.TrackingDataRepository> trackingDataRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.listing.TrackingDataRepository>)
+          com.welnezo.core.tracking.listing.TrackingDataRepository::new);
+
+  /** The last-seen vehicle of the detail page; the detail page is not in the first commit. */
+  public com.welnezo.utils.LastSeenVehicleRepository lastSeenVehicleRepository() {
+    return new com.welnezo.detailpage.lastseen.LastSeenVehicleRepositoryImpl(listingSearchApi(),
+        new com.welnezo.detailpage.lastseen.MetaDetailParameters(), throwableReporterProvider.get(),
+        new com.welnezo.detailpage.lastseen.LastSeenSharedPrefs(), new com.google.gson.Gson(),
+        new com.welnezo.utils.ResourceBasedBranding(application), eventDispatcher(), trackingDataRepositoryProvider.get(),
+        new com.welnezo.tieredpricing.TieredPricingToggle(togglePreferences),
+        new com.welnezo.superbranding.SuperBrandingToggle(togglePreferences));
+  }
 }
