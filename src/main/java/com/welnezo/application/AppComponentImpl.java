@@ -197,6 +197,7 @@ public final class AppComponentImpl {
     putLocationInjectors(injectors);
     putNotesInjectors(injectors);
     putResultListInjectors(injectors);
+    putAfterLeadInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -1507,5 +1508,62 @@ public final class AppComponentImpl {
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
         });
+  }
+
+  // after-lead: the after-lead page (credit calculator, ad slot) and its survey; the listing search
+  // GraphQL at `backend_base_url`
+  public com.welnezo.core.lsapi.ListingSearchApi listingSearchApi() {
+    return new com.welnezo.core.lsapi.ListingSearchApi(okHttpClientProvider.get(), backendBaseUrl());
+  }
+
+  private void putAfterLeadInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    injectors.put(com.welnezo.afterleadpage.AfterLeadPageFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.afterleadpage.AfterLeadPageFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          com.welnezo.afterleadpage.AfterLeadPageTranslations translations =
+              new com.welnezo.afterleadpage.AfterLeadPageTranslations(new As24Translations(application));
+          fragment.translations = translations;
+          fragment.presenter = new com.welnezo.afterleadpage.AfterLeadPagePresenter(translations,
+              new com.welnezo.afterleadpage.AfterLeadPageTracker(eventDispatcher()),
+              new com.welnezo.afterleadpage.AfterLeadPageNavigator(new com.welnezo.core.utils.customtabs.CustomTabsHelper()));
+          fragment.adLoader = new com.welnezo.afterleadpage.ads.AfterLeadPageAdLoader(adManagerProvider.get(),
+              new com.welnezo.afterleadpage.ads.GetAdTargetingUseCase(listingSearchApi()), schedulingStrategy);
+        });
+  }
+
+  /** The survey of the after-lead page (V2) for a lead with [status]; its page is not in this build. */
+  public com.welnezo.afterleadpage.impl.ui.AfterLeadPageViewModel afterLeadPageViewModel(
+      com.welnezo.afterleadpage.api.AutomatchStatus status) {
+    return new com.welnezo.afterleadpage.impl.ui.AfterLeadPageViewModel(
+        new com.welnezo.afterleadpage.impl.usecase.SurveyUseCase(application,
+            new com.welnezo.afterleadpage.impl.usecase.SurveyFeedbackProvider()),
+        status, new com.welnezo.core.utils.customtabs.CustomTabsHelper(), eventDispatcher());
+  }
+
+  /** The recommendation push after a lead; the worker that runs it is not in the first commit. */
+  public com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator afterLeadRecommendationCreator() {
+    return new com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator(
+        new com.welnezo.push.afterlead.AfterLeadNotificationBuilder(new com.welnezo.push.notifications.NotificationIntentBuilder()),
+        recommendationClientProvider.get(), new com.welnezo.push.tracking.NotificationTracker(eventDispatcher()));
+  }
+
+  /** The push data of a saved search without results; the push handler is not in the first commit. */
+  public com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider zeroResultNotificationDataProvider() {
+    return new com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider(savedSearchRepository(),
+        listingSearchApi(), as24Locale());
+  }
+
+  private final Provider<com.welnezo.core.tracking.listing.TrackingDataRepository> trackingDataRepositoryProvider =
+      DoubleCheck.provider((Provider<com.welnezo.core.tracking.listing.TrackingDataRepository>)
+          com.welnezo.core.tracking.listing.TrackingDataRepository::new);
+
+  /** The last-seen vehicle of the detail page; the detail page is not in the first commit. */
+  public com.welnezo.utils.LastSeenVehicleRepository lastSeenVehicleRepository() {
+    return new com.welnezo.detailpage.lastseen.LastSeenVehicleRepositoryImpl(listingSearchApi(),
+        new com.welnezo.detailpage.lastseen.MetaDetailParameters(), throwableReporterProvider.get(),
+        new com.welnezo.detailpage.lastseen.LastSeenSharedPrefs(), new com.google.gson.Gson(),
+        new com.welnezo.utils.ResourceBasedBranding(application), eventDispatcher(), trackingDataRepositoryProvider.get(),
+        new com.welnezo.tieredpricing.TieredPricingToggle(togglePreferences),
+        new com.welnezo.superbranding.SuperBrandingToggle(togglePreferences));
   }
 }
