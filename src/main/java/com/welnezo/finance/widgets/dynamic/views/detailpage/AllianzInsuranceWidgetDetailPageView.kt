@@ -25,7 +25,7 @@ class AllianzInsuranceWidgetDetailPageView(
 ) : ConstraintLayout(context, attrs), DynamicWidgetContract.View {
 
     override var onSeen: () -> Unit = {}
-    override var isVisible: Boolean
+    var isVisible: Boolean
         get() = visibility == View.VISIBLE
         set(value) {
             // GONE rather than INVISIBLE, so a hidden widget takes no layout space.

@@ -175,8 +175,8 @@ class InsuranceWidgetDetailPageView(
         resources.getString(resourceMoto)
     }
 
-    override fun isVisible(): Boolean = visibility == VISIBLE
-    override fun setVisible(visible: Boolean) {
+    fun isVisible(): Boolean = visibility == VISIBLE
+    fun setVisible(visible: Boolean) {
         this.visibility = if (visible) VISIBLE else GONE
     }
 

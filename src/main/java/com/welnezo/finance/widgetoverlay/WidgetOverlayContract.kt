@@ -1,0 +1,10 @@
+package com.welnezo.finance.widgetoverlay
+
+/**
+ * The finance overlay.
+ */
+interface WidgetOverlayContract {
+    interface Navigator {
+        fun showBrowser(url: String)
+    }
+}

@@ -1,0 +1,6 @@
+package com.welnezo.finance.widgets
+
+/**
+ * One row of a finance offer.
+ */
+data class FinanceLabeledValue(val label: String, val value: String)
