@@ -994,6 +994,7 @@ public final class AppComponentImpl {
     components.add(vehicleHistoryComponent());
     components.add(offerDetailsComponent());
     components.add(onlineCarSalesComponent());
+    components.add(technicalDataComponent());
     return components;
   }
 
@@ -1507,5 +1508,25 @@ public final class AppComponentImpl {
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
         });
+  }
+
+  // technical
+  private com.welnezo.search.ui.components.technical.TechnicalDataComponent technicalDataComponent() {
+    As24Translations translations = new As24Translations(application);
+    com.welnezo.core.persistency.preferences.PreferencesHelperForAppSettings appSettings =
+        new com.welnezo.core.persistency.preferences.PreferencesHelperForAppSettings();
+    return new com.welnezo.search.ui.components.technical.TechnicalDataComponent(
+        new com.welnezo.search.ui.components.technical.adapter.TechnicalDataAdapter(chipGroupAdapterFactory(),
+            key -> new com.welnezo.search.ui.components.technical.adapter.GovernmentBonusAdapter(key, singleOptionAdapterFactory(),
+                new com.welnezo.evfeature.EVFiltersManager(featureStorage(), togglePreferences())),
+            key -> new com.welnezo.search.ui.components.technical.adapter.AxlesCountAdapter(chipGroupAdapterFactory(),
+                new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), key),
+            new com.welnezo.search.ui.components.technical.adapter.PowerUnitAdapter(appSettings, translations),
+            new com.welnezo.search.ui.components.technical.adapter.GrossWeightAdapter(
+                new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), translations),
+            translations),
+        view -> new com.welnezo.search.ui.components.technical.TechnicalDataViewHolder(view,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            appSettings, translations, searchSectionTracker(), searchComponentsTracker()));
   }
 }

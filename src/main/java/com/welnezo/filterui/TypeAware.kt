@@ -88,3 +88,15 @@ fun <T, R> TypeAware<T>.map(transform: (T) -> R): TypeAware<R> = when (this) {
     is TypeAware.NonCar -> TypeAware.NonCar(transform(caravan), transform(transporter), transform(trailer))
     is TypeAware.Motorised -> TypeAware.Motorised(transform(car), transform(caravan), transform(transporter))
 }
+
+/** One of the values, whichever type it is for. */
+fun <T> TypeAware<T>.pickAny(): T = when (this) {
+    is TypeAware.All -> car
+    is TypeAware.Car -> value
+    is TypeAware.Bike -> value
+    is TypeAware.Caravan -> value
+    is TypeAware.Transporter -> value
+    is TypeAware.Trailer -> value
+    is TypeAware.NonCar -> caravan
+    is TypeAware.Motorised -> car
+}

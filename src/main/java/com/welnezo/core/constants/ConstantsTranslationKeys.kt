@@ -59,4 +59,7 @@ object ConstantsTranslationKeys {
     val SEARCHFORM_HEADER_LISTINGDETAILS_LABEL = R.string.searchform_header_listingdetails_label
     val SEARCH_MASK_SUBHEADLINE_AD_ONLINE_MAX_DAYS = R.string.search_mask_subheadline_ad_online_max_days
     val SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE = R.string.search_mask_energyconsumption_headline
+    val SEARCH_MASK_HEADLINE_TECHNICALDATA = R.string.search_mask_headline_technicaldata
+    val VEHICLE_GROSS_WEIGHT_LABEL = R.string.vehicle_gross_weight_label
+    val VEHICLE_KILOWATT_UNIT_HORSEPOWER_LABEL = R.string.vehicle_kilowatt_unit_horsepower_label
 }

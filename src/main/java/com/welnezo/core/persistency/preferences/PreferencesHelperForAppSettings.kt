@@ -18,8 +18,16 @@ class PreferencesHelperForAppSettings @Inject constructor() : BaseSharedPreferen
         prefs.edit().putString(AD_TARGETING_MODE, mode).apply()
     }
 
+    /** Whether power is shown in hp rather than kW. */
+    fun isHPButtonSelected(): Boolean = prefs.getBoolean(HP_BUTTON_SELECTED, false)
+
+    fun setHPButtonSelected(selected: Boolean) {
+        prefs.edit().putBoolean(HP_BUTTON_SELECTED, selected).apply()
+    }
+
     private companion object {
         const val INSTALLATION_KEY = "installation_key"
         const val AD_TARGETING_MODE = "ad_targeting_mode"
+        const val HP_BUTTON_SELECTED = "hp_button_selected"
     }
 }

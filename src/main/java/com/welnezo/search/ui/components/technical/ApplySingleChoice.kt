@@ -5,8 +5,8 @@ import com.welnezo.dialogs.DialogBuilder
 /**
  * Stateless object, so one instance can serve every dialog that enables single choice.
  */
-internal object ApplySingleChoice : (DialogBuilder.AdditionalBuilder) -> Unit {
-    override fun invoke(additionalBuilder: DialogBuilder.AdditionalBuilder) {
+internal object ApplySingleChoice : (DialogBuilder.Additional) -> Unit {
+    override fun invoke(additionalBuilder: DialogBuilder.Additional) {
         additionalBuilder.apply {
             setSingleChoice(true)
         }

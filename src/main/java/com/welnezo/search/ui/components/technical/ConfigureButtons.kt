@@ -7,8 +7,8 @@ import com.welnezo.search.ui.components.dialogs.ChoiceDialogState
 
 internal class ConfigureButtons(
     private val holder: TechnicalDataViewHolder
-) : (DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) -> Unit {
-    override fun invoke(buttonsBuilder: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+) : (DialogBuilder.Buttons<ChoiceDialogState>) -> Unit {
+    override fun invoke(buttonsBuilder: DialogBuilder.Buttons<ChoiceDialogState>) {
         buttonsBuilder.apply {
             // Only the positive button gets an action, and that action keeps only the holder
             // reference. Button labels are looked up in the holder's translations each time this

@@ -7,13 +7,13 @@ import com.welnezo.search.ui.components.dialogs.ChoiceDialogState
 
 internal class FuelTypeDialogButtonsConfigurator(
     private val holder: TechnicalDataViewHolder
-) : (DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) -> Unit {
+) : (DialogBuilder.Buttons<ChoiceDialogState>) -> Unit {
 
-    override fun invoke(buttons: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+    override fun invoke(buttons: DialogBuilder.Buttons<ChoiceDialogState>) {
         configureButtons(buttons)
     }
 
-    private fun configureButtons(buttons: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+    private fun configureButtons(buttons: DialogBuilder.Buttons<ChoiceDialogState>) {
         // Confirming turns the dialog's selected items into a FuelType event. Cancel gets no
         // action here.
         buttons.setOnPositiveAction(FuelTypeDialogEventMapper)

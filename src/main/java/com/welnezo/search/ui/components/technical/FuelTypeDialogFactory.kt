@@ -16,7 +16,7 @@ internal class FuelTypeDialogFactory(
 
     override fun invoke(fragment: Fragment): DialogFragment {
         val dialogView = MultipleChoiceDialogView().apply {
-            setViewMutation(holder.createChipMutation(state))
+            viewMutation = holder.createChipMutation(state)
         }
 
         val dialogBuilder = DialogBuilder(fragment.requireContext(), dialogView)
@@ -41,15 +41,15 @@ internal class FuelTypeDialogFactory(
 
                 val chipIconTinter = state.serviceType
 
-                // Unlike the gross weight dialog, this state sets isCombineFilters and a tracking
-                // action.
+                // Unlike the gross weight dialog, this state sets searchFilterMultipleChoice and a
+                // tracking action.
                 dialogBuilder.setInitialState(
                     ChoiceDialogState(
                         allItems = allItemsResult,
                         selectedItems = selectedItemsResult,
-                        isCombineFilters = true,
+                        searchFilterMultipleChoice = true,
                         serviceType = chipIconTinter,
-                        trackingAction = FuelSearchTrackingAction(holder.searchComponentsTracker)
+                        onInputTextTapped = FuelSearchTrackingAction(holder.searchComponentsTracker)
                     )
                 )
             }

@@ -7,13 +7,13 @@ import com.welnezo.search.ui.components.dialogs.ChoiceDialogState
 
 internal class GrossWeightDialogButtonsConfigurator(
     private val holder: TechnicalDataViewHolder
-) : (DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) -> Unit {
+) : (DialogBuilder.Buttons<ChoiceDialogState>) -> Unit {
 
-    override fun invoke(buttons: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+    override fun invoke(buttons: DialogBuilder.Buttons<ChoiceDialogState>) {
         configureButtons(buttons)
     }
 
-    private fun configureButtons(buttons: DialogBuilder.DialogButtonsBuilder<SearchDialogEvents, ChoiceDialogState>) {
+    private fun configureButtons(buttons: DialogBuilder.Buttons<ChoiceDialogState>) {
         // Confirming emits a MinTotalWeight event built from the selected items. Cancel gets no
         // action here.
         buttons.setOnPositiveAction(MinTotalWeightEventMapper)

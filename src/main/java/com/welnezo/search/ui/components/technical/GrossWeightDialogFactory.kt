@@ -45,7 +45,7 @@ internal class GrossWeightDialogFactory(
                 ChoiceDialogState(
                     allItems = allItems,
                     selectedItems = selectedItems,
-                    isCombineFilters = false,
+                    searchFilterMultipleChoice = false,
                     serviceType = chipIconTinter,
                 )
             )
@@ -53,7 +53,7 @@ internal class GrossWeightDialogFactory(
 
         dialogBuilder.setDialogTitle(holder.translations.get(ConstantsTranslationKeys.VEHICLE_GROSS_WEIGHT_LABEL))
 
-        // Single choice, with isCombineFilters off above, unlike the fuel type dialog.
+        // Single choice, with searchFilterMultipleChoice off above, unlike the fuel type dialog.
         dialogBuilder.additional(SingleChoiceAdditionalConfigurator)
 
         dialogBuilder.buttons(GrossWeightDialogButtonsConfigurator(holder))

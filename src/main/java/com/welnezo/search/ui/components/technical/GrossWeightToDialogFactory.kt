@@ -18,7 +18,7 @@ internal class GrossWeightToDialogFactory(
         val view = SingleChoiceDialogView()
         // requireContext throws IllegalStateException if the fragment is not attached, so call
         // this only while it is attached.
-        val dialogBuilder = DialogBuilder<SearchDialogEvents, ChoiceDialogState>(fragment.requireContext(), view)
+        val dialogBuilder = DialogBuilder<ChoiceDialogState>(fragment.requireContext(), view)
         val model = holder.techState
         val grossWeightModel = model.grossWeightState
         // The converter and the filter both use the full item list, so the filtered items map back

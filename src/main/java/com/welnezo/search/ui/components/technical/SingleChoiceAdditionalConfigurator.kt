@@ -5,8 +5,8 @@ import com.welnezo.dialogs.DialogBuilder
 /**
  * Stateless, so one shared instance serves every single-choice dialog.
  */
-internal object SingleChoiceAdditionalConfigurator : (DialogBuilder.AdditionalBuilder) -> Unit {
-    override fun invoke(additional: DialogBuilder.AdditionalBuilder) {
+internal object SingleChoiceAdditionalConfigurator : (DialogBuilder.Additional) -> Unit {
+    override fun invoke(additional: DialogBuilder.Additional) {
         with(additional) {
             setSingleChoice(true)
         }

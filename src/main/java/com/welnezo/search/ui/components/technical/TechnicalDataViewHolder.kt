@@ -48,6 +48,8 @@ class TechnicalDataViewHolder @AssistedInject constructor(
     private val searchFilterToggleTracker: SearchComponentsTracker
 ) : ComponentViewHolder<TechnicalState, TechnicalDataComponent.ComponentConfig, SearchDialogEvents> {
 
+    internal val searchComponentsTracker get() = searchFilterToggleTracker
+
     /**
      * Controls are nullable because a layout may lack some of these views. Every call uses ?. so a
      * missing view is skipped.
@@ -70,8 +72,8 @@ class TechnicalDataViewHolder @AssistedInject constructor(
      * them, so calling them before both have run throws UninitializedPropertyAccessException.
      */
     private lateinit var scope: CoroutineScope
-    private lateinit var publishChange: (TechnicalState) -> Unit
-    private lateinit var techState: TechnicalState
+    internal lateinit var publishChange: (TechnicalState) -> Unit
+    internal lateinit var techState: TechnicalState
     private lateinit var config: TechnicalDataComponent.ComponentConfig
     private lateinit var showDialog: (dialockFragmentFactory: (fragment: Fragment) -> DialogFragment) -> Unit
 
@@ -163,9 +165,9 @@ class TechnicalDataViewHolder @AssistedInject constructor(
             title = translations.get(
                 ConstantsTranslationKeys.SEARCH_MASK_HEADLINE_TECHNICALDATA
             ),
-            icon = R.drawable.ic_technical_data,
-            onIconClick = { tracker.trackIconTapped(ComponentType.TECHNICAL_DATA) },
-            onTitleClick = { tracker.trackHeadLineTapped(ComponentType.TECHNICAL_DATA) }
+            imageResource = R.drawable.ic_technical_data,
+            headlineIconClick = { tracker.trackIconTapped(ComponentType.TECHNICAL_DATA) },
+            widgetHeadLineClick = { tracker.trackHeadLineTapped(ComponentType.TECHNICAL_DATA) }
         )
 
         fuelTypeControl?.bind(config.fuelTypeConfig)
@@ -173,7 +175,7 @@ class TechnicalDataViewHolder @AssistedInject constructor(
             searchFilterToggleTracker.trackFuelType()
         }
         // Only the fuel type group gets the chip mutation, so only fuel chips can show icons.
-        fuelTypeControl?.setChipMutation(chipMutation)
+        fuelTypeControl?.chipMutation = chipMutation
         batteryOwnershipControl?.bind(config.batteryOwnershipConfig)
         batteryOwnershipControl?.setOnClickListener {
             searchFilterToggleTracker.trackBatteryOwnership()
@@ -286,6 +288,7 @@ class TechnicalDataViewHolder @AssistedInject constructor(
                     )
                 )
             }
+            else -> {}
         }
     }
 

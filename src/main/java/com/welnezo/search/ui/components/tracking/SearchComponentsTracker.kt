@@ -28,6 +28,13 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackGuarantee() = tap("guarantee")
     fun trackHuAu() = tap("hu-au")
     fun trackDekra() = tap("dekra")
+    fun trackFuelType() = tap("fuel-type")
+    fun trackFuelSearchField() = tap("fuel-search-field")
+    fun trackBatteryOwnership() = tap("battery-ownership")
+    fun trackBatteryRange() = tap("battery-range")
+    fun trackGovernmentBonus() = tap("government-bonus")
+    fun trackTransmission() = tap("transmission")
+    fun trackPower() = tap("power")
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }

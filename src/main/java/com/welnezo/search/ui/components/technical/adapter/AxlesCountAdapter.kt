@@ -280,8 +280,8 @@ class AxlesCountAdapter @AssistedInject constructor(
         // that one parameter's label is shown, even though chips come from several types.
         val parameter = parameterManager.getParameterForParameterKey(parameterKey.pickAny())
         return Config(
-            chips = chipItems,
-            titleString = parameter.label
+            items = chipItems,
+            title = parameter.label
         )
     }
 

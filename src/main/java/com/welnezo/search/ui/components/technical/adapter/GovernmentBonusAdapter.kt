@@ -29,7 +29,7 @@ class GovernmentBonusAdapter private constructor(
         evFiltersManager: EVFiltersManager
     ) : this(
         singleOptionAdapterFactory.create(
-            key = key,
+            fieldDescriptor = key,
             keepUnchecked = true
         ),
         evFiltersManager
@@ -86,12 +86,12 @@ class GovernmentBonusAdapter private constructor(
     /**
      * Hidden and unchecked together, so a hidden box never shows as checked.
      */
-    private fun defaultState() = State(isChecked = false, isVisible = false)
+    private fun defaultState() = State(isSelected = false, available = false)
     private fun mergeUnselected(
         external: Search,
         internal: State,
         config: Config
-    ) = singleOptionAdapter.merge(external, internal.copy(isChecked = false), config)
+    ) = singleOptionAdapter.merge(external, internal.copy(isSelected = false), config)
 
     @AssistedFactory
     interface Factory {
