@@ -994,6 +994,10 @@ public final class AppComponentImpl {
     components.add(vehicleHistoryComponent());
     components.add(offerDetailsComponent());
     components.add(onlineCarSalesComponent());
+    components.add(pricePaymentComponent());
+    components.add(colorUpholsteryComponent());
+    components.add(equipmentComponent());
+    components.add(sellerCertsComponent());
     return components;
   }
 
@@ -1507,5 +1511,65 @@ public final class AppComponentImpl {
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
         });
+  }
+
+  // price, leasing, colour, equipment, seller sections
+  private com.welnezo.search.ui.components.pricepayment.PricePaymentComponent pricePaymentComponent() {
+    As24Translations translations = new As24Translations(application);
+    com.welnezo.core.business.searchparameters.VehicleSearchParameterManager parameters =
+        new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager();
+    com.welnezo.search.ui.FinanceSearchByRateConfig financeByRate = new com.welnezo.search.ui.FinanceSearchByRateConfig();
+    com.welnezo.filterui.ui.GeneralFilterTranslations filterTranslations = new com.welnezo.filterui.ui.GeneralFilterTranslations(translations);
+    com.welnezo.search.ui.components.pricepayment.util.PurchaseFinancePrefs purchaseFinancePrefs =
+        new com.welnezo.search.ui.components.pricepayment.util.PurchaseFinancePrefs();
+    com.welnezo.core.utils.customtabs.CustomTabsHelper customTabsHelper = new com.welnezo.core.utils.customtabs.CustomTabsHelper();
+    return new com.welnezo.search.ui.components.pricepayment.PricePaymentComponent(
+        new com.welnezo.search.ui.components.pricepayment.PricePaymentAdapter(translations, as24Locale(), financeByRate,
+            singleOptionAdapterFactory(),
+            () -> new com.welnezo.search.ui.components.pricepayment.adapter.PurchaseFinanceAdapter(
+                (from, to) -> new com.welnezo.filterui.ui.chipgroup.RangeChipAdapter(parameters, from, to),
+                (from, to) -> new com.welnezo.search.ui.components.pricepayment.adapter.PurchaseAdapter(from, to, parameters),
+                financeByRate, filterTranslations, purchaseFinancePrefs),
+            key -> new com.welnezo.search.ui.components.pricepayment.adapter.PriceEvaluationAdapter(key, parameters, translations),
+            new com.welnezo.core.leasing.LeasingFeatureToggle(), new com.welnezo.superdeal.SuperDealsFilterToggle(),
+            new com.welnezo.core.ocs.OcsToggle(), new com.welnezo.experimentfeatures.excludeocs.ExcludeSmyleFeature()),
+        view -> new com.welnezo.search.ui.components.pricepayment.PricePaymentViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            dialogOpenHelper(), new com.welnezo.superdeal.SuperDealsFilterToggle(),
+            new com.welnezo.superdeal.tracking.SuperDealsTracker(eventDispatcher()), new com.welnezo.core.leasing.LeasingMarktToggle(),
+            new com.welnezo.leasing.tracking.LeasingTracker(eventDispatcher()), filterTranslations, purchaseFinancePrefs,
+            customTabsHelper::showCustomTab, sectionExpandState(), searchSectionTracker(), searchComponentsTracker(),
+            new com.welnezo.core.config.features.SmyleAwarenessToggle(), customTabsHelper,
+            new com.welnezo.search.tracking.smyle.SmyleSearchFilterTracker(eventDispatcher())));
+  }
+
+  private com.welnezo.search.ui.components.colorupholstery.ColorUpholsteryComponent colorUpholsteryComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.colorupholstery.ColorUpholsteryComponent(
+        new com.welnezo.search.ui.components.colorupholstery.adapter.ColorUpholsteryAdapter(chipGroupAdapterFactory(), translations),
+        view -> new com.welnezo.search.ui.components.colorupholstery.ColorUpholsteryViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            new com.welnezo.search.ui.components.colorupholstery.utils.VehicleColorProvider(), sectionExpandState(),
+            searchSectionTracker(), searchComponentsTracker()));
+  }
+
+  private com.welnezo.search.ui.components.equipment.EquipmentComponent equipmentComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.equipment.EquipmentComponent(
+        new com.welnezo.search.ui.components.equipment.adapter.EquipmentAdapter(
+            new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), chipGroupAdapterFactory(), translations),
+        view -> new com.welnezo.search.ui.components.equipment.EquipmentViewHolder(view, translations,
+            new com.welnezo.search.ui.components.equipment.equipmentcontrolshelper.EquipmentControlsManagerImpl(),
+            searchSectionTracker(), searchComponentsTracker()));
+  }
+
+  private com.welnezo.search.ui.components.sellercerts.SellerCertsComponent sellerCertsComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.sellercerts.SellerCertsComponent(
+        new com.welnezo.search.ui.components.sellercerts.adapter.SellerCertsAdapter(chipGroupAdapterFactory(),
+            singleOptionAdapterFactory(), new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), translations),
+        view -> new com.welnezo.search.ui.components.sellercerts.SellerCertsViewHolder(view, translations,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            sectionExpandState(), searchSectionTracker(), searchComponentsTracker()));
   }
 }

@@ -59,4 +59,26 @@ object ConstantsTranslationKeys {
     val SEARCHFORM_HEADER_LISTINGDETAILS_LABEL = R.string.searchform_header_listingdetails_label
     val SEARCH_MASK_SUBHEADLINE_AD_ONLINE_MAX_DAYS = R.string.search_mask_subheadline_ad_online_max_days
     val SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE = R.string.search_mask_energyconsumption_headline
+    val FINANCE_PURCHASE_PRICE_LABEL = R.string.finance_purchase_price_label
+    val FINANCING_TITLE_LABEL = R.string.financing_title_label
+    val GENERAL_FROM_LABEL = R.string.general_from_label
+    val GENERAL_TO_LABEL = R.string.general_to_label
+    val SEARCH_MASK_HEADLINE_PRICEPAYMENT = R.string.search_mask_headline_pricepayment
+    val LEASING_SEARCH_MASK_INFO_TEXT = R.string.leasing_search_mask_info_text
+    val LEASING_SEARCH_MASK_INFO_TITLE = R.string.leasing_search_mask_info_title
+    val LEASING_SEARCH_MASK_INFO_LINK = R.string.leasing_search_mask_info_link
+    val LEASING_SEARCH_MASK_INFO_LINK_TEXT = R.string.leasing_search_mask_info_link_text
+    val SUPERDEAL_SEARCH_MASK_INFO_BODY = R.string.superdeal_search_mask_info_body
+    val SUPERDEAL_SEARCH_MASK_INFO_TITLE = R.string.superdeal_search_mask_info_title
+    val SUPERDEAL_LINK = R.string.superdeal_link
+    val SUPERDEAL_TITLE = R.string.superdeal_title
+    val SUPERDEAL_LINK_TEXT = R.string.superdeal_link_text
+    val SEARCH_MASK_PRICE_EVALUATION_DIALOG_TEXT = R.string.search_mask_price_evaluation_dialog_text
+    val SEARCH_MASK_PRICE_EVALUATION_TITLE = R.string.search_mask_price_evaluation_title
+    val SEARCH_MASK_PRICE_EVALUATION_LINK = R.string.search_mask_price_evaluation_link
+    val SEARCH_MASK_PRICE_EVALUATION_URL = R.string.search_mask_price_evaluation_url
+    val SEARCH_MASK_HEADLINE_COLORANDUPHOLSTERY = R.string.search_mask_headline_colorandupholstery
+    val VEHICLE_EQUIPMENTS_EQUIPMENT_ID_LABEL = R.string.vehicle_equipments_equipment_id_label
+    val SEARCH_MASK_BUTTON_SHOW_ALL = R.string.search_mask_button_show_all
+    val SEARCH_MASK_SUBHEADLINE_SELLERCERTIFICAITON = R.string.search_mask_subheadline_sellercertificaiton
 }

@@ -13,4 +13,6 @@ class GeneralFilterTranslations @Inject constructor(translations: As24Translatio
     val generalCancel: String = translations[ConstantsTranslationKeys.GENERAL_CANCEL_LABEL]
     val errorInputFrom: String = translations[R.string.filter_error_input_from]
     val errorInputTo: String = translations[R.string.filter_error_input_to]
+    val currencySymbol: String = translations[R.string.filter_currency_symbol]
+    val moreTitle: String = translations[ConstantsTranslationKeys.MORE_TITLE_LABEL]
 }

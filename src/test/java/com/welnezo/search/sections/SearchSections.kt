@@ -34,10 +34,23 @@ fun SearchFiltersFragment.waitForSearch(condition: (Search) -> Boolean) = waitUn
 
 /** The chip labelled [label] in the chip group [id] of a section, once the section shows it. */
 fun SearchFiltersFragment.chip(@IdRes id: Int, label: String): com.google.android.material.chip.Chip {
-    val chips = { sectionView<android.view.ViewGroup>(id).allViews().filterIsInstance<com.google.android.material.chip.Chip>() }
+    sectionView<View>(id)
+    // Looked up again without scrolling: a row scrolled away may come back as a new view.
+    val chips = { requireView().findViewById<View>(id)?.allViews().orEmpty().filterIsInstance<com.google.android.material.chip.Chip>() }
     waitUntil { chips().any { it.text.toString() == label } }
     return chips().first { it.text.toString() == label }
 }
 
 private fun View.allViews(): Sequence<View> =
     sequenceOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).allViews() } } ?: emptySequence())
+
+/** The multiple-choice dialog the mask shows: checks its [position]th item and confirms. */
+fun SearchFiltersFragment.confirmChoiceDialogItem(position: Int) {
+    ShadowLooper.idleMainLooper()
+    val dialog = childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().single().dialog as androidx.appcompat.app.AlertDialog
+    val list = dialog.findViewById<RecyclerView>(R.id.choice_list)!!
+    list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+    list.getChildAt(position).findViewById<android.widget.CheckBox>(R.id.choice_item_checkbox).performClick()
+    ShadowLooper.idleMainLooper()
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+}

@@ -24,7 +24,7 @@ import com.welnezo.filterui.ui.utils.setEllipsizedText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.parcelize.Parcelize
 
-internal class OptionTextInputControl @JvmOverloads constructor(
+class OptionTextInputControl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = R.style.Material_Outlined_TextInputLayout_Style

@@ -2,6 +2,8 @@ package com.welnezo.filterui.ui.singleoptioncheckbox
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.ImageView
 import android.widget.FrameLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.welnezo.filterui.ui.ControlConfig
@@ -52,6 +54,17 @@ open class SingleOptionCheckbox @JvmOverloads constructor(context: Context, attr
         updating = false
         toggle(expanded, state)
     }
+
+    /** As [bind], with an info icon at the end that runs [infoClickListener]. */
+    fun bind(config: Config, infoClickListener: OnClickListener) {
+        bind(config)
+        addInfoIcon(infoClickListener)
+    }
+
+    protected fun addInfoIcon(listener: OnClickListener) = addView(ImageView(context).apply {
+        setImageResource(android.R.drawable.ic_dialog_info)
+        setOnClickListener(listener)
+    }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
 
     /** Checked state changes the user makes. */
     interface SingleOptionCheckboxListener {

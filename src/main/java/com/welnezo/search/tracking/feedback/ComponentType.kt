@@ -9,4 +9,7 @@ enum class ComponentType(val id: String) {
     VEHICLE_HISTORY("vehicle-history"),
     ENVIRONMENT("environment"),
     SELLER_CERTIFICATION("seller-certification"),
+    PRICE_PAYMENT("price-payment"),
+    COLOR_UPHOLSTERY("color-upholstery"),
+    EQUIPMENT("equipment"),
 }

@@ -29,6 +29,8 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
     private lateinit var host: ComponentHost<Search, SearchDialogEvents>
     private lateinit var config: Config
     private var holder: ComponentViewHolder<State, Config, SearchDialogEvents>? = null
+    /** The latest state, for a view holder made after it arrived. */
+    private var lastData: State? = null
 
     protected abstract fun createViewHolder(view: View): ComponentViewHolder<State, Config, SearchDialogEvents>
 
@@ -44,10 +46,12 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
         return createViewHolder(parent.inflate(layout)).also {
             holder = it
             it.bind(viewLifecycleOwner, onIntention, showDialog, configuration, ::dialogHelper)
+            lastData?.let(it::update)
         }
     }
 
     override suspend fun update(data: State) {
+        lastData = data
         holder?.update(data)
     }
 

@@ -51,4 +51,9 @@ sealed class SearchDialogEvents {
         data class MinTotalWeight(val selection: List<ChoiceItem>) : TotalWeightDialogEvents()
         data class MaxTotalWeight(val selection: List<ChoiceItem>) : TotalWeightDialogEvents()
     }
+
+    sealed class PricePaymentDialogEvents : SearchDialogEvents() {
+        data class PriceEvaluation(val selection: List<com.welnezo.search.ui.priceauthority.PriceAuthorityItem>) : PricePaymentDialogEvents()
+        data class Finance(val selection: SelectedRange) : PricePaymentDialogEvents()
+    }
 }

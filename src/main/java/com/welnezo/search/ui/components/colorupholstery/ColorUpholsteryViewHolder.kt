@@ -130,13 +130,13 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
         eventMapper: (ChoiceDialogState) -> SearchDialogEvents.ColorUpholsteryEvents,
         onInputTextTapped: () -> Unit = {}
     ) {
-        showDialog { masterFragment ->
+        val create: (Fragment) -> DialogFragment = { masterFragment ->
             val view = MultipleChoiceDialogView()
             // Dialog previews always use the unchecked palette, whatever the current selection.
             // With a null colorArray, as for upholstery, the loader returns null for every item,
             // so no preview is drawn.
             view.imageLoader = colorImageLoader(state) { colorArray }
-            val builder = DialogBuilder<SearchDialogEvents, ChoiceDialogState>(
+            val builder = DialogBuilder<ChoiceDialogState>(
                 masterFragment.requireContext(),
                 view
             )
@@ -156,18 +156,18 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
             val comparatorOrDefault = comparator ?: Comparator { _, _ -> 0 }
             builder.setInitialState(
                 ChoiceDialogState(
-                    items = state.allItems
+                    allItems = state.allItems
                         .sortedWith(comparatorOrDefault)
                         .map {
                             converter.toChoiceItem(it.label)
                         },
-                    selection = state
+                    selectedItems = state
                         .selectedItems
                         .map {
                             converter.toChoiceItem(it)
                         },
-                    multipleChoice = true,
-                    imageType = ImageType.ROUND(imageDiameter = DIALOG_COLOR_PREVIEW_DIAMETER_DP),
+                    searchFilterMultipleChoice = true,
+                    imageType = ImageType.ROUND(diameterInDP = DIALOG_COLOR_PREVIEW_DIAMETER_DP),
                     serviceType = state.serviceType,
                     onInputTextTapped = onInputTextTapped
                 )
@@ -180,6 +180,7 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
             }
             DialogBuilder.createDialog(builder.build(), SearchDialogEvents::class)
         }
+        showDialog(create)
     }
 
     /**
@@ -379,10 +380,10 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
         interiorColorCheckedArray = componentView.resources.getIntArray(R.array.interior_color_checked)
 
         headLineControl.bind(
-            headline = translations.get(ConstantsTranslationKeys.SEARCH_MASK_HEADLINE_COLORANDUPHOLSTERY),
-            iconResId = R.drawable.ic_color_upholstery,
-            iconClickListener = { tracker.trackIconTapped(COLOR_UPHOLSTERY) },
-            headlineClickListener = { tracker.trackHeadLineTapped(COLOR_UPHOLSTERY) }
+            title = translations.get(ConstantsTranslationKeys.SEARCH_MASK_HEADLINE_COLORANDUPHOLSTERY),
+            imageResource = R.drawable.ic_color_upholstery,
+            headlineIconClick = { tracker.trackIconTapped(COLOR_UPHOLSTERY) },
+            widgetHeadLineClick = { tracker.trackHeadLineTapped(COLOR_UPHOLSTERY) }
         )
         exteriorColorControl.bind(config.exteriorColorConfig)
         exteriorColorControl.setOnClickListener {
@@ -458,9 +459,9 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
 
         exteriorColorControl.apply {
             val exteriorColorState = state.exteriorColorState
-            setControlImageLoader(colorImageLoader(exteriorColorState) { itemId ->
+            controlImageLoader = colorImageLoader(exteriorColorState) { itemId ->
                 bodyColorsFor(exteriorColorState, itemId)
-            })
+            }
             update(state.exteriorColorState, toggledOn)
         }
 
@@ -471,9 +472,9 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
 
         interiorColorControl.apply {
             val interiorColorState = state.interiorColorState
-            setControlImageLoader(colorImageLoader(interiorColorState) { itemId ->
+            controlImageLoader = colorImageLoader(interiorColorState) { itemId ->
                 interiorColorsFor(interiorColorState, itemId)
-            })
+            }
             update(state.interiorColorState, toggledOn)
         }
 

@@ -74,9 +74,9 @@ internal class EquipmentViewHolder @AssistedInject constructor(
 
         headLineControl.bind(
             translations.get(ConstantsTranslationKeys.VEHICLE_EQUIPMENTS_EQUIPMENT_ID_LABEL),
-            drawableId = R.drawable.ic_equipment,
-            onIconTapped = { tracker.trackIconTapped(ComponentType.EQUIPMENT) },
-            onHeadlineTapped = { tracker.trackHeadLineTapped(ComponentType.EQUIPMENT) },
+            imageResource = R.drawable.ic_equipment,
+            headlineIconClick = { tracker.trackIconTapped(ComponentType.EQUIPMENT) },
+            widgetHeadLineClick = { tracker.trackHeadLineTapped(ComponentType.EQUIPMENT) },
         )
         showAllButton.text = translations.get(ConstantsTranslationKeys.SEARCH_MASK_BUTTON_SHOW_ALL)
         equipmentControlsManager.onBind(equipmentsRoot, config, publishChange)
@@ -105,7 +105,7 @@ internal class EquipmentViewHolder @AssistedInject constructor(
         bedTypeControl.setChipListener(object : ChipGroupControl.ChipGroupControlListener {
             override fun onChipsChecked(selectedItems: List<String>) {
                 val newState = equipmentState.copy(
-                    bedTypeState = equipmentState.bedTypeState.copy(selectedChips = selectedItems),
+                    bedTypeState = equipmentState.bedTypeState.copy(selectedItems = selectedItems),
                 )
                 publishChange(newState)
             }
@@ -122,13 +122,13 @@ internal class EquipmentViewHolder @AssistedInject constructor(
             // re-binds the click listener, so the next dialog opens with fresh items and
             // selection.
             showDialog {
-                val builder = DialogBuilder<SearchDialogEvents, ChoiceDialogState>(requireContext(), MultipleChoiceDialogView())
+                val builder = DialogBuilder<ChoiceDialogState>(requireContext(), MultipleChoiceDialogView())
                 val stringConvertible = StringChoiceItemConvertible(state.allEquipmentsState.items.map { item -> item.title })
                 builder.setDialogTitle(translations.get(ConstantsTranslationKeys.VEHICLE_EQUIPMENTS_EQUIPMENT_ID_LABEL))
                 builder.setConverter { EquipmentConverter(stringConvertible).convertToExternal(it) }
 
                 val allItems = state.allEquipmentsState.items.map { stringConvertible.toChoiceItem(it.title) }
-                val selectedItems = state.allEquipmentsState.items.filter { it.optionSelected }.map { stringConvertible.toChoiceItem(it.title) }
+                val selectedItems = state.allEquipmentsState.items.filter { it.isSelected }.map { stringConvertible.toChoiceItem(it.title) }
                 builder.setInitialState(
                     ChoiceDialogState(
                         allItems = allItems,
@@ -175,7 +175,7 @@ internal class EquipmentViewHolder @AssistedInject constructor(
             val newState = equipmentState.copy(
                 allEquipmentsState = equipmentState.allEquipmentsState.copy(
                     items = equipmentState.allEquipmentsState.items.mapIndexed { index, equipmentItemState ->
-                        equipmentItemState.copy(optionSelected = selectedEquipments.contains(equipmentItemState.title))
+                        equipmentItemState.copy(isSelected = selectedEquipments.contains(equipmentItemState.title))
                     },
                 ),
             )

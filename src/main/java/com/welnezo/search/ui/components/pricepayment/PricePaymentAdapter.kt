@@ -26,6 +26,7 @@ import javax.inject.Inject
  * which espenses the values of [Search] to [PricePaymentComponent.State].
  * [merge] is called to apply the changes to state back to suitable properties in [Search]
  */
+@OptIn(ExperimentalStdlibApi::class)
 class PricePaymentAdapter @Inject constructor(
     private val translations: As24Translations,
     private val as24Locale: As24Locale,

@@ -132,7 +132,7 @@ class PricePaymentViewHolder @AssistedInject constructor(
         val updatedState = pricePaymentState.copy(
             priceFinanceState = pricePaymentState.priceFinanceState.copy(
                 financeRanges = pricePaymentState.priceFinanceState.financeRanges.copy(
-                    selectedChip = RangeChip(
+                    selected = RangeChip(
                         rangeDialogState.selected.from,
                         rangeDialogState.selected.to
                     )
@@ -155,7 +155,7 @@ class PricePaymentViewHolder @AssistedInject constructor(
                     currentState.copy(
                         priceFinanceState = currentState.priceFinanceState.copy(
                             financeRanges = currentState.priceFinanceState.financeRanges.copy(
-                                selectedChip = selectedItems.firstOrNull()
+                                selected = selectedItems.firstOrNull()
                             )
                         )
                     )
@@ -169,8 +169,8 @@ class PricePaymentViewHolder @AssistedInject constructor(
                     rangedInputDialog(
                         translations = generalFilterTranslations,
                         state = state,
-                        converter = this@PricePaymentViewHolder::converter,
-                        convert = { SearchDialogEvents.PricePaymentDialogEvents.Finance(it.selected) }
+                        basicRangeConverter = this@PricePaymentViewHolder::converter,
+                        onPositive = { SearchDialogEvents.PricePaymentDialogEvents.Finance(it.selected) }
                     )
                 }
             }
@@ -340,7 +340,7 @@ class PricePaymentViewHolder @AssistedInject constructor(
                 publishChange(
                     currentState.copy(
                         priceFinanceState = currentState.priceFinanceState.copy(
-                            purchaseRanges = rangeValues
+                            priceRange = rangeValues
                         )
                     )
                 )
@@ -538,7 +538,7 @@ class PricePaymentViewHolder @AssistedInject constructor(
                     internalState.copy(
                         priceFinanceState = internalState.priceFinanceState.copy(
                             financeRanges = internalState.priceFinanceState.financeRanges.copy(
-                                selectedChip = RangeChip(
+                                selected = RangeChip(
                                     event.selection.from,
                                     event.selection.to
                                 )

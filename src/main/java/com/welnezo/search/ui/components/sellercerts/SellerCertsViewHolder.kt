@@ -101,9 +101,10 @@ class SellerCertsViewHolder @AssistedInject constructor(
      * Fragment whose context DialogBuilder needs.
      */
     private fun onManufacturerClick(state: State, v: View) {
-        showDialog?.invoke {
+        val create: (Fragment) -> DialogFragment = {
             addDialog(it, state)
         }
+        showDialog?.invoke(create)
     }
 
     private fun createManufacturerClickListener(state: State) = View.OnClickListener {
@@ -159,6 +160,9 @@ class SellerCertsViewHolder @AssistedInject constructor(
         dekraControl?.bind(config.dekraConfig)
         dekraControl?.setOnClickListener { searchFilterToggleTracker.trackDekra() }
         manufacturerCertControl?.bind(config.manufacturerCertConfig)
+        manufacturerCertControl?.setOnClickListener {
+            searchFilterToggleTracker.trackManufacturerCertificates()
+        }
         // Reads sellerCertsState rather than a captured state so that clearing keeps the other
         // filters' latest values.
         manufacturerCertControl?.setOnClearClickListener {
@@ -267,7 +271,7 @@ class SellerCertsViewHolder @AssistedInject constructor(
             ChoiceDialogState(
                 allItems = manufacturerCert.allItems.map { stringChoiceItemConvertible.toChoiceItem(it.label) },
                 selectedItems = manufacturerCert.selectedItems.map { stringChoiceItemConvertible.toChoiceItem(it) },
-                isSearchFilterMultipleChoice = true,
+                searchFilterMultipleChoice = true,
                 serviceType = state.serviceType
             )
         )

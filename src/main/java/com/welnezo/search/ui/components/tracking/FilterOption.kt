@@ -8,4 +8,6 @@ enum class FilterOption(val id: String) {
     VEHICLE_HISTORY("vehicle-history"),
     ENERGY_CONSUMPTION("energy-consumption"),
     SELLER_CERTIFICATION("seller-certification"),
+    PRICE_PAYMENT("price-payment"),
+    COLOR_UPHOLSTERY("color-upholstery"),
 }

@@ -4,12 +4,14 @@ import com.welnezo.core.tracking.EventDispatcher
 import com.welnezo.core.tracking.tagmanager.CommonCategory
 import com.welnezo.core.tracking.tagmanager.PageId
 import com.welnezo.core.tracking.tagmanager.TealiumEvent
+import com.welnezo.filterui.ui.chipgroup.ChipGroupControl
 import javax.inject.Inject
 
 /**
  * Tracks the filters users touch in the search mask, one tap event each.
  */
-class SearchComponentsTracker @Inject constructor(private val eventDispatcher: EventDispatcher) {
+class SearchComponentsTracker @Inject constructor(private val eventDispatcher: EventDispatcher) :
+    ChipGroupControl.CustomTrackableItemListener {
     fun trackToggleChange(option: FilterOption, expanded: Boolean) = tap("${option.id}-${if (expanded) "expand" else "collapse"}")
 
     fun trackIncludeSmyle() = tap("include-smyle")
@@ -28,6 +30,24 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackGuarantee() = tap("guarantee")
     fun trackHuAu() = tap("hu-au")
     fun trackDekra() = tap("dekra")
+    fun trackFinanceRate() = tap("finance-rate")
+    fun trackPurchasePrice() = tap("purchase-price")
+    fun trackMinPriceTyped() = tap("min-price-typed")
+    fun trackMaxPriceTyped() = tap("max-price-typed")
+    fun trackPriceEvaluation() = tap("price-evaluation")
+    fun trackBuyOnline() = tap("buy-online")
+    fun trackLeasing() = tap("leasing")
+    fun trackSuperDeal() = tap("super-deal")
+    fun trackExteriorColor() = tap("exterior-color")
+    fun trackExteriorCoating() = tap("exterior-coating")
+    fun trackInteriorColor() = tap("interior-color")
+    fun trackUpholstery() = tap("upholstery")
+    fun trackEquipmentItem() = tap("equipment-item")
+    fun trackEquipmentSearchField() = tap("equipment-search-field")
+    fun trackManufacturerCertificates() = tap("manufacturer-certificates")
+
+    /** A chip with its own tracking id, such as a seller type. */
+    override fun onCustomTrackableItemClicked(linkId: String) = tap(linkId)
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }

@@ -14,7 +14,7 @@ import com.welnezo.search.ui.components.technical.StringChoiceItemConvertible
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class EquipmentControlsManagerImpl @Inject constructor(
+internal class EquipmentControlsManagerImpl @Inject constructor(
 ) : EquipmentControlsManager {
 
     /**
@@ -207,7 +207,7 @@ class EquipmentControlsManagerImpl @Inject constructor(
                 // An unselected item with no cached checkbox falls to the else branch, gets null
                 // and shows no control. Selected or already cached items are resolved and
                 // attached.
-                checkboxState.optionSelected || checkboxCache.containsKey(checkboxState.title) -> {
+                checkboxState.isSelected || checkboxCache.containsKey(checkboxState.title) -> {
                     // New on-demand checkboxes are only created while fewer than five exist
                     resolveCheckbox(checkboxState, serviceType) { checkboxCache.size < 5 }
                 }

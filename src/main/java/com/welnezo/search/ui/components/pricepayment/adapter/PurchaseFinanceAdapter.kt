@@ -75,8 +75,8 @@ class PurchaseFinanceAdapter @AssistedInject constructor(
      * followed by the symbol.
      */
     private fun configureChipLabels(rangeChip: RangeChip): String = rangeChip.configureLabelOn(
-        basicLabelBuilder = { "${it.label}${generalFilterTranslations.currencySymbol}" },
-        defaultValueLabelBuilder = { chip ->
+        bothFromAndTo = { "${it.label}${generalFilterTranslations.currencySymbol}" },
+        onlyFromOrTo = { chip ->
             buildString {
                 append(chip.label)
                 append(generalFilterTranslations.currencySymbol)
@@ -94,7 +94,7 @@ class PurchaseFinanceAdapter @AssistedInject constructor(
     override suspend fun configure(): PriceFinanceControl.Config = purchaseAdapter.configure(
         PriceFinanceControl.Config(
             financeRanges = rangeChipAdapter.configure().copy(
-                defaultValues = TypeAware.All(
+                defaultChipItems = TypeAware.All(
                     listOf(
                         null to "cars:financing:rate_value:to:50",
                         "cars:financing:rate_value:from:50" to "cars:financing:rate_value:to:100",
@@ -131,8 +131,8 @@ class PurchaseFinanceAdapter @AssistedInject constructor(
                         "trailers:financing:rate_value:from:300" to "trailers:financing:rate_value:to:400",
                     ),
                 ),
-                labelBuilder = ::configureChipLabels,
-                moreLabel = generalFilterTranslations.moreTitle
+                labelConfig = ::configureChipLabels,
+                moreTitle = generalFilterTranslations.moreTitle
             ),
             lowPriceError = generalFilterTranslations.errorInputFrom,
             highPriceError = generalFilterTranslations.errorInputTo
@@ -152,7 +152,7 @@ class PurchaseFinanceAdapter @AssistedInject constructor(
             config = config,
             `internal` = PriceFinanceControl.State(
                 financeRanges = rangeChipAdapter.adaptToState(external, config.financeRanges)
-                    .copy(visibility = financeSbrConfig.isActive),
+                    .copy(available = financeSbrConfig.isActive()),
                 priceRange = PriceFinanceControl.State.SelectedRange(),
                 selectedIndex = purchaseFinancePrefs.getSelectedIndex(external.serviceType),
                 titles = config.titles,
@@ -170,9 +170,9 @@ class PurchaseFinanceAdapter @AssistedInject constructor(
         // result, so its changes are applied last.
         return purchaseAdapter.merge(
             rangeChipAdapter.merge(
-                search = external,
-                groupState = `internal`.financeRanges,
-                groupConfig = config.financeRanges
+                external = external,
+                `internal` = `internal`.financeRanges,
+                config = config.financeRanges
             ),
             `internal`,
             config

@@ -65,7 +65,7 @@ fun Fragment.rangedInputDialog(
     state: RangeChipGroupState,
     labelFormatter: LabelFormatter? = null,
     basicRangeConverter: (RangeDialogState) -> Search,
-    onPositive: (RangeDialogState) -> SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent
+    onPositive: (RangeDialogState) -> SearchDialogEvents
 ): DialogFragment {
     val view = RangeDialogView().apply {
         this.labelFormatter = labelFormatter

@@ -1,0 +1,6 @@
+package com.welnezo.core.dialogs
+
+/**
+ * The super deal info.
+ */
+class SuperDealInfoDialog : InfoDialog()
