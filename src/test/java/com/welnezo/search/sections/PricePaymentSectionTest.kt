@@ -10,10 +10,13 @@ import com.welnezo.AppLauncher
 import com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionCheckbox
 import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
+import com.welnezo.core.dialogs.SuperDealInfoDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +26,7 @@ class PricePaymentSectionTest {
 
     @Test
     fun monthlyRateLeasingAndPriceEvaluationDialogWriteTheirFilters() {
-        val (_, mask) = openSearchMask()
+        val (main, mask) = openSearchMask()
         val rateChip = mask.chip(R.id.payment_rate_control, "50€ - 100€")
         (mask.sectionView<LinearLayout>(R.id.payment_rate_control).getChildAt(0) as TabLayout).getTabAt(1)!!.select()
         rateChip.performClick()
@@ -39,5 +42,12 @@ class PricePaymentSectionTest {
         (items.getChildAt(4) as CheckBox).performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         mask.waitForSearch { mask.valuesOf("cars:pe_category") == setOf("5") }
+
+        mask.sectionView<SingleOptionCheckbox>(R.id.super_deals_control).getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val info = main.supportFragmentManager.fragments.filterIsInstance<SuperDealInfoDialog>().single()
+        (info.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(main.getString(R.string.superdeal_link), shadowOf(main).nextStartedActivity.dataString)
     }
 }
