@@ -10,4 +10,7 @@ enum class ComponentType(val id: String) {
     ENVIRONMENT("environment"),
     SELLER_CERTIFICATION("seller-certification"),
     TECHNICAL_DATA("technical-data"),
+    PRICE_PAYMENT("price-payment"),
+    COLOR_UPHOLSTERY("color-upholstery"),
+    EQUIPMENT("equipment"),
 }

@@ -29,11 +29,12 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
     private lateinit var host: ComponentHost<Search, SearchDialogEvents>
     private lateinit var config: Config
     private var holder: ComponentViewHolder<State, Config, SearchDialogEvents>? = null
-    private var updated = false
+    /** The latest state, for a view holder made after it arrived. */
+    private var lastData: State? = null
 
     /** Whether [view] is shown by this section before its first state has reached it (its views don't act on the search yet). */
     fun awaitsState(view: View) =
-        !updated && holder?.componentView?.let { root -> generateSequence(view) { it.parent as? View }.any { it == root } } == true
+        lastData == null && holder?.componentView?.let { root -> generateSequence(view) { it.parent as? View }.any { it == root } } == true
 
     protected abstract fun createViewHolder(view: View): ComponentViewHolder<State, Config, SearchDialogEvents>
 
@@ -49,12 +50,13 @@ abstract class SearchFilterComponent<State : Intention, Config : Any>(
         return createViewHolder(parent.inflate(layout)).also {
             holder = it
             it.bind(viewLifecycleOwner, onIntention, showDialog, configuration, ::dialogHelper)
+            lastData?.let(it::update)
         }
     }
 
     override suspend fun update(data: State) {
+        lastData = data
         holder?.update(data)
-        updated = holder != null
     }
 
     /** The event reaches the view holder on the host's (main) thread. */

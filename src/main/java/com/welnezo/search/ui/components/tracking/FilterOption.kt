@@ -9,4 +9,6 @@ enum class FilterOption(val id: String) {
     ENERGY_CONSUMPTION("energy-consumption"),
     SELLER_CERTIFICATION("seller-certification"),
     TECH_DATA("tech-data"),
+    PRICE_PAYMENT("price-payment"),
+    COLOR_UPHOLSTERY("color-upholstery"),
 }
