@@ -990,6 +990,7 @@ public final class AppComponentImpl {
       com.welnezo.search.ui.components.basic.SearchDialogEvents>> searchMaskComponents() {
     java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
         com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
+    components.add(basicDataComponent());
     components.add(environmentComponent());
     components.add(vehicleHistoryComponent());
     components.add(offerDetailsComponent());
@@ -1507,5 +1508,48 @@ public final class AppComponentImpl {
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
         });
+  }
+
+  // basic data: the search mask's brand / model rows, chips, slider, engine capacity and version
+  private com.welnezo.search.ui.components.basic.BasicDataComponent basicDataComponent() {
+    As24Translations translations = new As24Translations(application);
+    com.welnezo.core.business.searchparameters.VehicleSearchParameterManager manager =
+        new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager();
+    com.welnezo.filterui.ui.chipgroup.RangeChipAdapter.Factory ranges =
+        (from, to) -> new com.welnezo.filterui.ui.chipgroup.RangeChipAdapter(manager, from, to);
+    com.welnezo.filterui.ui.GeneralFilterTranslations filterTranslations = new com.welnezo.filterui.ui.GeneralFilterTranslations(translations);
+    return new com.welnezo.search.ui.components.basic.BasicDataComponent(
+        new com.welnezo.search.ui.components.basic.BasicDataAdapter(
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.BodyTypeChipAdapter(chipGroupAdapterFactory(), translations),
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.VehicleConditionsChipAdapter(chipGroupAdapterFactory(), translations),
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.DoorsChipAdapter(ranges, translations),
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.FirstRegistrationChipAdapter(ranges, translations,
+                new com.welnezo.core.calendar.CalendarHelper()),
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.MileageChipAdapter(ranges, translations),
+            new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.SeatsChipAdapter(ranges, translations),
+            new com.welnezo.search.ui.components.basic.slider.BasicDataSliderAdapter(
+                (from, to) -> new com.welnezo.filterui.ui.sliders.SliderAdapter(manager, from, to)),
+            new com.welnezo.search.ui.components.basic.makemodel.VehicleSelectionAdapter(manager,
+                new com.welnezo.search.ui.components.basic.makemodel.VehicleSearchSelectionPreferences(), translations),
+            translations, filterTranslations),
+        view -> new com.welnezo.search.ui.components.basic.BasicDataViewHolder(view,
+            new com.welnezo.search.ui.components.basic.BasicDataComponentTranslations(translations),
+            new com.welnezo.search.ui.components.basic.chipcomponents.BasicDataChipComponent(
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.VehicleConditionBasicChipComponent(filterTranslations),
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.BodyTypeBasicChipComponent(filterTranslations),
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.FirstRegistrationBasicChipComponent(filterTranslations),
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.MileageBasicChipComponent(filterTranslations),
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.DoorsChipComponent(),
+                new com.welnezo.search.ui.components.basic.chipcomponents.components.SeatsChipComponent()),
+            new com.welnezo.search.ui.components.basic.slider.BasicDataSliderComponent(),
+            new com.welnezo.search.ui.components.basic.makemodel.VehicleSelectionComponent(
+                new com.welnezo.search.ui.components.basic.makemodel.VehicleSearchSelectionPreferences(),
+                new com.welnezo.search.ui.components.basic.makemodel.views.dialogs.BrandDialogCreator(
+                    new com.welnezo.core.persistency.preferences.PreferencesHelperForSearches(), translations),
+                new com.welnezo.search.ui.components.basic.makemodel.views.dialogs.ModelDialogCreator(translations)),
+            new com.welnezo.search.ui.components.basic.EngineCapacityComponent(),
+            sectionExpandState(),
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            new com.welnezo.development.UnicornShepherd(), searchSectionTracker(), searchComponentsTracker()));
   }
 }

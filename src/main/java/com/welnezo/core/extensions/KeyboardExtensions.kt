@@ -13,3 +13,6 @@ fun hideKeyboard(view: View) {
 /** Closes the soft keyboard of this view's window. */
 @JvmName("hideKeyboardOf")
 fun View.hideKeyboard() = hideKeyboard(this)
+
+/** A tap on this group outside its inputs closes the soft keyboard. */
+fun android.view.ViewGroup.setKeyboardClosing() = setOnClickListener { it.hideKeyboard() }

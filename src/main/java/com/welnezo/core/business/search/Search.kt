@@ -10,7 +10,9 @@ import com.welnezo.core.types.ServiceType
  */
 data class Search(
     val serviceType: ServiceType,
-    val asMap: Map<VehicleSearchParameter, Set<VehicleSearchParameterOption>>
+    val asMap: Map<VehicleSearchParameter, Set<VehicleSearchParameterOption>>,
+    /** The brand rows, each brand with its models and version. */
+    val brandSelection: BrandModelVersionSelection = BrandModelVersionSelection()
 ) {
     /** The options picked other than the brands. */
     val nonBrandSelection: List<VehicleSearchParameterOption>

@@ -9,4 +9,5 @@ enum class ComponentType(val id: String) {
     VEHICLE_HISTORY("vehicle-history"),
     ENVIRONMENT("environment"),
     SELLER_CERTIFICATION("seller-certification"),
+    BASIC_DATA("basic-data"),
 }

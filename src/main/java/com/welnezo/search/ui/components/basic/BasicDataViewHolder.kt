@@ -172,6 +172,7 @@ class BasicDataViewHolder @AssistedInject constructor(
         when (event) {
             is BasicDataDialogEvents.VehicleInput -> vehicleSelectionComponent.handleDialogEvents(event, internalState)
             is BasicDataDialogEvents -> chipComponent.handleDialogEvent(event, internalState)
+            else -> Unit
         }
     }
 

@@ -34,16 +34,16 @@ class EngineCapacityComponent @Inject constructor() {
             // becomes 1200–2000 after typing "1200". With no selection it becomes 1200 with no
             // upper bound.
             capacityStateFlow.value?.let { state: BasicDataState ->
-                val selected = state.capacityState.selected?.copy(from = fromValue)
-                    ?: Range(from = fromValue, to = null)
+                val selected = state.capacityState.selected?.copy(fromValue = fromValue)
+                    ?: Range(fromValue = fromValue, toValue = null)
                 publishChange(state.copy(capacityState = state.capacityState.copy(selected = selected)))
             }
         }
 
         override fun onToValueChanged(toValue: String) {
             capacityStateFlow.value?.let { state: BasicDataState ->
-                val selected = state.capacityState.selected?.copy(to = toValue)
-                    ?: Range(from = null, to = toValue)
+                val selected = state.capacityState.selected?.copy(toValue = toValue)
+                    ?: Range(fromValue = null, toValue = toValue)
                 publishChange(state.copy(capacityState = state.capacityState.copy(selected = selected)))
             }
         }

@@ -1,5 +1,7 @@
 package com.welnezo.search.ui.components.basic
 
+import com.welnezo.core.business.search.BrandModelVersionSelection
+import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.search.ui.components.dialogs.ChoiceDialogState.ChoiceItem
 import com.welnezo.search.ui.components.basic.chipcomponents.dialogs.RangeDialogState.SelectedRange
 
@@ -13,6 +15,11 @@ sealed class SearchDialogEvents {
             data class VehicleCondition(val selection: List<ChoiceItem>) : ChipDialogEvent()
             data class FirstRegistration(val selection: SelectedRange) : ChipDialogEvent()
             data class MileAge(val selection: SelectedRange) : ChipDialogEvent()
+        }
+
+        sealed class VehicleInput(open val position: Int) : BasicDataDialogEvents() {
+            data class VehicleBrandInput(override val position: Int, val selection: BrandModelVersionSelection.Element?) : VehicleInput(position)
+            data class VehicleModelInput(override val position: Int, val selectedOptions: Set<VehicleSearchParameterOption>) : VehicleInput(position)
         }
     }
 

@@ -8,4 +8,5 @@ enum class FilterOption(val id: String) {
     VEHICLE_HISTORY("vehicle-history"),
     ENERGY_CONSUMPTION("energy-consumption"),
     SELLER_CERTIFICATION("seller-certification"),
+    BASIC_DATA("basic-data"),
 }

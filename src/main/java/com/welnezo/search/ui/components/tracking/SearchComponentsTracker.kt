@@ -4,12 +4,14 @@ import com.welnezo.core.tracking.EventDispatcher
 import com.welnezo.core.tracking.tagmanager.CommonCategory
 import com.welnezo.core.tracking.tagmanager.PageId
 import com.welnezo.core.tracking.tagmanager.TealiumEvent
+import com.welnezo.filterui.ui.chipgroup.ChipGroupControl
 import javax.inject.Inject
 
 /**
  * Tracks the filters users touch in the search mask, one tap event each.
  */
-class SearchComponentsTracker @Inject constructor(private val eventDispatcher: EventDispatcher) {
+class SearchComponentsTracker @Inject constructor(private val eventDispatcher: EventDispatcher) :
+    ChipGroupControl.CustomTrackableItemListener {
     fun trackToggleChange(option: FilterOption, expanded: Boolean) = tap("${option.id}-${if (expanded) "expand" else "collapse"}")
 
     fun trackIncludeSmyle() = tap("include-smyle")
@@ -28,6 +30,17 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackGuarantee() = tap("guarantee")
     fun trackHuAu() = tap("hu-au")
     fun trackDekra() = tap("dekra")
+    fun trackVersion() = tap("version")
+    fun trackBodyType() = tap("body-type")
+    fun trackMileage() = tap("mileage")
+    fun trackFirstRegistration() = tap("first-registration")
+    fun trackDoors() = tap("doors")
+    fun trackSeats() = tap("seats")
+    fun trackBrand() = tap("brand")
+    fun trackModel() = tap("model")
+
+    /** A chip with its own tracking id, such as a vehicle condition. */
+    override fun onCustomTrackableItemClicked(linkId: String) = tap(linkId)
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }

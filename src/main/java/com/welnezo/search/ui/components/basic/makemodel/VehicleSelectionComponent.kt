@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
-internal class VehicleSelectionComponent @Inject constructor(
+class VehicleSelectionComponent @Inject constructor(
     private val searchSelectionPreferences: VehicleSearchSelectionPreferences,
     private val brandDialogCreator: BrandDialogCreator,
     private val modelDialogCreator: ModelDialogCreator
@@ -203,11 +203,13 @@ internal class VehicleSelectionComponent @Inject constructor(
     }
 
     private fun showBrandDialog(position: Int, state: State) {
-        showDialog { brandDialogCreator.create(it, position, state) }
+        val create: (Fragment) -> DialogFragment = { brandDialogCreator.create(it, position, state) }
+        showDialog(create)
     }
 
     private fun showModelDialog(position: Int, state: State) {
-        showDialog { modelDialogCreator.create(it, position, state, ::converterModel) }
+        val create: (Fragment) -> DialogFragment = { modelDialogCreator.create(it, position, state, ::converterModel) }
+        showDialog(create)
     }
 
     /**
@@ -338,7 +340,7 @@ internal class VehicleSelectionComponent @Inject constructor(
         vehicleSelectionContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setViewsToToggle(vararg views: View?) {
+    override fun setViewsToToggle(vararg views: View) {
         toggleHandlerControl.setViewsToToggle(*views)
     }
 
@@ -355,19 +357,12 @@ internal class VehicleSelectionComponent @Inject constructor(
     ) : (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
 
         /**
-         * The id is the parameter's negated hash code, and the typed input fills three of the text
-         * fields. The cast holds because this is only built in the VersionChanged branch.
+         * The typed input is the option's label and value. The cast holds because this is only
+         * built in the VersionChanged branch.
          */
         override fun invoke(it: BrandModelVersionSelection.Element) =
             it.copy(
-                version = VehicleSearchParameterOption(
-                    -parameter.hashCode(),
-                    (event as VersionChanged).input,
-                    event.input,
-                    null,
-                    event.input,
-                    parameter
-                )
+                version = VehicleSearchParameterOption((event as VersionChanged).input, event.input, parameter)
             )
     }
 

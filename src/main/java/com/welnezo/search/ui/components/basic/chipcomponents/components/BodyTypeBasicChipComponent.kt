@@ -72,7 +72,7 @@ class BodyTypeBasicChipComponent @Inject constructor(
             }
             .launchIn(scope)
 
-        bodyTypeChips.chipListener = createChipListener()
+        bodyTypeChips.setChipListener(createChipListener())
     }
 
     /**
@@ -131,9 +131,9 @@ class BodyTypeBasicChipComponent @Inject constructor(
                             translations = translations,
                             state = state.chipGroupStates.bodyTypes,
                             config = config,
-                            imageLoader = getBodyTypeControlImageLoader(state.chipGroupStates.bodyTypes),
-                            converter = ::converter,
-                            dialogEvent = { dialogState -> ChipDialogEvent.BodyType(dialogState.selectedItems) }
+                            controlImageLoader = getBodyTypeControlImageLoader(state.chipGroupStates.bodyTypes),
+                            basicDataConverter = ::converter,
+                            onPositive = { dialogState -> ChipDialogEvent.BodyType(dialogState.selectedItems) }
                         )
                     }
                 }

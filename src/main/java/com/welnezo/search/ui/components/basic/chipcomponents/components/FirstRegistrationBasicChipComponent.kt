@@ -42,7 +42,7 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
                 // null.
                 copy(
                     firstRegistrations = firstRegistrations.copy(
-                        selectedItem = selectedItems.firstOrNull()
+                        selected = selectedItems.firstOrNull()
                     )
                 )
             }
@@ -51,11 +51,10 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
         override fun onMoreChipChecked(state: RangeChipGroupState) {
             showDialog {
                 rangedInputDialog(
-                    fragment = this,
-                    generalFilterTranslations = generalFilterTranslations,
+                    translations = generalFilterTranslations,
                     state = state,
-                    eventMapper = FirstRegistrationEventMapper,
-                    closeDialogCallback = ::converter
+                    onPositive = FirstRegistrationEventMapper,
+                    basicRangeConverter = ::converter
                 )
             }
         }
@@ -82,7 +81,7 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
         val state = firstRegistrationState.copyRangeSet {
             copy(
                 firstRegistrations = firstRegistrationState.chipGroupStates.firstRegistrations.copy(
-                    selectedItem = RangeChip(j.selected.from, j.selected.to)
+                    selected = RangeChip(j.selected.from, j.selected.to)
                 )
             )
         }
@@ -104,7 +103,7 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
         this.dialogChanges = dialogChanges
 
         firstRegistrationChip = parentView.findViewById(R.id.first_registration_chip_group)
-        firstRegistrationChip.bind(firstRegistrations = configuration.firstRegistrations)
+        firstRegistrationChip.bind(configuration.firstRegistrations)
 
         // The collection lives as long as the given scope. MutableStateFlow drops a value equal to
         // the current one, so an unchanged parent state does not refresh the chips.
@@ -126,7 +125,7 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
             internal.publishChipState {
                 copy(
                     firstRegistrations = internal.chipGroupStates.firstRegistrations.copy(
-                        selectedItem = RangeChip(event.selection.from, event.selection.to)
+                        selected = RangeChip(event.selection.from, event.selection.to)
                     )
                 )
             }

@@ -48,7 +48,7 @@ class MileageBasicChipComponent @Inject constructor(
         val result: BasicDataComponent.BasicDataState = mileageBasicState.updateChipGroupStates {
             it.copy(
                 mileAge = mileageBasicState.chipGroupStates.mileAge.copy(
-                    customChip = RangeChip(
+                    selected = RangeChip(
                         rangeDialogValue.selected.from,
                         rangeDialogValue.selected.to
                     )
@@ -71,7 +71,7 @@ class MileageBasicChipComponent @Inject constructor(
                     // clears it to null.
                     it.publishChipState { chipGroupStates ->
                         chipGroupStates.copy(
-                            mileAge = it.chipGroupStates.mileAge.copy(customChip = selectedItems.firstOrNull())
+                            mileAge = it.chipGroupStates.mileAge.copy(selected = selectedItems.firstOrNull())
                         )
                     }
                 }
@@ -81,13 +81,12 @@ class MileageBasicChipComponent @Inject constructor(
                 showDialog {
                     // The chosen range comes back as a MileAge event, which handleDialogEvent
                     // turns into the custom chip.
-                    rangedInputDialog(
-                        entryPoint = it,
-                        generalFilterTranslations = generalFilterTranslations,
-                        rangeChipState = state,
-                        formatter = MileageLabelFormatter(),
-                        converter = ::converter,
-                        eventSelected = { SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent.MileAge(it.selected) }
+                    it.rangedInputDialog(
+                        translations = generalFilterTranslations,
+                        state = state,
+                        labelFormatter = MileageLabelFormatter(),
+                        basicRangeConverter = ::converter,
+                        onPositive = { SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent.MileAge(it.selected) }
                     )
                 }
             }
@@ -131,7 +130,7 @@ class MileageBasicChipComponent @Inject constructor(
             internal.publishChipState { chipGroupStates ->
                 chipGroupStates.copy(
                     mileAge = internal.chipGroupStates.mileAge.copy(
-                        customChip =
+                        selected =
                         RangeChip(
                             event.selection.from,
                             event.selection.to

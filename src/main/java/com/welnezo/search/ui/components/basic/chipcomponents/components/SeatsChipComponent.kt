@@ -31,13 +31,13 @@ class SeatsChipComponent @Inject constructor() : BasicChipComponent {
     private fun chipListener() = object : RangeChipGroupControl.ChipGroupControlListener {
         override fun onChipsChecked(selectedItems: List<RangeChip>) {
             // Chip taps before the first update() are dropped, since the flow still holds null.
-            // Only the first selected chip is kept; an empty selection clears seats.checked to
+            // Only the first selected chip is kept; an empty selection clears seats.selected to
             // null.
             stateFlow.value?.let { state ->
                 state.publishChipState {
                     copy(
                         seats = state.chipGroupStates.seats.copy(
-                            checked = selectedItems.firstOrNull()
+                            selected = selectedItems.firstOrNull()
                         )
                     )
                 }
@@ -72,7 +72,7 @@ class SeatsChipComponent @Inject constructor() : BasicChipComponent {
         seatsChips.bind(configuration.seats)
         // The chip group is bound to its configuration before the state collector starts, so
         // updates reach chips that already exist.
-        flowOnState(stateFlow, { chipGroupStates.seats }, { seatsChips.update(it) }).launchIn(scope)
+        stateFlow.flowOnState({ chipGroupStates.seats }, { seatsChips.update(it) }).launchIn(scope)
         seatsChips.setChipListener(chipListener())
     }
 

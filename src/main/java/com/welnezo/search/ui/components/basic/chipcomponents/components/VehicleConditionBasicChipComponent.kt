@@ -47,15 +47,16 @@ class VehicleConditionBasicChipComponent @Inject constructor(
                 // The dialog gets the state as it is when it opens; later updates do not reach an
                 // already open dialog.
                 stateFlow.value?.let { state ->
-                    showDialog { fragment ->
+                    val create: (Fragment) -> DialogFragment = { fragment ->
                         fragment.multipleChoiceChipDialog(
                             translations = translations,
                             state = state.chipGroupStates.vehicleConditions,
                             config = config,
-                            toSearch = ::converter,
-                            toEvent = { VehicleCondition(selection = it.selectedItems) }
+                            basicDataConverter = ::converter,
+                            onPositive = { VehicleCondition(selection = it.selectedItems) }
                         )
                     }
+                    showDialog(create)
                 }
             }
         }
@@ -66,7 +67,7 @@ class VehicleConditionBasicChipComponent @Inject constructor(
      * condtionTypeTypeState is lateinit.
      */
     internal fun converter(choiceState: ChoiceDialogState): Search =
-        with(choiceConverter<String>()) {
+        with(choiceConverter()) {
             condtionTypeTypeState.copyWithChipState {
                 copy(selectedItems = choiceState.selectedItems.map { fromChoiceItem(it) })
             }.let(dialogChanges)
@@ -112,7 +113,7 @@ class VehicleConditionBasicChipComponent @Inject constructor(
             .flowOnState({ chipGroupStates.vehicleConditions }) { vehicleConditionChips.update(it) }
             .launchIn(scope)
 
-        vehicleConditionChips.chipListener = createChipListener()
+        vehicleConditionChips.setChipListener(createChipListener())
     }
 
     override fun handleDialogEvent(
@@ -121,7 +122,7 @@ class VehicleConditionBasicChipComponent @Inject constructor(
     ) {
         when (event) {
             is VehicleCondition -> {
-                with(choiceConverter<String>()) {
+                with(choiceConverter()) {
                     // Dialog items are turned back into plain chip values before publishing, so
                     // chips and dialog share one representation.
                     val selection = event.selection.map { fromChoiceItem(it) }

@@ -30,15 +30,15 @@ class BrandDialogCreator @Inject constructor(
         val lastSearchedBrandIds = preferencesHelper.getLastSearchedBrandIds(state.serviceType).filterNotNull()
 
         val dialogBuilder = DialogBuilder(fragment.requireContext(), BrandDialogView()).apply {
-            initialState = BrandSelectionDialogState(
+            setInitialState(BrandSelectionDialogState(
                 position = position,
                 selection = state.selection,
                 options = state[position].possibleBrandOptions,
-                lastUsedBrandId = lastSearchedBrandIds,
+                lastSearchedBrands = lastSearchedBrandIds,
                 serviceType = state.serviceType,
-                notAvailableLabel = translations[ConstantsTranslationKeys.GENERAL_BRAND_NOTAVAILABLE_LABEL]
-            )
-            dialogTitle = translations[ConstantsTranslationKeys.VEHICLE_BRAND_ID_LABEL]
+                unavailableLabel = translations[ConstantsTranslationKeys.GENERAL_BRAND_NOTAVAILABLE_LABEL]
+            ))
+            setDialogTitle(translations[ConstantsTranslationKeys.VEHICLE_BRAND_ID_LABEL])
             buttons {
                 setOnPositiveAction {
                     SearchDialogEvents.BasicDataDialogEvents.VehicleInput.VehicleBrandInput(
@@ -49,7 +49,7 @@ class BrandDialogCreator @Inject constructor(
             }
             additional {
                 // One brand per vehicle row.
-                singleChoice = true
+                setSingleChoice(true)
             }
         }.build()
 

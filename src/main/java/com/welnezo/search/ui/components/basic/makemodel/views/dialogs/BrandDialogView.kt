@@ -27,7 +27,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class BrandDialogView : DialogView {
+class BrandDialogView : DialogView<BrandSelectionDialogState> {
     /**
      * Kept out of the parcel; the value is a constant and is set again on creation.
      */
@@ -274,9 +274,9 @@ class BrandDialogView : DialogView {
     ) = FilterableOptionsAdapter(context, options.filter { !selectedBrands.contains(it) }, selectedBrands)
 
     fun withSelectedOption(state: BrandSelectionDialogState, vspo: VehicleSearchParameterOption): BrandSelectionDialogState {
-        // An option whose id is -1 stores no brand at this position, so choosing it clears the
+        // An option whose value (id) is -1 stores no brand at this position, so choosing it clears the
         // brand instead of setting one.
-        val brand = if (vspo.id == -1) null else vspo
+        val brand = if (vspo.value == "-1") null else vspo
         val selection = state.selection
         val position = state.position
         // Only the element at state.position is replaced; if the position is outside the

@@ -63,11 +63,11 @@ class ModelDialogCreator @Inject constructor(
         // Models and model lines are preselected as one set; with no brand the dialog starts with
         // nothing selected.
         builder.setInitialState(
-            model = ModelSelectionDialogState(
+            ModelSelectionDialogState(
                 position = position,
                 selection = brand,
                 selectedOptions = brand?.models?.plus(brand.modelLines) ?: emptySet(),
-                modelsOptionTree = controlState.modelOptionsTree,
+                optionsTree = controlState.modelOptionsTree,
                 serviceType = state.serviceType
             )
         )

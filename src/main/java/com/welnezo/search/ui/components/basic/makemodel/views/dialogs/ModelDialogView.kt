@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class ModelDialogView : DialogView {
+class ModelDialogView : DialogView<ModelSelectionDialogState> {
 
     /**
      * State is read through state() on each use rather than captured, so clicks and the initial

@@ -23,7 +23,7 @@ class VehicleControlViewHolder(
             view.update(
                 position,
                 state,
-                expanded,
+                isOpened,
                 isLast,
                 isModeFieldVisible
             )
