@@ -13,4 +13,5 @@ enum class ComponentType(val id: String) {
     PRICE_PAYMENT("price-payment"),
     COLOR_UPHOLSTERY("color-upholstery"),
     EQUIPMENT("equipment"),
+    BASIC_DATA("basic-data"),
 }

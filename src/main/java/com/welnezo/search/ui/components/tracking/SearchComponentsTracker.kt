@@ -53,7 +53,16 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackEquipmentSearchField() = tap("equipment-search-field")
     fun trackManufacturerCertificates() = tap("manufacturer-certificates")
 
-    /** A chip with its own tracking id, such as a seller type. */
+    fun trackVersion() = tap("version")
+    fun trackBodyType() = tap("body-type")
+    fun trackMileage() = tap("mileage")
+    fun trackFirstRegistration() = tap("first-registration")
+    fun trackDoors() = tap("doors")
+    fun trackSeats() = tap("seats")
+    fun trackBrand() = tap("brand")
+    fun trackModel() = tap("model")
+
+    /** A chip with its own tracking id, such as a vehicle condition or a seller type. */
     override fun onCustomTrackableItemClicked(linkId: String) = tap(linkId)
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
