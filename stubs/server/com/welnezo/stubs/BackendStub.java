@@ -66,6 +66,10 @@ public final class BackendStub {
             respond(exchange, 200, searchListings(exchange.getRequestURI().getRawQuery()));
             return;
         }
+        if (exchange.getRequestURI().getPath().equals("/api/listings/count")) {
+            respond(exchange, 200, countListings(exchange.getRequestURI().getRawQuery()));
+            return;
+        }
         if (collection.isEmpty() && last.equals("search-query-validation")) {
             respond(exchange, 200, validateQuery(exchange.getRequestURI().getQuery()));
             return;
@@ -185,6 +189,11 @@ public final class BackendStub {
         }
         List<String> shown = found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20));
         return "{\"totalResults\":" + found.size() + ",\"listings\":[" + String.join(",", shown) + "]}";
+    }
+
+    /** GET /api/listings/count?filter=<parameter>=<value>&...: how many stored listings the search finds (e.g. of a make and its models). */
+    private String countListings(String rawQuery) {
+        return "{\"totalResults\":" + field(searchListings(rawQuery), "totalResults") + "}";
     }
 
     private static String quoted(String value) {

@@ -197,6 +197,7 @@ public final class AppComponentImpl {
     putLocationInjectors(injectors);
     putNotesInjectors(injectors);
     putResultListInjectors(injectors);
+    putMakeModelInjectors(injectors);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -994,6 +995,7 @@ public final class AppComponentImpl {
     components.add(vehicleHistoryComponent());
     components.add(offerDetailsComponent());
     components.add(onlineCarSalesComponent());
+    components.add(makeModelComponent());
     return components;
   }
 
@@ -1506,6 +1508,55 @@ public final class AppComponentImpl {
               new com.welnezo.list.as24experts.screen.domain.usecase.As24ExpertsResultUseCase(
                   new com.welnezo.list.as24experts.screen.domain.mapper.ChoiceToSearchMapperImpl(
                       new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()))));
+        });
+  }
+
+  // make & model: the search mask's make-model section and its make and model screens
+  private com.welnezo.search.ui.components.makemodel.MakeModelComponent makeModelComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.makemodel.MakeModelComponent(
+        new com.welnezo.search.ui.components.makemodel.MakeModelAdapter(
+            new com.welnezo.search.ui.components.makemodel.views.makemodelview.component.MakeModelSelectionAdapter(translations)),
+        view -> new com.welnezo.search.ui.components.makemodel.MakeModelViewHolder(view, translations, makeModelNavigator(),
+            new com.welnezo.development.UnicornShepherd(), searchComponentsTracker(), throwableReporterProvider.get()));
+  }
+
+  private com.welnezo.search.ui.components.makemodel.navigator.MakeModelNavigator makeModelNavigator() {
+    return new com.welnezo.search.ui.components.makemodel.navigator.MakeModelNavigatorImpl(navigator);
+  }
+
+  private void putMakeModelInjectors(Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> injectors) {
+    com.welnezo.core.business.searchparameters.VehicleSearchParameterManager parameters =
+        new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager();
+    com.welnezo.search.ui.components.makemodel.modelscreen.SearchBrandSelectionUpdaterImpl updater =
+        new com.welnezo.search.ui.components.makemodel.modelscreen.SearchBrandSelectionUpdaterImpl();
+    injectors.put(com.welnezo.search.ui.components.makemodel.makescreen.MakeFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.search.ui.components.makemodel.makescreen.MakeFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          fragment.contentsquareAnalytics = new com.welnezo.contentsquare.api.ContentsquareAnalytics();
+          fragment.navigator = makeModelNavigator();
+          fragment.makeModelTracking = new com.welnezo.search.ui.components.makemodel.MakeModelTrackingImpl(eventDispatcher());
+          fragment.vmFactory = new VmInjectionFactory<>(() -> new com.welnezo.search.ui.components.makemodel.makescreen.MakeFragmentViewModel(
+              new com.welnezo.search.ui.components.makemodel.makescreen.screen.MakeOptionsUseCaseImpl(
+                  new com.welnezo.core.persistency.preferences.PreferencesHelperForSearches(),
+                  new com.welnezo.core_compose.gridviewcomponent.GridViewItemMapper(), parameters, updater),
+              makeModelNavigator()));
+        });
+    injectors.put(com.welnezo.search.ui.components.makemodel.modelscreen.ModelFragment.class,
+        () -> (AndroidInjector.Factory<com.welnezo.search.ui.components.makemodel.modelscreen.ModelFragment>) instance -> fragment -> {
+          injectAbstractAs24Fragment(fragment);
+          com.welnezo.resultcount.ResultCountFormatter formatter = new com.welnezo.resultcount.ResultCountFormatter(new As24Translations(application));
+          fragment.contentsquareAnalytics = new com.welnezo.contentsquare.api.ContentsquareAnalytics();
+          fragment.navigator = makeModelNavigator();
+          fragment.makeModelTracking = new com.welnezo.search.ui.components.makemodel.MakeModelTrackingImpl(eventDispatcher());
+          fragment.resultCountFormatter = formatter;
+          fragment.resultCountPresenter = new com.welnezo.resultcount.contract.ResultCountContract.Presenter() { };
+          fragment.vmFactory = new VmInjectionFactory<>(() -> new com.welnezo.search.ui.components.makemodel.modelscreen.ModelFragmentViewModel(
+              new com.welnezo.search.ui.components.makemodel.modelscreen.ModelOptionsUseCaseImpl(
+                  new com.welnezo.search.ui.components.basic.makemodel.DialogModelItemsMapper(parameters), updater, parameters),
+              new com.welnezo.search.ui.components.makemodel.modelscreen.button.ModelResultCountUseCaseImpl(
+                  backendRetrofitProvider.get().create(com.welnezo.search.ui.components.makemodel.modelscreen.button.ResultCountApi.class),
+                  updater, formatter)));
         });
   }
 }

@@ -59,4 +59,7 @@ object ConstantsTranslationKeys {
     val SEARCHFORM_HEADER_LISTINGDETAILS_LABEL = R.string.searchform_header_listingdetails_label
     val SEARCH_MASK_SUBHEADLINE_AD_ONLINE_MAX_DAYS = R.string.search_mask_subheadline_ad_online_max_days
     val SEARCH_MASK_ENERGYCONSUMPTION_HEADLINE = R.string.search_mask_energyconsumption_headline
+    val MAKE_MODEL_COMPONENT_ADD_VARIANT = R.string.make_model_component_add_variant
+    val MAKE_MODEL_COMPONENT_HIDE_VARIANT = R.string.make_model_component_hide_variant
+    val MAKE_MODEL_COMPONENT_REMOVE_VARIANT = R.string.make_model_component_remove_variant
 }

@@ -13,3 +13,9 @@ fun hideKeyboard(view: View) {
 /** Closes the soft keyboard of this view's window. */
 @JvmName("hideKeyboardOf")
 fun View.hideKeyboard() = hideKeyboard(this)
+
+/** Focuses this view and opens the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
+}

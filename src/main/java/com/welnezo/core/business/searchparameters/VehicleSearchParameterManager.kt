@@ -1,6 +1,8 @@
 package com.welnezo.core.business.searchparameters
 
 import com.welnezo.core.location.CountryEnum
+import com.welnezo.core.search.ParameterExtensions
+import com.welnezo.core.types.ServiceType
 import javax.inject.Inject
 
 /**
@@ -24,5 +26,29 @@ class VehicleSearchParameterManager @Inject constructor() {
     fun getOptionForOptionKey(optionKey: String) = optionKey.substringAfterLast(':').let { value ->
         getOptionsForParameterKey(optionKey.substringBeforeLast(':')).firstOrNull { it.value == value }
             ?: VehicleSearchParameterOption(value, value, getParameterForParameterKey(optionKey.substringBeforeLast(':')))
+    }
+
+    /** The label of the option of [optionKey]. */
+    fun getTextTranslation(optionKey: String): String = getOptionForOptionKey(optionKey).label
+
+    /**
+     * The model lines of [brand] with their models, and its models of no line (under null); the
+     * data names a make's lines and models as "<type>:modelline:modelline_id:brand:<make id>" and
+     * "<type>:models:model_id:brand:<make id>", a line's models as "<type>:models:model_id:modelline:<line id>".
+     */
+    fun getModelAndModelLinesForBrand(brand: VehicleSearchParameterOption?, serviceType: ServiceType): ModelsOfBrand {
+        val type = serviceType.typeString
+        fun options(parameterKey: String, of: String) = getOptionsForParameterKey("$parameterKey:$of")
+            .map { VehicleSearchParameterOption(it.label, it.value, VehicleSearchParameter(parameterKey, parameterKey)) }
+        val models = options("$type:models:model_id", "brand:${brand?.value}")
+        val lines = options(ParameterExtensions.modelLineParameterKeyByServiceType(serviceType), "brand:${brand?.value}")
+            .associateWith { line -> options("$type:models:model_id", "modelline:${line.value}") }
+        return ModelsOfBrand(lines + (null to models.filter { model -> lines.values.none { model in it } }))
+    }
+
+    /** A make's model lines (null: no line) with their models. */
+    data class ModelsOfBrand(val lines: Map<VehicleSearchParameterOption?, List<VehicleSearchParameterOption>>) {
+        /** The models of the model line [line]. */
+        fun children(line: VehicleSearchParameterOption): List<VehicleSearchParameterOption> = lines[line].orEmpty()
     }
 }

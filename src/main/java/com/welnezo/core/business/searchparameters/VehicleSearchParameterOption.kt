@@ -1,6 +1,7 @@
 package com.welnezo.core.business.searchparameters
 
 import android.os.Parcelable
+import com.welnezo.core.search.ParameterExtensions
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,6 +23,10 @@ data class VehicleSearchParameterOption(
 
         /** An option of [parameter] yet without a value. */
         fun createDefaultOption(parameter: VehicleSearchParameter) = VehicleSearchParameterOption("", "", parameter)
+
+        /** Whether [option] is a model line (a group of models) rather than a model. */
+        fun isModelLineOption(option: VehicleSearchParameterOption): Boolean =
+            option.key.contains(ParameterExtensions.modelLineParameterKeyByServiceType(option.vehicleSearchParameter.serviceType))
     }
 
     /** This option named [name], with the value of the option key [key] ("<parameter key>:<value>"). */

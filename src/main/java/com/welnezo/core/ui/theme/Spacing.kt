@@ -29,3 +29,6 @@ fun dividerHeight(): Dp = 1.dp
 
 /** The size of a price shown large. */
 fun priceTextFontSize(): TextUnit = 34.sp
+
+/** The thinnest spacing, for hairlines. */
+fun spacingXXXS(): Dp = 1.dp

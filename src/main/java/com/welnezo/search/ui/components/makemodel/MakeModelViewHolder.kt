@@ -127,7 +127,7 @@ class MakeModelViewHolder @AssistedInject constructor(
                         element,
                         serviceType,
                         false,
-                        state?.search ?: Search(serviceType)
+                        state?.initialSearch ?: Search(serviceType)
                     )
                 }
             }

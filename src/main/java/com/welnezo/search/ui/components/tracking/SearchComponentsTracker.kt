@@ -28,6 +28,8 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackGuarantee() = tap("guarantee")
     fun trackHuAu() = tap("hu-au")
     fun trackDekra() = tap("dekra")
+    fun trackAddVariantClick() = tap("add-variant")
+    fun trackRemoveVariantClick() = tap("remove-variant")
 
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }

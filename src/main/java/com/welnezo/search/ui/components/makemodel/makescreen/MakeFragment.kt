@@ -56,22 +56,22 @@ class MakeFragment : AbstractAs24Fragment() {
             setContent {
                 viewModel.bind(
                     serviceType = makeSelectionState?.serviceType ?: ServiceType.CAR,
-                    key = makeSelectionState?.makeKeyFromServiceType
+                    key = makeSelectionState?.getMakeKeyFromServiceType()
                         ?: "cars:brands:brand_id",
                     search = makeSelectionState?.search
                         ?: Search(makeSelectionState?.serviceType ?: ServiceType.CAR),
                 )
                 val topBarState =
                     MakeModelTopAppBarState(
-                        titleResId = stringResource(R.string.vehicle_brand_id_label),
-                        isTextButtonEnabled = false,
-                        onCloseIconClick = {
+                        topBarText = stringResource(R.string.vehicle_brand_id_label),
+                        isBackEnabled = false,
+                        closeAction = {
                             navigator.goBack()
                             makeModelTracking.onCloseButtonClicked()
                         },
                     )
                 As24BaseTheme {
-                    MakeScreen(topBarState = topBarState, viewModel = viewModel)
+                    MakeScreen(topAppBarState = topBarState, viewModel = viewModel)
                 }
             }
         }

@@ -61,13 +61,14 @@ class MakeFragmentViewModel @Inject constructor(
                             serviceType,
                             search = search,
                         )
+                        // the model screen gives the result then
+                        selectedSearch = null
                     }
 
                     else -> {
                         navigator.goBack()
                     }
                 }
-                selectedSearch = null
             }
 
             is Event.FilterOptionsByLabel -> {

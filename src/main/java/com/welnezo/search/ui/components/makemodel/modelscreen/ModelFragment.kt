@@ -112,13 +112,13 @@ class ModelFragment : AbstractAs24Fragment() {
             // and must tolerate repeated calls with the same values.
             viewModel.bind(selectedElement, serviceType, search)
             val makeModeltopAppBarState = MakeModelTopAppBarState(
-                title = element.brand?.label ?: "",
-                isWithBackButton = isWithBackButton,
-                onBack = {
+                topBarText = element.brand?.label ?: "",
+                isBackEnabled = isWithBackButton,
+                goBackAction = {
                     makeModelTracking.onBackButtonClicked()
                     navigator.goBack()
                 },
-                onClose = {
+                closeAction = {
                     makeModelTracking.onCloseButtonClicked()
                     viewModel.setEvent(ModelScreenContract.Event.RemoveMake(selectedElement))
                     closeScreen()
@@ -128,7 +128,7 @@ class ModelFragment : AbstractAs24Fragment() {
             As24BaseTheme {
                 ModelScreen(
                     topAppBarState = makeModeltopAppBarState,
-                    buttonState = ModelButtonState {
+                    modelButtonState = ModelButtonState {
                         makeModelTracking.onResultsButtonClicked()
                         closeScreen()
                     },

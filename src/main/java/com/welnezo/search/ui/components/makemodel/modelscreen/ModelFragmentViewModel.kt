@@ -23,7 +23,7 @@ class ModelFragmentViewModel @Inject constructor(
     /**
      * A getter, so each read asks the use case for its current search.
      */
-    val search: Search get() = modelOptionsUseCase.search
+    val search: Search get() = modelOptionsUseCase.getSearch()
 
     val resultCounts: Flow<Int> = modelResultCountUseCase.counts
 

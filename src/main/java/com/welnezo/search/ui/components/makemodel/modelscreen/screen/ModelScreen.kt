@@ -57,11 +57,11 @@ fun ModelScreenContent(contentPadding: PaddingValues, viewModel: ModelFragmentVi
         // Portrait shows ModelsListFilterComponent and landscape shows only ModelsListComponent,
         // so a change meant for both orientations must cover both components.
         OrientedComponent(
-            weight = 0.7f,
-            portraitContent = {
+            landscapeWeight = 0.7f,
+            landscape = {
                 ModelsListFilterComponent(viewModel)
             },
-            landscapeContent = {
+            portrait = {
                 ModelsListComponent(viewModel)
             }
         )

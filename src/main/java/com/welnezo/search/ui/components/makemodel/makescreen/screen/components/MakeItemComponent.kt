@@ -41,7 +41,7 @@ fun MakeItemComponent(
             .fillMaxWidth()
             .padding(horizontal = spacingXS())
             .bottomBorder(
-                strokeWidth = spacingXXXS(),
+                width = spacingXXXS(),
                 color = MaterialTheme.as24Colors.divider
             )
             .clickableWithoutRipple {
@@ -73,7 +73,7 @@ fun MakeItemComponent(
 @Composable
 private fun MakeItemComponentPreview() {
     val makeItem = MakeItem(
-        VehicleSearchParameterOption(0, "ford", "Ford", "", "ford", searchParameter = VehicleSearchParameter(0, "make", "ford", "Make", "make", ""))
+        VehicleSearchParameterOption("Ford", "ford", VehicleSearchParameter("make", "Make"))
     )
     MakeItemComponent(makeItem = makeItem, onItemClicked = {})
 }

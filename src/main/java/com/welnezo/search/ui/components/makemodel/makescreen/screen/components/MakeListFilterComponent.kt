@@ -20,11 +20,11 @@ fun MakeListFilterComponent(viewModel: MakeFragmentViewModel) {
     // Every keystroke sends the full current text as a filter event.
     InputTextComponent(
         value = text.value,
-        disabled = makes.value.isEmpty(),
+        isError = makes.value.isEmpty(),
         onValueChange = {
             text.value = it
             viewModel.setEvent(MakeScreenContract.Event.FilterOptionsByLabel(it))
         },
-        testTag = MakeModelTags.MakeTags.MakeInputText
+        tags = MakeModelTags.MakeTags.MakeInputText
     )
 }

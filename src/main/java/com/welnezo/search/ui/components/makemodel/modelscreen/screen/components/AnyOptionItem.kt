@@ -20,9 +20,7 @@ fun AnyOptionItem(
         val anyOption = VehicleSearchParameterOption(
             value = "ANY_OPTION_KEY",
             label = parameter.defaultValue.orEmpty(),
-            expression = "",
-            imageUrl = "",
-            parameter = parameter
+            vehicleSearchParameter = parameter
         )
 
         val modelItem = ModelItem(null, listOf(anyOption))
@@ -34,10 +32,10 @@ fun AnyOptionItem(
 
         StandaloneCheckmarkItem(
             modelItem = modelItem,
-            isInfoExpandable = true,
+            isHeader = true,
             isSelected = selected,
-            onItemSelected = onModelItemSelected,
-            testTag = "MODEL.LIST_ITEM_ANY"
+            onItemClicked = onModelItemSelected,
+            label = "MODEL.LIST_ITEM_ANY"
         )
     }
 }

@@ -53,12 +53,12 @@ internal fun ExpandableCheckmarkItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Arrow(isExpanded) { isExpanded = it }
-            // Submodels are stripped so the header row shows only the model itself; they are
-            // rendered separately below when expanded.
+            // The models are stripped so the header row shows only the model line itself; they
+            // are rendered separately below when expanded.
             StandaloneCheckmarkItem(
-                modelItem = modelItem.copy(submodels = emptyList()),
-                onItemSelected = onItemClicked,
-                testTag = testTag
+                modelItem = modelItem.copy(options = emptyList()),
+                onItemClicked = onItemClicked,
+                label = testTag
             )
         }
 

@@ -40,14 +40,14 @@ fun ModelsListComponent(viewModel: ModelFragmentViewModel) {
                     item,
                     viewModel::setEvent,
                     false,
-                    testTagName = "MODEL.LIST_ITEM_EXPANDABLE_ITEM_${modelItems.indexOf(item)}"
+                    testTag = "MODEL.LIST_ITEM_EXPANDABLE_ITEM_${modelItems.indexOf(item)}"
                 )
             } else {
                 StandaloneCheckmarkItem(
                     item,
                     true,
-                    standaloneItemTestTagName = "MODEL.LIST_ITEM_STANDALONE_ITEM_${modelItems.indexOf(item)}",
-                    onEvent = viewModel::setEvent,
+                    label = "MODEL.LIST_ITEM_STANDALONE_ITEM_${modelItems.indexOf(item)}",
+                    onItemClicked = viewModel::setEvent,
                 )
             }
         }

@@ -22,14 +22,14 @@ fun ModelsListFilterComponent(viewModel: ModelFragmentViewModel) {
     val models by viewModel.allModelItems.collectAsState(listOf())
 
     InputTextComponent(
-        input = text,
-        hintVisible = models.isEmpty(),
-        paddingValues = PaddingValues(top = spacingM()),
-        onInputChanged = {
+        value = text,
+        isError = models.isEmpty(),
+        values = PaddingValues(top = spacingM()),
+        onValueChange = {
             text = it
             // Filter models every time the text changes
             viewModel.setEvent(ModelScreenContract.Event.FilterOptionsByLabel(it))
         },
-        inputTag = MakeModelTags.ModelTags.ModelInputText
+        tags = MakeModelTags.ModelTags.ModelInputText
     )
 }

@@ -40,7 +40,7 @@ fun StandaloneCheckmarkItem(
 ) {
 
     // With an empty options list the row shows and toggles the item's line instead.
-    val option = modelItem.options.firstOrNull() ?: modelItem.line
+    val option = modelItem.options.firstOrNull() ?: modelItem.line ?: return
 
     // Plain local, not Compose state: recomputed from selectedOptions or isSelected on every
     // recomposition.

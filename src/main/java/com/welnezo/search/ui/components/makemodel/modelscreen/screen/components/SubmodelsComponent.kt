@@ -30,7 +30,7 @@ fun SubmodelsComponent(
                     modelItem.selectedOptions
                 ),
                 onItemClicked = onItemClicked,
-                tag = "MODEL.LIST_ITEM_STANDALONE_ITEM"
+                label = "MODEL.LIST_ITEM_STANDALONE_ITEM"
             )
         }
     }
