@@ -84,4 +84,7 @@ object ConstantsTranslationKeys {
     val VEHICLE_EQUIPMENTS_EQUIPMENT_ID_LABEL = R.string.vehicle_equipments_equipment_id_label
     val SEARCH_MASK_BUTTON_SHOW_ALL = R.string.search_mask_button_show_all
     val SEARCH_MASK_SUBHEADLINE_SELLERCERTIFICAITON = R.string.search_mask_subheadline_sellercertificaiton
+    val MAKE_MODEL_COMPONENT_ADD_VARIANT = R.string.make_model_component_add_variant
+    val MAKE_MODEL_COMPONENT_HIDE_VARIANT = R.string.make_model_component_hide_variant
+    val MAKE_MODEL_COMPONENT_REMOVE_VARIANT = R.string.make_model_component_remove_variant
 }

@@ -16,3 +16,9 @@ fun View.hideKeyboard() = hideKeyboard(this)
 
 /** A tap on this group outside its inputs closes the soft keyboard. */
 fun android.view.ViewGroup.setKeyboardClosing() = setOnClickListener { it.hideKeyboard() }
+
+/** Focuses this view and opens the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
+}

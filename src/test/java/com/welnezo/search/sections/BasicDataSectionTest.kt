@@ -81,7 +81,7 @@ class BasicDataSectionTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         mask.waitForSearch {
-            mask.valuesOf("cars:modellines:modelline_id") == setOf("1") && mask.valuesOf("cars:models:model_id") == setOf("2010")
+            mask.valuesOf("cars:modelline:modelline_id") == setOf("1") && mask.valuesOf("cars:models:model_id") == setOf("2010")
         }
         settle { rows.findViewById<android.view.View>(R.id.add_vehicle_selection_button).isShown }
         rows.findViewById<android.view.View>(R.id.add_vehicle_selection_button).performClick()

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class VehicleSearchParameter(val key: String, val label: String, val defaultValue: String = "") : Parcelable {
-    /** The vehicle type of the key's first part ("cars" -> CAR). */
+    /** The vehicle type the parameter's key is of ("cars:..." is CAR). */
     val serviceType: ServiceType
-        get() = ServiceType.valueOf(key.substringBefore(':').removeSuffix("s").uppercase())
+        get() = ServiceType.fromStringOrCar(key.substringBefore(':'))
 }

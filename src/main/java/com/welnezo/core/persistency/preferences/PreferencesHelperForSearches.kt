@@ -7,12 +7,12 @@ import javax.inject.Inject
 /**
  * Settings of the searches.
  */
-class PreferencesHelperForSearches @Inject constructor() : BaseSharedPreferences("as24.searches") {
-
-    /** The brands last searched for [serviceType], newest first. */
+class PreferencesHelperForSearches @Inject constructor() : BaseSharedPreferences("searches") {
+    /** The makes last searched for of [serviceType], newest first. */
     fun getLastSearchedBrandIds(serviceType: ServiceType): List<String?> =
-        prefs.getString("last_brands.$serviceType", null)?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+        prefs.getString("last_brands_${serviceType.name}", null)?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
 
-    fun setLastSearchedBrandIds(brandIds: List<String>, serviceType: ServiceType) =
-        prefs.edit().putString("last_brands.$serviceType", brandIds.joinToString(",")).apply()
+    fun setLastSearchedBrandIds(brandIds: List<String>, serviceType: ServiceType) {
+        prefs.edit().putString("last_brands_${serviceType.name}", brandIds.joinToString(",")).apply()
+    }
 }

@@ -32,3 +32,5 @@ fun priceTextFontSize(): TextUnit = 34.sp
 
 /** The height of a drop-down field. */
 fun dropDownHeight(): Dp = 56.dp
+/** The thinnest spacing, for hairlines. */
+fun spacingXXXS(): Dp = 1.dp

@@ -65,5 +65,8 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     /** A chip with its own tracking id, such as a vehicle condition or a seller type. */
     override fun onCustomTrackableItemClicked(linkId: String) = tap(linkId)
 
+    fun trackAddVariantClick() = tap("add-variant")
+    fun trackRemoveVariantClick() = tap("remove-variant")
+
     private fun tap(linkId: String) = eventDispatcher.dispatch(TealiumEvent.Tap(CommonCategory.All, PageId.SEARCH, linkId))
 }
