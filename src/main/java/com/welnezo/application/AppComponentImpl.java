@@ -992,6 +992,7 @@ public final class AppComponentImpl {
     java.util.List<com.welnezo.propertycomponents.Component<com.welnezo.core.business.search.Search, ?, ?,
         com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
     components.add(pricePaymentComponent());
+    components.add(leasingComponent());
     components.add(technicalDataComponent());
     components.add(environmentComponent());
     components.add(colorUpholsteryComponent());
@@ -1650,5 +1651,17 @@ public final class AppComponentImpl {
         view -> new com.welnezo.search.ui.components.sellercerts.SellerCertsViewHolder(view, translations,
             new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
             sectionExpandState(), searchSectionTracker(), searchComponentsTracker()));
+  }
+
+  // leasing section
+  private com.welnezo.search.ui.components.leasing.LeasingComponent leasingComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.leasing.LeasingComponent(
+        new com.welnezo.search.ui.components.leasing.LeasingAdapter(translations,
+            new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), singleOptionAdapterFactory(),
+            chipGroupAdapterFactory()),
+        view -> new com.welnezo.search.ui.components.leasing.LeasingViewHolder(view,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            translations, searchComponentsTracker()));
   }
 }

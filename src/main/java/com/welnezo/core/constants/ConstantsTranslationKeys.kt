@@ -84,4 +84,5 @@ object ConstantsTranslationKeys {
     val VEHICLE_EQUIPMENTS_EQUIPMENT_ID_LABEL = R.string.vehicle_equipments_equipment_id_label
     val SEARCH_MASK_BUTTON_SHOW_ALL = R.string.search_mask_button_show_all
     val SEARCH_MASK_SUBHEADLINE_SELLERCERTIFICAITON = R.string.search_mask_subheadline_sellercertificaiton
+    val LEASING_SECTION_TITLE_LABEL = R.string.leasing_section_title_label
 }

@@ -91,7 +91,7 @@ class LeasingViewHolder @AssistedInject constructor(
 
         headlineControl?.bind(
             title = translations.get(ConstantsTranslationKeys.LEASING_SECTION_TITLE_LABEL),
-            icon = R.drawable.ic_leasing
+            imageResource = R.drawable.ic_leasing
         )
         onlyLeasingCheckbox?.bind(config.onlyLeasingConfig)
         // Click listeners only send tracking. State changes go through the listeners registered in
@@ -103,10 +103,10 @@ class LeasingViewHolder @AssistedInject constructor(
         // RangeInputListener set in update().
         leasingRateControl?.bind(config.leasingRateConfig, scope)
         leasingRateControl?.setInputTrackingListener(
-            onMinChanged = {
+            fromTrackingListener = {
                 tracker.trackMinLeasingRate()
             },
-            onMaxChanged = {
+            toTrackingListener = {
                 tracker.trackMaxLeasingRate()
             }
         )
@@ -129,18 +129,18 @@ class LeasingViewHolder @AssistedInject constructor(
         }
         // The toggle shows or hides all leasing controls together. Each control gets its part of
         // the state passed along with the visibility.
-        toggleComponent.bind(view = technicalDataToggle, viewHolder = this)
+        toggleComponent.bind(view = technicalDataToggle, component = this)
         toggleComponent.doOnToggleChange { isChecked, state ->
-            onlyLeasingCheckbox?.toggle(visible = isChecked, config = state.onlyLeasingState)
-            leasingRateControl?.toggle(visible = isChecked, config = state.leasingRateState)
-            mileageControl?.toggle(visible = isChecked, config = state.mileageState)
-            contractDurationControl?.toggle(visible = isChecked, config = state.contractDurationStateContractData)
-            availableNowCheckbox?.toggle(visible = isChecked, config = state.availableNowState)
+            onlyLeasingCheckbox?.toggle(expanded = isChecked, state = state.onlyLeasingState)
+            leasingRateControl?.toggle(expanded = isChecked, state = state.leasingRateState)
+            mileageControl?.toggle(expanded = isChecked, state = state.mileageState)
+            contractDurationControl?.toggle(expanded = isChecked, state = state.contractDurationStateContractData)
+            availableNowCheckbox?.toggle(expanded = isChecked, state = state.availableNowState)
             environmentDiscountCheckbox?.toggle(
-                visible = isChecked,
-                config = state.environmentDiscountState
+                expanded = isChecked,
+                state = state.environmentDiscountState
             )
-            tradeInCheckbox?.toggle(visible = isChecked, config = state.tradeInState)
+            tradeInCheckbox?.toggle(expanded = isChecked, state = state.tradeInState)
         }
         toggleComponent.doOnClickListener { isOpen ->
             tracker.trackToggleChange(
@@ -216,6 +216,7 @@ class LeasingViewHolder @AssistedInject constructor(
                 }
                 publishChange(leasingState.copy(contractDurationStateContractData = newState))
             }
+            else -> {}
         }
     }
 
@@ -278,7 +279,7 @@ class LeasingViewHolder @AssistedInject constructor(
             SingleOptionCheckbox.SingleOptionCheckboxListener {
             override fun onSingleOptionCheckedChange(isChecked: Boolean) {
                 publishChange(
-                    state.copy(availableNowState = state.availableNowState.copy(option = isChecked))
+                    state.copy(availableNowState = state.availableNowState.copy(isSelected = isChecked))
                 )
             }
         })
@@ -287,20 +288,20 @@ class LeasingViewHolder @AssistedInject constructor(
             SingleOptionCheckbox.SingleOptionCheckboxListener {
             override fun onSingleOptionCheckedChange(isChecked: Boolean) {
                 publishChange(
-                    state.copy(environmentDiscountState = state.environmentDiscountState.copy(option = isChecked))
+                    state.copy(environmentDiscountState = state.environmentDiscountState.copy(isSelected = isChecked))
                 )
             }
         })
         tradeInCheckbox?.setSingleOptionCheckboxListener(object :
             SingleOptionCheckbox.SingleOptionCheckboxListener {
             override fun onSingleOptionCheckedChange(isChecked: Boolean) {
-                publishChange(state.copy(tradeInState = state.tradeInState.copy(option = isChecked)))
+                publishChange(state.copy(tradeInState = state.tradeInState.copy(isSelected = isChecked)))
             }
         })
         onlyLeasingCheckbox?.setSingleOptionCheckboxListener(object :
             SingleOptionCheckbox.SingleOptionCheckboxListener {
             override fun onSingleOptionCheckedChange(isChecked: Boolean) {
-                publishChange(state.copy(onlyLeasingState = state.onlyLeasingState.copy(option = isChecked)))
+                publishChange(state.copy(onlyLeasingState = state.onlyLeasingState.copy(isSelected = isChecked)))
             }
         })
         contractDurationControl?.setClickListener(object : ContractDurationControl.ContractDurationControlListener {
@@ -323,8 +324,8 @@ class LeasingViewHolder @AssistedInject constructor(
                 // the click happened.
                 showDialog {
                     DialogBuilder(
-                        context = it.requireContext(),
-                        dialogView = SingleChoiceDialogView()
+                        context = this.requireContext(),
+                        view = SingleChoiceDialogView()
                     ).run {
                         val currentState = leasingState.contractDurationStateContractData
                         val contractDurationItemConvertible =
@@ -386,8 +387,8 @@ class LeasingViewHolder @AssistedInject constructor(
             override fun onToClicked(selectedItem: String?) {
                 showDialog {
                     DialogBuilder(
-                        context = it.requireContext(),
-                        dialogView = SingleChoiceDialogView()
+                        context = this.requireContext(),
+                        view = SingleChoiceDialogView()
                     ).run {
                         val currentState = leasingState.contractDurationStateContractData
                         val contractDurationItemConvertible =

@@ -11,4 +11,5 @@ enum class FilterOption(val id: String) {
     TECH_DATA("tech-data"),
     PRICE_PAYMENT("price-payment"),
     COLOR_UPHOLSTERY("color-upholstery"),
+    LEASING("leasing"),
 }

@@ -52,6 +52,15 @@ class SearchComponentsTracker @Inject constructor(private val eventDispatcher: E
     fun trackEquipmentItem() = tap("equipment-item")
     fun trackEquipmentSearchField() = tap("equipment-search-field")
     fun trackManufacturerCertificates() = tap("manufacturer-certificates")
+    fun trackOnlyLeasingOffers() = tap("only-leasing-offers")
+    fun trackMinLeasingRate() = tap("min-leasing-rate")
+    fun trackMaxLeasingRate() = tap("max-leasing-rate")
+    fun trackLeasingMileage() = tap("leasing-mileage")
+    fun trackMinDuration() = tap("min-duration")
+    fun trackMaxDuration() = tap("max-duration")
+    fun trackAvailableNow() = tap("available-now")
+    fun trackEnvironmentalBonus() = tap("environmental-bonus")
+    fun trackTradeInBonus() = tap("trade-in-bonus")
 
     /** A chip with its own tracking id, such as a seller type. */
     override fun onCustomTrackableItemClicked(linkId: String) = tap(linkId)

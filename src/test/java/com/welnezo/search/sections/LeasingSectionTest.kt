@@ -1,0 +1,44 @@
+package com.welnezo.search.sections
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.welnezo.AppLauncher
+import com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionCheckbox
+import com.welnezo.search.R
+import com.welnezo.search.openSearchMask
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class LeasingSectionTest {
+    @After
+    fun close() = AppLauncher.close()
+
+    @Test
+    fun rateDurationAndAvailableNowWriteTheirKeys() {
+        val (_, mask) = openSearchMask()
+        mask.sectionView<View>(R.id.contract_duration).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (mask.childFragmentManager.fragments.single() as DialogFragment).dialog as AlertDialog
+        val rows = dialog.findViewById<LinearLayout>(R.id.choice_list)!!
+        (0 until rows.childCount).map(rows::getChildAt)
+            .first { it.findViewById<TextView>(R.id.radio_button_label).text == "24 months" }
+            .findViewById<View>(R.id.radio_button).performClick()
+        mask.waitForSearch { mask.valuesOf("cars:leasing:contract_duration:from") == setOf("24") }
+
+        mask.sectionView<SingleOptionCheckbox>(R.id.available_now_control).getChildAt(0).performClick()
+        mask.waitForSearch { mask.valuesOf("cars:leasing:available_now") == setOf("true") }
+
+        mask.sectionView<View>(R.id.leasing_rate).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.setText("250")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the typed rate is debounced
+        mask.waitForSearch { mask.valuesOf("cars:leasing:rate:from") == setOf("250") }
+    }
+}
