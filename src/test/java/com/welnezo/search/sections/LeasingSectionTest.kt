@@ -23,7 +23,7 @@ class LeasingSectionTest {
     fun close() = AppLauncher.close()
 
     @Test
-    fun rateDurationAndAvailableNowWriteTheirKeys() {
+    fun durationAvailableNowAndRateWriteTheirKeys() {
         val (_, mask) = openSearchMask()
         mask.sectionView<View>(R.id.contract_duration).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.performClick()
         ShadowLooper.idleMainLooper()

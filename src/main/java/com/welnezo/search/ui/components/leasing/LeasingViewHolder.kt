@@ -324,7 +324,7 @@ class LeasingViewHolder @AssistedInject constructor(
                 // the click happened.
                 showDialog {
                     DialogBuilder(
-                        context = this.requireContext(),
+                        context = requireContext(),
                         view = SingleChoiceDialogView()
                     ).run {
                         val currentState = leasingState.contractDurationStateContractData
@@ -387,7 +387,7 @@ class LeasingViewHolder @AssistedInject constructor(
             override fun onToClicked(selectedItem: String?) {
                 showDialog {
                     DialogBuilder(
-                        context = this.requireContext(),
+                        context = requireContext(),
                         view = SingleChoiceDialogView()
                     ).run {
                         val currentState = leasingState.contractDurationStateContractData
