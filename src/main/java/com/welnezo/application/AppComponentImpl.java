@@ -994,6 +994,7 @@ public final class AppComponentImpl {
         com.welnezo.search.ui.components.basic.SearchDialogEvents>> components = new java.util.ArrayList<>();
     components.add(basicDataComponent());
     components.add(pricePaymentComponent());
+    components.add(leasingComponent());
     components.add(technicalDataComponent());
     components.add(environmentComponent());
     components.add(colorUpholsteryComponent());
@@ -1745,5 +1746,17 @@ public final class AppComponentImpl {
                   backendRetrofitProvider.get().create(com.welnezo.search.ui.components.makemodel.modelscreen.button.ResultCountApi.class),
                   updater, formatter)));
         });
+  }
+
+  // leasing section
+  private com.welnezo.search.ui.components.leasing.LeasingComponent leasingComponent() {
+    As24Translations translations = new As24Translations(application);
+    return new com.welnezo.search.ui.components.leasing.LeasingComponent(
+        new com.welnezo.search.ui.components.leasing.LeasingAdapter(translations,
+            new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager(), singleOptionAdapterFactory(),
+            chipGroupAdapterFactory()),
+        view -> new com.welnezo.search.ui.components.leasing.LeasingViewHolder(view,
+            new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(), sectionToggleTranslations()),
+            translations, searchComponentsTracker()));
   }
 }

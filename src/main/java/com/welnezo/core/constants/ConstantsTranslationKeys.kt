@@ -87,4 +87,5 @@ object ConstantsTranslationKeys {
     val MAKE_MODEL_COMPONENT_ADD_VARIANT = R.string.make_model_component_add_variant
     val MAKE_MODEL_COMPONENT_HIDE_VARIANT = R.string.make_model_component_hide_variant
     val MAKE_MODEL_COMPONENT_REMOVE_VARIANT = R.string.make_model_component_remove_variant
+    val LEASING_SECTION_TITLE_LABEL = R.string.leasing_section_title_label
 }

@@ -12,4 +12,5 @@ enum class FilterOption(val id: String) {
     PRICE_PAYMENT("price-payment"),
     COLOR_UPHOLSTERY("color-upholstery"),
     BASIC_DATA("basic-data"),
+    LEASING("leasing"),
 }
