@@ -1102,6 +1102,10 @@ public final class AppComponentImpl {
         new com.welnezo.core.location.SingleCountrySearch());
   }
 
+  public com.welnezo.search.ui.searchparams.location.LocationOptionReset locationOptionReset() {
+    return new com.welnezo.search.ui.searchparams.location.LocationOptionReset(defaultSearchProvider.get());
+  }
+
   public SchedulingStrategy schedulingStrategy() {
     return schedulingStrategy;
   }

@@ -11,4 +11,8 @@ data class CountryItem(
     val option: @RawValue VehicleSearchParameterOption,
     val countryEnum: CountryEnum,
     val country: String
-) : Parcelable
+) : Parcelable {
+    /** Whether this item stands for all of Europe rather than one country. */
+    val isEuropeItem: Boolean
+        get() = countryEnum == CountryEnum.EUROPE
+}

@@ -11,8 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnezo.AppLauncher
 import com.welnezo.R
 import com.welnezo.application.AppComponentImpl
+import com.welnezo.core.business.search.asSearch
+import com.welnezo.core.business.search.asSelectedSearchParameters
 import com.welnezo.core.business.searchparameters.SelectedSearchParameters
 import com.welnezo.core.business.searchparameters.VehicleSearchParameter
+import com.welnezo.core.business.searchparameters.VehicleSearchParameterManager
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.location.CountryEnum
 import com.welnezo.core.location.CountryItem
@@ -20,12 +23,16 @@ import com.welnezo.core.types.ServiceType
 import com.welnezo.search.location.parameter.Wgs84Coordinates
 import com.welnezo.search.location.states.LocateMeState
 import com.welnezo.search.ui.components.location.CityZipControl
+import com.welnezo.search.ui.components.location.adapter.CountrySpecificRadiusToggle
+import com.welnezo.search.ui.components.location.buildCrossBorderOption
+import com.welnezo.search.ui.components.location.buildRadiusOption
 import com.welnezo.search.ui.searchparams.location.LocationFilterLabelBuilder
 import com.welnezo.stubs.BackendStub
 import com.welnezo.waitUntil
 import com.welnezo.ziplocation.views.LocationSuggestion
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,5 +116,22 @@ class LocationTest {
             LocationFilterLabelBuilder.build(listOf(country), SelectedSearchParameters(ServiceType.BIKE, options)))
         assertEquals(listOf("Österreich"),
             LocationFilterLabelBuilder.build(listOf(country), SelectedSearchParameters(ServiceType.BIKE, options - options[1])))
+    }
+
+    @Test
+    fun aZipSearchGetsItsRadiusAndCrossBorderOptionsAndResetsToTheDefaultCountry() {
+        val manager = VehicleSearchParameterManager()
+        val search = SelectedSearchParameters(ServiceType.CAR, listOf(
+            VehicleSearchParameterOption("1010", "1010", VehicleSearchParameter("cars:address:zip_code", "Zip")),
+            VehicleSearchParameterOption("50", "50", VehicleSearchParameter("cars:address:radius", "Radius"))
+        )).asSearch()
+        assertEquals("50", search.buildRadiusOption(manager, CountrySpecificRadiusToggle()).value)
+        assertEquals("cars:crossborder:true", search.buildCrossBorderOption(manager).key)
+
+        val reset = component.locationOptionReset()
+        assertTrue(reset.containsNonDefaultLocationOptions(search.asSelectedSearchParameters()))
+        val resetSearch = reset.removeAllLocationOptions(search.asSelectedSearchParameters()).asSelectedSearchParameters()
+        assertEquals(listOf("cars:address:countries:country_id:AT"), resetSearch.allOptions.map { it.key })
+        assertFalse(reset.containsNonDefaultLocationOptions(resetSearch))
     }
 }

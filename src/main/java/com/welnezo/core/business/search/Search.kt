@@ -15,7 +15,11 @@ data class Search(
     val serviceType: ServiceType,
     val asMap: Map<VehicleSearchParameter, Set<VehicleSearchParameterOption>>,
     /** The makes picked with their models and version; their options are in [asMap] too. */
-    val brandSelection: BrandModelVersionSelection = BrandModelVersionSelection()
+    val brandSelection: BrandModelVersionSelection = BrandModelVersionSelection(),
+    /** Where the search looks; by default the one [asMap] picks. */
+    val location: LocationSelection? = LocationSelection.of(asMap),
+    /** The sorting key; null sorts by default. */
+    val sorting: String? = null
 ) : Parcelable {
     /** The options picked other than the brands. */
     val nonBrandSelection: List<VehicleSearchParameterOption>
@@ -25,8 +29,9 @@ data class Search(
     constructor(serviceType: ServiceType) : this(serviceType, emptyMap())
 }
 
-fun Search.asSelectedSearchParameters(): SelectedSearchParameters =
-    SelectedSearchParameters(serviceType, asMap.values.flatten())
+/** The search's options, the location's as [Search.location] has them. */
+fun Search.asSelectedSearchParameters(): SelectedSearchParameters = SelectedSearchParameters(serviceType,
+    asMap.filterKeys { !LocationSelectionBuilder.Keys.isLocation(it.key) }.values.flatten() + location?.asSet().orEmpty())
 
 fun SelectedSearchParameters.asSearch(): Search =
     Search(serviceType, allOptions.groupBy { it.vehicleSearchParameter }.mapValues { it.value.toSet() })

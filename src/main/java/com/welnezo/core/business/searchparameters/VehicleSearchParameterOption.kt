@@ -16,6 +16,10 @@ data class VehicleSearchParameterOption(
     /** The option's key: its parameter's key and value, e.g. "cars:crossborder:true". */
     val key: String = "${vehicleSearchParameter.key}:$value"
 ) : Parcelable {
+    /** An option the app builds itself; [id] and [name] aren't kept. */
+    constructor(id: Int, name: String, label: String, unit: String?, value: String, vehicleSearchParameter: VehicleSearchParameter) :
+        this(label, value, vehicleSearchParameter, unit)
+
     companion object {
         /** An option of parameter [key], for previews. */
         fun createTestOption(key: String, label: String, value: String) =
