@@ -1,5 +1,6 @@
 package com.welnezo.directsales
 
+import com.welnezo.sendToBackend
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,8 +19,6 @@ import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence
 import com.welnezo.stubs.BackendStub
 import com.welnezo.ui.activities.MainActivity
 import com.welnezo.utils.SellingPartnershipFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Year
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,9 +42,9 @@ class DirectSalesFlowTest {
     fun start() {
         stub = BackendStub.start(BackendStub.DEFAULT_PORT)
         PushOptInBannerPersistence().setIsNoLongerNewUser()
-        send("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"74-2084","mileage":60000,
+        sendToBackend("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"74-2084","mileage":60000,
             "firstRegistration":"${Year.now().value}","zipCode":"$LISTING_ZIP"}""")
-        send("POST", "dealers", """{"name":"Autohaus Wien","zipCode":"1030"}""")
+        sendToBackend("POST", "dealers", """{"name":"Autohaus Wien","zipCode":"1030"}""")
     }
 
     @After
@@ -65,7 +64,7 @@ class DirectSalesFlowTest {
         enterContactData()
         compose.onNodeWithText("Termin buchen").performClick()
         compose.waitForText("Ihr Termin ist gebucht")
-        assertTrue(send("GET", "directsales/appointments", null).contains("\"fullName\":\"Max Muster\""))
+        assertTrue(sendToBackend("GET", "directsales/appointments", null).contains("\"fullName\":\"Max Muster\""))
 
         compose.onNodeWithText("Zurück zur Fahrzeugliste").performClick()
         compose.waitUntil(3000) { ShadowLooper.idleMainLooper(); main.shown() is SellingPartnershipFragment }
@@ -82,9 +81,9 @@ class DirectSalesFlowTest {
         compose.onNodeWithText("Weiter mit", substring = true).performClick()
         enterContactData()
         // Someone else books the same first slot of the dealer first.
-        val dealers = send("GET", "directsales/dealers?zip=1030", null)
+        val dealers = sendToBackend("GET", "directsales/dealers?zip=1030", null)
         val day = Regex("\"date\":\"([0-9-]+)\",\"available\":true").find(dealers)!!.groupValues[1]
-        send("POST", "directsales/appointments", """{"dealerId":"1","date":"$day","start":"09:00"}""")
+        sendToBackend("POST", "directsales/appointments", """{"dealerId":"1","date":"$day","start":"09:00"}""")
 
         compose.onNodeWithText("Termin buchen").performClick()
         compose.waitForText("Dieser Termin ist bereits vergeben")
@@ -92,7 +91,7 @@ class DirectSalesFlowTest {
 
     @Test
     fun anInvalidZipCodeShowsTheZipErrorAndAnEnteredOneFindsTheDealers() {
-        send("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"1","mileage":1,
+        sendToBackend("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"1","mileage":1,
             "firstRegistration":"2020","zipCode":"0999"}""")
         openSellItem()
         compose.waitForText("Weiter")
@@ -106,9 +105,9 @@ class DirectSalesFlowTest {
     fun withZipSuggestionsOnAPickedSuggestionFindsTheDealers() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("toggle_preferences", Context.MODE_PRIVATE)
             .edit().putBoolean("direct-sales-zipcode-suggestion", true).commit()
-        send("POST", "ziplocations", """{"zipCode":"1010","city":"Wien"}""")
-        send("POST", "ziplocations", """{"zipCode":"5020","city":"Salzburg"}""")
-        send("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"1","mileage":1,
+        sendToBackend("POST", "ziplocations", """{"zipCode":"1010","city":"Wien"}""")
+        sendToBackend("POST", "ziplocations", """{"zipCode":"5020","city":"Salzburg"}""")
+        sendToBackend("PUT", "listings/guid-1", """{"make":"VW","model":"Golf","makeModelId":"1","mileage":1,
             "firstRegistration":"2020","zipCode":"0999"}""")
         openSellItem()
         compose.waitForText("Weiter")
@@ -141,15 +140,6 @@ class DirectSalesFlowTest {
     private fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
         waitUntil(5000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun send(method: String, path: String, body: String?): String {
-        val connection = URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
 
     private companion object {
         const val LISTING_ZIP = "1010"

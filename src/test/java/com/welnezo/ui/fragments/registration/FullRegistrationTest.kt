@@ -1,5 +1,6 @@
 package com.welnezo.ui.fragments.registration
 
+import com.welnezo.sendToBackend
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -22,8 +23,6 @@ import com.welnezo.ui.activities.MainActivity
 import com.welnezo.ui.fragments.settings.SettingsFragment
 import com.welnezo.usermanagement.authentication.OktaLogoutEvent
 import com.welnezo.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,22 +47,13 @@ class FullRegistrationTest {
         stub = BackendStub.start(BackendStub.DEFAULT_PORT)
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
             .putString("customer_id", "7").putString("username", "jo@mail.example").commit()
-        send("PUT", "users/7", """{"firstName":"Jo","lastName":"Doe","legacyCountry":"DE","zip":"10115","city":"Berlin",
+        sendToBackend("PUT", "users/7", """{"firstName":"Jo","lastName":"Doe","legacyCountry":"DE","zip":"10115","city":"Berlin",
             "undefinedPhone":"+49 30 123456","email":"jo@mail.example","customerType":"PRIVATE"}""")
     }
 
     @After
     fun stop() = stub.stop()
 
-    private fun send(method: String, path: String, body: String? = null): Pair<Int, String> {
-        val connection = URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.responseCode to (if (connection.responseCode < 300) connection.inputStream.bufferedReader().readText() else "")
-    }
 
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
@@ -107,7 +97,7 @@ class FullRegistrationTest {
         view<View>(R.id.fragment_fullregistration_button_save).performClick()
 
         waitUntil { shown() is SettingsFragment }
-        val saved = send("GET", "users/7").second
+        val saved = sendToBackend("GET", "users/7")
         assertTrue(saved, saved.contains("\"lastName\":\"Smith\"") && saved.contains("\"firstName\":\"Jo\""))
     }
 
@@ -123,7 +113,7 @@ class FullRegistrationTest {
             field(R.id.fragment_fullregistration_telephone_number_landline_number_floatlabel).error?.toString())
         assertEquals("Please fill in this field.", field(R.id.fragment_fullregistration_name_first_name_floatlabel).error?.toString())
         assertTrue(shown() is FullRegistrationFragment)
-        assertTrue(send("GET", "users/7").second.contains("\"firstName\":\"Jo\""))
+        assertTrue(sendToBackend("GET", "users/7").contains("\"firstName\":\"Jo\""))
     }
 
     @Test
@@ -155,7 +145,7 @@ class FullRegistrationTest {
         confirmDeletion()
 
         waitUntil { ShadowToast.getTextOfLatestToast() == "Your account has been deleted." }
-        assertEquals("[]", send("GET", "users").second)
+        assertEquals("[]", sendToBackend("GET", "users"))
         waitUntil { shadowOf(main.application).peekNextStartedActivity()?.data.toString() == "https://login.example/logout" }
         settings.authenticationEventProvider.publish(OktaLogoutEvent)
         waitUntil { shown() is SettingsFragment }
@@ -165,7 +155,7 @@ class FullRegistrationTest {
     @Test
     fun aFailedDeletionShowsTheErrorAndKeepsTheAccount() {
         openProfile()
-        send("DELETE", "users/7")
+        sendToBackend("DELETE", "users/7")
         confirmDeletion()
 
         waitUntil { ShadowToast.getTextOfLatestToast() == "The account could not be deleted. Please try again." }
