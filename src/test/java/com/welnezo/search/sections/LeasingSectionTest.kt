@@ -25,6 +25,11 @@ class LeasingSectionTest {
     @Test
     fun durationAvailableNowAndRateWriteTheirKeys() {
         val (_, mask) = openSearchMask()
+        // typed first, while no section state is on its way that would overwrite the field before the debounce sends it
+        mask.sectionView<View>(R.id.leasing_rate).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.setText("250")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the typed rate is debounced
+        mask.waitForSearch { mask.valuesOf("cars:leasing:rate:from") == setOf("250") }
+
         mask.sectionView<View>(R.id.contract_duration).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = (mask.childFragmentManager.fragments.single() as DialogFragment).dialog as AlertDialog
@@ -36,9 +41,5 @@ class LeasingSectionTest {
 
         mask.sectionView<SingleOptionCheckbox>(R.id.available_now_control).getChildAt(0).performClick()
         mask.waitForSearch { mask.valuesOf("cars:leasing:available_now") == setOf("true") }
-
-        mask.sectionView<View>(R.id.leasing_rate).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.setText("250")
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the typed rate is debounced
-        mask.waitForSearch { mask.valuesOf("cars:leasing:rate:from") == setOf("250") }
     }
 }

@@ -72,6 +72,7 @@ class TechnicalDataSectionTest {
         from.performClick()
         pick(mask.dialog(), "2.000 kg")
         mask.waitForSearch { mask.valuesOf("transporters:gross_weight:from") == setOf("2000") }
+        mask.waitForSearch { from.text.isNotEmpty() } // the max dialog is built from the section's state: wait until it holds the min
         to.performClick()
         val offered = mask.dialog().findViewById<android.widget.LinearLayout>(R.id.choice_list)!!
         assertEquals("2.000 kg", offered.getChildAt(0).findViewById<android.widget.TextView>(R.id.radio_button_label).text)
