@@ -27,8 +27,8 @@ class LeasingSectionTest {
         val (_, mask) = openSearchMask()
         // typed first, while no section state is on its way that would overwrite the field before the debounce sends it
         mask.sectionView<View>(R.id.leasing_rate).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.setText("250")
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // the typed rate is debounced
-        mask.waitForSearch { mask.valuesOf("cars:leasing:rate:from") == setOf("250") }
+        // the typed rate is debounced: the clock moves on while waiting, however late the debounce was posted
+        mask.waitForSearch { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); mask.valuesOf("cars:leasing:rate:from") == setOf("250") }
 
         mask.sectionView<View>(R.id.contract_duration).findViewById<TextInputLayout>(R.id.textinput_from).editText!!.performClick()
         ShadowLooper.idleMainLooper()
