@@ -8,9 +8,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
+import com.welnezo.core.R
 
 private fun DialogFragment.config() =
     BundleCompat.getParcelable(requireArguments(), DialogConfig.CONFIG, DialogConfig::class.java)!!
@@ -26,12 +28,16 @@ class StatefulDialog : DialogFragment() {
         state = config.state
         return AlertDialog.Builder(requireContext()).apply {
             config.title?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
-            setView(config.inflate(requireContext(), { state }, {
+            val content = config.inflate(requireContext(), { state }, {
                 state = it
                 if (config.singleChoice) config.sendPositiveEvent(this@StatefulDialog, it).also { dismiss() }
-            }))
+            })
+            setView(content)
+            // A view with its own positive_button (enabled by the view as it validates) has that as its OK.
+            val ownOk = content.findViewById<Button>(R.id.positive_button)
             config.positiveButtonText?.takeIf { it.isNotEmpty() }?.let {
-                setPositiveButton(it) { _, _ -> config.sendPositiveEvent(this@StatefulDialog, state) }
+                if (ownOk == null) setPositiveButton(it) { _, _ -> config.sendPositiveEvent(this@StatefulDialog, state) }
+                else ownOk.setOnClickListener { config.sendPositiveEvent(this@StatefulDialog, state).also { dismiss() } }
             }
             config.negativeButtonText?.takeIf { it.isNotEmpty() }?.let { setNegativeButton(it, null) }
         }.create()

@@ -15,11 +15,12 @@ import com.welnezo.filterui.TypeAware
 import com.welnezo.filterui.ui.GeneralFilterTranslations
 import com.welnezo.filterui.ui.chipgroup.ChipGroupAdapter.ChipItem
 import com.welnezo.filterui.ui.chipgroup.ChipGroupControl
-import com.welnezo.filterui.ui.chipgroup.RangeChipGroupState
 import com.welnezo.search.ui.components.basic.SearchDialogEvents
 import com.welnezo.search.ui.components.basic.SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent
 import com.welnezo.search.ui.components.basic.chipcomponents.dialogs.multipleChoiceChipDialog
-import com.welnezo.search.ui.components.basic.chipcomponents.dialogs.rangedInputDialog
+import com.welnezo.search.sections.chip
+import com.welnezo.search.sections.valuesOf
+import com.welnezo.search.sections.waitForSearch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.Assert.assertEquals
@@ -66,14 +67,9 @@ class SearchMaskDialogsTest {
     }
 
     @Test
-    fun rangeDialogRefusesFromAboveTo() {
+    fun rangeDialogRefusesFromAboveToAndItsOneOkCommitsAValidRange() {
         val (_, mask) = openSearchMask()
-        val translations = GeneralFilterTranslations(As24Translations(mask.requireContext()))
-        mask.showDialog {
-            it.rangedInputDialog(translations, RangeChipGroupState(title = "Kilometer"), null, { mask.state.value }) { range ->
-                ChipDialogEvent.MileAge(range.selected)
-            }
-        }
+        mask.chip(com.welnezo.search.R.id.mile_age_chip_group, "Mehr").performClick()
         val dialog = shown(mask)
         val from = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(com.welnezo.search.R.id.textinput_from)!!.editText!!
         val to = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(com.welnezo.search.R.id.textinput_to)!!.editText!!
@@ -81,8 +77,11 @@ class SearchMaskDialogsTest {
         from.setText("50000")
         to.setText("10000")
         assertFalse(ok.isEnabled)
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isShown)
         assertTrue(dialog.findViewById<android.view.View>(com.welnezo.search.R.id.error_to_textview)!!.isShown)
         to.setText("90000")
         assertTrue(ok.isEnabled)
+        ok.performClick()
+        mask.waitForSearch { mask.valuesOf("cars:mileage:from") == setOf("50000") && mask.valuesOf("cars:mileage:to") == setOf("90000") }
     }
 }
