@@ -65,23 +65,24 @@ class BasicDataSectionTest {
         val brands = mask.dialog().findViewById<ListView>(R.id.fragment_brand_listview)!!
         val adapter = brands.adapter
         (0 until adapter.count).map { adapter.getView(it, null, brands) }
-            .first { (it as? TextView)?.text == "Mercedes-Benz" }.performClick()
-        mask.waitForSearch { mask.valuesOf("cars:brands:brand_id") == setOf("47") }
-        assertEquals(listOf("47"), PreferencesHelperForSearches().getLastSearchedBrandIds(ServiceType.CAR))
-        settle { rows.findViewById<TextView>(R.id.vehicle_selection_brand).text == "Mercedes-Benz" }
+            .first { (it as? TextView)?.text == "Volkswagen" }.performClick()
+        mask.waitForSearch { mask.valuesOf("cars:brands:brand_id") == setOf("74") }
+        assertEquals(listOf("74"), PreferencesHelperForSearches().getLastSearchedBrandIds(ServiceType.CAR))
+        settle { rows.findViewById<TextView>(R.id.vehicle_selection_brand).text == "Volkswagen" }
 
         rows.findViewById<TextView>(R.id.vehicle_selection_model).performClick()
         val dialog = mask.dialog()
         val models = dialog.findViewById<RecyclerView>(R.id.item_list)!!
         models.measure(0, 0); models.layout(0, 0, 1000, 1000)
         val boxes = (0 until models.childCount).map { models.getChildAt(it) as CheckBox }
-        assertEquals(listOf("C-Klasse", "C 180", "C 200", "E 220"), boxes.map { it.text.toString() })
+        // the model line and models the make & model screen lists for VW
+        assertEquals(listOf("Golf", "Golf GTI", "Golf Variant", "Passat", "Polo"), boxes.map { it.text.toString() })
         boxes[0].performClick()
         boxes[3].performClick()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         mask.waitForSearch {
-            mask.valuesOf("cars:modelline:modelline_id") == setOf("1") && mask.valuesOf("cars:models:model_id") == setOf("2010")
+            mask.valuesOf("cars:modelline:modelline_id") == setOf("20") && mask.valuesOf("cars:models:model_id") == setOf("2090")
         }
         settle { rows.findViewById<android.view.View>(R.id.add_vehicle_selection_button).isShown }
         rows.findViewById<android.view.View>(R.id.add_vehicle_selection_button).performClick()

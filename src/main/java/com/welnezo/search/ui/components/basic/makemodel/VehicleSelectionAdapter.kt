@@ -2,7 +2,6 @@ package com.welnezo.search.ui.components.basic.makemodel
 
 import com.welnezo.core.business.search.BrandModelVersionSelection
 import com.welnezo.core.business.search.Search
-import com.welnezo.core.business.searchparameters.VehicleSearchParameter
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterManager
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.constants.ConstantsTranslationKeys
@@ -19,7 +18,7 @@ import javax.inject.Inject
  * Translates between a search's brand rows and the rows shown: the brands of the vehicle type,
  * each brand's model lines with their models and its other models. The rows' brands, models and
  * model lines are also the search's `<type>:brands:brand_id`, `:models:model_id` and
- * `:modellines:modelline_id` options.
+ * `:modelline:modelline_id` options.
  */
 class VehicleSelectionAdapter @Inject constructor(
     private val parameterManager: VehicleSearchParameterManager,
@@ -47,16 +46,10 @@ class VehicleSelectionAdapter @Inject constructor(
 
     private fun prefix(serviceType: ServiceType) = "${serviceType.name.lowercase()}s"
 
-    private fun options(key: String, parameterKey: String) = VehicleSearchParameter(parameterKey, parameterKey).let { parameter ->
-        parameterManager.getOptionsForParameterKey(key).map { VehicleSearchParameterOption(it.label, it.value, parameter) }
-    }
-
-    /** The brand's model lines with their models, then all its models. */
+    /** The brand's model lines with their models, then all its models (as the make & model screen reads them). */
     private fun modelTree(brand: VehicleSearchParameterOption, serviceType: ServiceType): List<DialogModelItem> {
-        val models = "${prefix(serviceType)}:models:model_id"
-        return options("${brand.key}:modellines", modelLineParameterKeyByServiceType(serviceType)).map { line ->
-            DialogModelItem(line, options("${brand.key}:modellines:${line.value}", models))
-        } + DialogModelItem(null, options("${brand.key}:models", models))
+        val lines = parameterManager.getModelAndModelLinesForBrand(brand, serviceType).lines
+        return lines.mapNotNull { (line, models) -> line?.let { DialogModelItem(it, models) } } + DialogModelItem(null, lines.values.flatten())
     }
 
     override suspend fun configure() = VehicleSelectionConfig(
