@@ -1,10 +1,10 @@
 // Stand-in for Sendbird's chat UI kit, which is not served to this build: it keeps the theme and
-// fragment factory the app sets for the chat screens, and its init always fails, since the
-// Sendbird service can't be reached.
+// fragment factory the app sets for the chat screens; its init starts the chat SDK (the
+// SendbirdChat stand-in) and succeeds.
 package com.sendbird.uikit
 
 import android.content.Context
-import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.SendbirdChat
 import com.sendbird.uikit.adapter.SendbirdUIKitAdapter
 import com.sendbird.uikit.fragments.UIKitFragmentFactory
 
@@ -27,7 +27,8 @@ object SendbirdUIKit {
 
     @JvmStatic
     fun init(adapter: SendbirdUIKitAdapter, context: Context) {
-        adapter.getInitResultHandler().onInitFailed(SendbirdException("Sendbird is not served"))
+        SendbirdChat.init(adapter.getAppId(), context)
+        adapter.getInitResultHandler().onInitSucceed()
     }
 
     @JvmStatic

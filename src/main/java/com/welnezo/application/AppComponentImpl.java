@@ -831,7 +831,8 @@ public final class AppComponentImpl {
               com.welnezo.usermanagement.authentication.events.AuthenticationEventProvider::new);
 
   private final Provider<com.welnezo.chat.manager.ChatManager> chatManagerProvider =
-      DoubleCheck.provider((Provider<com.welnezo.chat.manager.ChatManager>) () -> new com.welnezo.chat.manager.ChatManager(this.chatUiKitProvider.get()));
+      DoubleCheck.provider((Provider<com.welnezo.chat.manager.ChatManager>) () ->
+          new com.welnezo.chat.manager.ChatManager(this.chatUiKitProvider.get(), userAccountManager()));
 
   private com.welnezo.ui.fragments.settings.SettingsTranslations settingsTranslations() {
     return settingsModule.provideTranslations$core_gebrauchtwagenRelease(new As24Translations(application));
@@ -864,7 +865,7 @@ public final class AppComponentImpl {
         new com.welnezo.stocklist.alerts.ListingStatusPushNotificationToggle(), userAccountManager(),
         new com.welnezo.core.config.features.OktaDealerPushLoginToggle(),
         new com.welnezo.chat.usecases.GetSdkInitialisedUseCase(chatManagerProvider.get()));
-    instance.chatPushRegistration = new com.welnezo.push.chat.ChatPushRegistration();
+    instance.chatPushRegistration = new com.welnezo.push.chat.ChatPushRegistration(new com.welnezo.push.PushTokenRepository());
     instance.chatManager = chatManagerProvider.get();
     instance.chatPreferences = new com.welnezo.chat.ChatPreferences(application);
     instance.translations = settingsTranslationsProvider.get();
@@ -1026,7 +1027,7 @@ public final class AppComponentImpl {
         new com.welnezo.ui.fragments.registration.FullRegisterScreenTracker(eventDispatcher()), navigator,
         new com.welnezo.usermanagement.network.UserDataErrorMapper(), oktaConnectorProvider.get(),
         new com.welnezo.core.activity.IntentRouter(application), authenticationEventProvider.get(), throwableReporterProvider.get(),
-        new com.welnezo.chat.user.ChatUser(), new com.welnezo.chat.tracking.SellerTracker(eventDispatcher()),
+        new com.welnezo.chat.user.ChatUser(chatManagerProvider.get()), new com.welnezo.chat.tracking.SellerTracker(eventDispatcher()),
         new com.welnezo.chat.usecases.UpdateSellerChatOptInDateAcceptedUseCase(application),
         new com.welnezo.usermanagement.util.UserInformationResponseValidator(translations),
         removeActionStateChannelProvider.get(),

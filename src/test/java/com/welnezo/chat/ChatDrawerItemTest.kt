@@ -3,6 +3,7 @@ package com.welnezo.chat
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
+import com.sendbird.uikit.fragments.PlaceholderFragment
 import com.welnezo.AppLauncher
 import com.welnezo.R
 import com.welnezo.ui.activities.MainActivity
@@ -20,9 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 class ChatDrawerItemTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Starts the app and picks Messages in its drawer. */
-    private fun pickChat(): MainActivity {
-        val main = AppLauncher.launch()
+    /** Picks Messages in the drawer of [main], by default the app just started. */
+    private fun pickChat(main: MainActivity = AppLauncher.launch()): MainActivity {
         val menu = main.findViewById<NavigationView>(R.id.navigation_view).menu
         menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == "Messages" }, 0)
         ShadowLooper.idleMainLooper()
@@ -30,13 +30,16 @@ class ChatDrawerItemTest {
     }
 
     @Test
-    fun signedInUserIsToldTheChatIsUnavailableWhenItCannotStart() {
+    fun signedInUserIsToldTheChatIsUnavailableWhileItStartsAndTheNextTapOpensTheHistory() {
         context.getSharedPreferences("user_account", Context.MODE_PRIVATE).edit().putString("customer_id", "7").commit()
-        pickChat()
+        val main = pickChat()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(context.getString(R.string.messaging_chat_unavailable),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
+
+        pickChat(main)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is PlaceholderFragment)
     }
 
     /** Login comes first: the chat is neither started nor reported unavailable. */

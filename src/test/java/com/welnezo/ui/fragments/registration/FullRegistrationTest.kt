@@ -3,6 +3,7 @@ package com.welnezo.ui.fragments.registration
 import com.welnezo.sendToBackend
 import android.content.Context
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
@@ -61,12 +62,17 @@ class FullRegistrationTest {
 
     private fun field(id: Int) = view<FloatLabelLayout>(id).editText
 
-    /** Starts the app, opens Settings from the drawer and taps the signed-in user: the profile, loaded. */
-    private fun openProfile() {
+    /**
+     * Starts the app, opens Settings from the drawer (after the entries [before]) and taps the
+     * signed-in user: the profile, loaded.
+     */
+    private fun openProfile(vararg before: String) {
         main = AppLauncher.launch()
         val menu = main.findViewById<NavigationView>(R.id.navigation_view).menu
-        menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == "Settings" }, 0)
-        ShadowLooper.idleMainLooper()
+        (before.toList() + "Settings").forEach { title ->
+            menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == title }, 0)
+            ShadowLooper.idleMainLooper()
+        }
         settings = shown() as SettingsFragment
         settings.requireView().findViewById<View>(R.id.settings_logged_in).performClick()
         waitUntil { shown() is FullRegistrationFragment && field(R.id.fragment_fullregistration_name_first_name_floatlabel).text.toString() == "Jo" }
@@ -99,6 +105,19 @@ class FullRegistrationTest {
         waitUntil { shown() is SettingsFragment }
         val saved = sendToBackend("GET", "users/7")
         assertTrue(saved, saved.contains("\"lastName\":\"Smith\"") && saved.contains("\"firstName\":\"Jo\""))
+    }
+
+    @Test
+    fun theChatNicknameAndOptInAreSavedToTheChatUserAndShownWhenTheProfileOpensNext() {
+        openProfile("Messages")
+        view<View>(R.id.fragment_fullregistration_allow_chat).performClick()
+        type(field(R.id.fragment_fullregistration_chat_floatlabel), "jo_doe")
+        view<View>(R.id.fragment_fullregistration_button_save).performClick()
+        waitUntil { shown() is SettingsFragment }
+
+        openProfile()
+        waitUntil { field(R.id.fragment_fullregistration_chat_floatlabel).text.toString() == "jo_doe" }
+        assertTrue(view<CompoundButton>(R.id.fragment_fullregistration_allow_chat).isChecked)
     }
 
     @Test

@@ -42,12 +42,14 @@ class SettingsTest {
         SendbirdUIKit.setDefaultThemeMode(SendbirdUIKit.ThemeMode.Light)
     }
 
-    /** Starts the app and picks Settings in its drawer. */
-    private fun openSettings(): SettingsFragment {
+    /** Starts the app and picks Settings in its drawer, after the entries [before]. */
+    private fun openSettings(vararg before: String): SettingsFragment {
         main = AppLauncher.launch()
         val menu = main.findViewById<NavigationView>(R.id.navigation_view).menu
-        menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == "Settings" }, 0)
-        ShadowLooper.idleMainLooper()
+        (before.toList() + "Settings").forEach { title ->
+            menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == title }, 0)
+            ShadowLooper.idleMainLooper()
+        }
         return main.supportFragmentManager.findFragmentById(R.id.fragment_container) as SettingsFragment
     }
 
@@ -126,6 +128,31 @@ class SettingsTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun onceTheChatStartedItsSwitchConnectsTheUserAndRegistersThePushTokenAndOffUnregistersIt() {
+        context.getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
+            .putString("customer_id", "7").putString("username", "jo@mail.example").commit()
+        context.getSharedPreferences("push_token", Context.MODE_PRIVATE).edit().putString("token", "t1").commit()
+        val prefs = context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE)
+        // Saved-search push stays off: without the backend its switch would flip back and forth.
+        prefs.edit().putBoolean("CHAT", false).putBoolean("SAVED_SEARCHES", false).commit()
+        val settings = openSettings("Messages")
+        await { prefs.contains("LAST_SEARCHES") } // the first state has set the switches and they have stored theirs
+        ShadowLooper.idleMainLooper()
+        assertTrue(settings.view<View>(R.id.chatPushSwitchGroup).visibility == View.VISIBLE)
+        val tokens = { context.getSharedPreferences("sendbird_chat", Context.MODE_PRIVATE).getStringSet("7.push_tokens", null) }
+
+        settings.view<View>(R.id.chat_switch).performClick()
+        await { prefs.getBoolean("CHAT", false) }
+        assertTrue(prefs.getBoolean("CHAT", false))
+        assertEquals(setOf("t1"), tokens())
+
+        settings.view<View>(R.id.chat_switch).performClick()
+        await { !prefs.getBoolean("CHAT", true) }
+        assertFalse(prefs.getBoolean("CHAT", true))
+        assertEquals(emptySet<String>(), tokens())
     }
 
     @Test
