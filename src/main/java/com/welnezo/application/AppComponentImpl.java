@@ -338,7 +338,8 @@ public final class AppComponentImpl {
 
   // homefeedteaser
   private final Provider<TeaserNavigator> teaserNavigatorProvider =
-      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
+      DoubleCheck.provider((Provider<TeaserNavigator>) () -> new TeaserNavigator(this.navigator, this.toResultListNavigator,
+          new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()));
 
   public Widget teaserWidget() {
     EventDispatcher eventDispatcher = eventDispatcher();

@@ -3,13 +3,20 @@ package com.welnezo.widgets.homefeedteaser
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welnezo.AppLauncher
+import com.welnezo.sendToBackend
+import com.welnezo.stubs.BackendStub
+import com.welnezo.utils.SellingPartnershipFragment
+import com.welnezo.waitUntil
 import com.welnezo.widgetView
 import com.welnezo.widgets.R
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +26,12 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class TeaserWidgetTest {
 
-    private fun openFeed(): RecyclerView = AppLauncher.homeFeed()
+    private lateinit var screens: FragmentManager
+
+    private fun openFeed(): RecyclerView =
+        AppLauncher.homeFeed().also { screens = FragmentManager.findFragment<Fragment>(it).parentFragmentManager }
+
+    private fun shown() = screens.findFragmentById(com.welnezo.R.id.fragment_container)
 
     private fun RecyclerView.carousel(): RecyclerView? = widgetView(R.id.home_widget_teaser) as RecyclerView?
 
@@ -37,6 +49,34 @@ class TeaserWidgetTest {
         val opened = shadowOf(carousel.context.applicationContext as android.app.Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.marketplace.example/smyle/", opened.dataString)
+    }
+
+    @Test
+    fun leasingOffersOpenTheResultListOfTheLeasingOnlyCars() {
+        val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
+        try {
+            listOf(true, false).forEach {
+                sendToBackend("POST", "listings", """{"title":"Golf","price":9000,"sellerName":"Autohaus","sellerType":"Händler",""" +
+                    """"sellerCity":"Wien","sellerRegion":"AT","isPrivate":false,"isVerified":true,"topspot":false,"deliverable":false,""" +
+                    """"cars:hasLeasing":$it}""")
+            }
+            openFeed().carousel()!!.card(0).findViewById<View>(R.id.teaser_primary_button).performClick()
+            val results = { shown()?.view?.findViewById<RecyclerView>(com.welnezo.list.R.id.result_list_recycler_view)?.childCount ?: 0 }
+            waitUntil { results() > 0 }
+            assertEquals(1, results())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun autoVerkaufenOpensTheSellPage() {
+        val carousel = openFeed().carousel()!!
+        carousel.scrollToPosition(3)
+        ShadowLooper.idleMainLooper()
+        carousel.card(3).findViewById<View>(R.id.teaser_primary_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shown() is SellingPartnershipFragment)
     }
 
     @Test
