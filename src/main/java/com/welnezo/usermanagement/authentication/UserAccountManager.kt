@@ -3,6 +3,7 @@ package com.welnezo.usermanagement.authentication
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.Observable
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,11 +16,18 @@ class UserAccountManager @Inject constructor(context: Context) {
 
     fun existsAccount(): Boolean = prefs.contains(KEY_CUSTOMER_ID)
 
+    /** The subscribed listeners: the preferences hold them only weakly. */
+    private val listeners = ConcurrentHashMap.newKeySet<SharedPreferences.OnSharedPreferenceChangeListener>()
+
     /** Emits whenever the stored account changes. */
     val changes: Observable<Unit> = Observable.create { emitter ->
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> emitter.onNext(Unit) }
+        listeners += listener
         prefs.registerOnSharedPreferenceChangeListener(listener)
-        emitter.setCancellable { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        emitter.setCancellable {
+            prefs.unregisterOnSharedPreferenceChangeListener(listener)
+            listeners -= listener
+        }
     }
 
     /** Whether the signed-in account is a dealer's. */

@@ -1,8 +1,11 @@
 package com.welnezo.push.saleforces
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import com.salesforce.marketingcloud.notifications.NotificationMessage
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.welnezo.AppLauncher
+import com.welnezo.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,5 +24,14 @@ class SaleForcesTest {
         AppLauncher.launch()
         assertNotNull(SFMCSdk.config!!.pushModuleConfig!!.notificationCustomizationOptions)
         assertEquals(listOf(false, true, true), listOf(shown("authorized"), shown("unauthorized"), shown(null)))
+    }
+
+    @Test
+    fun anAccountStoredAfterAGarbageCollectionShowsTheAuthorizedMessage() {
+        AppLauncher.launch()
+        System.gc()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("user_account", Context.MODE_PRIVATE)
+            .edit().putString("customer_id", "7").commit()
+        waitUntil { shown("authorized") }
     }
 }
