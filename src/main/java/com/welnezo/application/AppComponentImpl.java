@@ -878,12 +878,13 @@ public final class AppComponentImpl {
   }
 
   private com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase notificationSettingsUseCase() {
+    com.welnezo.push.settings.network.NotificationSettingsProvider settings =
+        new com.welnezo.push.settings.network.NotificationSettingsProvider(application);
     return new com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase(
-        savedSearchRepository(), schedulingStrategy, eventDispatcher(),
-        new com.welnezo.push.settings.network.NotificationSettingsProvider(application),
+        savedSearchRepository(), schedulingStrategy, eventDispatcher(), settings,
         new com.welnezo.push.settings.network.NotificationHubSettingsRepository(backendRetrofitProvider.get()
             .create(com.welnezo.push.settings.network.NotificationHubSettingsRepository.Service.class)),
-        new com.welnezo.push.settings.network.NotificationSettingViewState(application),
+        new com.welnezo.push.settings.network.NotificationSettingViewState(settings),
         new com.welnezo.core.apprate.AppRateEventHandler(application),
         new com.welnezo.push.saleforces.SalesForceAttributeConfigurator(),
         new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator());

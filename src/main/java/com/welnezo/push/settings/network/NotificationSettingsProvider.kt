@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import com.welnezo.push.settings.NotificationChannelSetting
 import com.welnezo.push.settings.NotificationChannels
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
 /**
@@ -19,8 +21,13 @@ class NotificationSettingsProvider @Inject constructor(private val context: Cont
             return NotificationChannels.entries.map { NotificationChannelSetting(it, prefs.getBoolean(it.name, true), blocked) }
         }
 
-    fun updatePreferenceSettings(settings: List<NotificationChannelSetting>) =
+    /** Emits after each store. */
+    val stored: Subject<Unit> = PublishSubject.create<Unit>().toSerialized()
+
+    fun updatePreferenceSettings(settings: List<NotificationChannelSetting>) {
         prefs.edit().apply { settings.forEach { putBoolean(it.channel.name, it.enabled) } }.apply()
+        stored.onNext(Unit)
+    }
 
     companion object {
         const val PREFERENCES = "notification_settings"

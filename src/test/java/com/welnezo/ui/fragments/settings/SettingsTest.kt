@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.sendbird.uikit.SendbirdUIKit
 import com.welnezo.AppLauncher
 import com.welnezo.R
@@ -109,14 +110,13 @@ class SettingsTest {
                 outputStream.write("""{"title":"BMW","query":"make=13","pushEnabled":false}""".toByteArray())
                 responseCode
             }
-            val settings = openSettings()
-            val switch = settings.view<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.saved_search_switch)
-            // The switch shows the stored choice (on), and setting it rewrites the saved searches and stores it.
+            val switch = openSettings().view<SwitchMaterial>(R.id.saved_search_switch)
+            // The switch shows the stored choice (on); a tap rewrites the saved searches and stores it.
             val prefs = context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE)
-            await { savedSearches.readText().contains("\"pushEnabled\":true") && prefs.contains("SAVED_SEARCHES") }
-            ShadowLooper.idleMainLooper()
+            await { switch.isChecked }
             assertTrue(switch.isChecked)
 
+            switch.isPressed = true
             switch.performClick()
 
             val stored = { prefs.getBoolean("SAVED_SEARCHES", true) }
@@ -125,6 +125,25 @@ class SettingsTest {
             assertFalse(stored())
         } finally {
             backend.stop()
+        }
+    }
+
+    @Test
+    fun withTheBackendDownAFailedSavedSearchChangeLeavesTheSwitchAtTheStoredValue() {
+        val switch = openSettings().view<SwitchMaterial>(R.id.saved_search_switch)
+        val stored = { context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE).getBoolean("SAVED_SEARCHES", true) }
+        // The second time the stored value is there already and stays as it is.
+        repeat(2) {
+            await { switch.isChecked }
+            switch.isPressed = true
+            switch.performClick()
+            switch.isPressed = false
+        }
+        await { switch.isChecked }
+        repeat(50) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            assertTrue(switch.isChecked && stored())
         }
     }
 

@@ -141,9 +141,9 @@ class NotificationSettingsViewContainer(
         onPushDisabledClicked: () -> Unit
     ) {
 
-        // Unlike the login switch, these listeners fire on any checked change, including ones made
-        // by the set...PushToggle methods after binding. A change is passed on only when the state
-        // actually differs.
+        // Unlike the login and saved-search switches, these listeners fire on any checked change,
+        // including ones made by the set...PushToggle methods after binding. A change is passed on
+        // only when the state actually differs.
         lastSearchSwitch.setOnCheckedChangeListener { _, isChecked ->
             notificationSettingsUseCase.toggleLastSearchPush(isChecked)
         }
@@ -176,9 +176,11 @@ class NotificationSettingsViewContainer(
             onPushDisabledClicked()
         }
 
+        // Only pressed changes reach the use case: the redraw after a failed change shows the
+        // stored value again without trying again.
         savedSearchSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             buttonView.isSaveEnabled = false
-            notificationSettingsUseCase.toggleSavedSearchPush(isChecked)
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleSavedSearchPush(isChecked)
         }
         savedSearchSwitchOverlay.setOnClickListener {
             onPushDisabledClicked()
@@ -280,7 +282,7 @@ class NotificationSettingsViewContainer(
 
     /**
      * Listeners exist only after this call. Toggle states set before it do not reach the use case,
-     * and states set after it reach every switch except the login switch.
+     * and states set after it reach every switch except the login and saved-search switches.
      */
     override fun setToggleClickListeners(notificationSettingsUseCase: NotificationSettingsUseCase, onPushDisabledClicked: () -> Unit) {
         bindToggleListeners(notificationSettingsUseCase, onPushDisabledClicked)
