@@ -338,7 +338,8 @@ public final class AppComponentImpl {
 
   // homefeedteaser
   private final Provider<TeaserNavigator> teaserNavigatorProvider =
-      DoubleCheck.provider((Provider<TeaserNavigator>) TeaserNavigator::new);
+      DoubleCheck.provider((Provider<TeaserNavigator>) () -> new TeaserNavigator(this.navigator, this.toResultListNavigator,
+          new com.welnezo.core.business.searchparameters.VehicleSearchParameterManager()));
 
   public Widget teaserWidget() {
     EventDispatcher eventDispatcher = eventDispatcher();
@@ -878,12 +879,13 @@ public final class AppComponentImpl {
   }
 
   private com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase notificationSettingsUseCase() {
+    com.welnezo.push.settings.network.NotificationSettingsProvider settings =
+        new com.welnezo.push.settings.network.NotificationSettingsProvider(application);
     return new com.welnezo.ui.fragments.settings.notifications.NotificationSettingsUseCase(
-        savedSearchRepository(), schedulingStrategy, eventDispatcher(),
-        new com.welnezo.push.settings.network.NotificationSettingsProvider(application),
+        savedSearchRepository(), schedulingStrategy, eventDispatcher(), settings,
         new com.welnezo.push.settings.network.NotificationHubSettingsRepository(backendRetrofitProvider.get()
             .create(com.welnezo.push.settings.network.NotificationHubSettingsRepository.Service.class)),
-        new com.welnezo.push.settings.network.NotificationSettingViewState(application),
+        new com.welnezo.push.settings.network.NotificationSettingViewState(settings),
         new com.welnezo.core.apprate.AppRateEventHandler(application),
         new com.welnezo.push.saleforces.SalesForceAttributeConfigurator(),
         new com.welnezo.usermanagement.okta.OktaPushEnrollmentConfigurator());
