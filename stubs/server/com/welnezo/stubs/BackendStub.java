@@ -25,15 +25,22 @@ public final class BackendStub {
     private final HttpServer server;
     private final Map<String, Map<String, String>> collections = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    private final String micsKey;
 
-    private BackendStub(int port) throws IOException {
+    private BackendStub(int port, String micsKey) throws IOException {
+        this.micsKey = micsKey;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
     }
 
-    /** Starts a server on 127.0.0.1:[port]. */
+    /** Starts a server on 127.0.0.1:[port]; without a Mediarithmics key it refuses every segment request. */
     public static BackendStub start(int port) throws IOException {
-        BackendStub stub = new BackendStub(port);
+        return start(port, null);
+    }
+
+    /** Starts a server on 127.0.0.1:[port] that takes Mediarithmics requests signed with [micsKey], the app's key. */
+    public static BackendStub start(int port, String micsKey) throws IOException {
+        BackendStub stub = new BackendStub(port, micsKey);
         stub.server.start();
         return stub;
     }
@@ -113,16 +120,32 @@ public final class BackendStub {
         }
     }
 
-    /** Mediarithmics (GET /api/mediarithmics/...) answers only signed requests: 401 without the signature headers. */
+    /**
+     * Mediarithmics (GET /api/mediarithmics/...) answers only requests signed with the key the stub is started with:
+     * X-Mics-Mac is the Base64 HMAC-SHA256 of the request's URL, X-Mics-Key-Id and X-Mics-Ts, one a line; 401 otherwise.
+     */
     private boolean unsignedMediarithmics(HttpExchange exchange) throws IOException {
-        boolean signed = java.util.stream.Stream.of("X-Mics-Ts", "X-Mics-Key-Id", "X-Mics-Mac")
-                .allMatch(header -> exchange.getRequestHeaders().getFirst(header) != null);
+        com.sun.net.httpserver.Headers headers = exchange.getRequestHeaders();
+        String mac = headers.getFirst("X-Mics-Mac"), keyId = headers.getFirst("X-Mics-Key-Id"), ts = headers.getFirst("X-Mics-Ts");
+        boolean signed = micsKey != null && mac != null && keyId != null && ts != null && java.security.MessageDigest.isEqual(
+                mac.getBytes(StandardCharsets.UTF_8), hmac(micsKey, "http://" + headers.getFirst("Host")
+                        + exchange.getRequestURI() + "\n" + keyId + "\n" + ts).getBytes(StandardCharsets.UTF_8));
         if (signed || !exchange.getRequestMethod().equals("GET")
                 || !exchange.getRequestURI().getPath().startsWith("/api/mediarithmics/")) {
             return false;
         }
         respond(exchange, 401, null);
         return true;
+    }
+
+    private static String hmac(String key, String text) throws IOException {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return java.util.Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** PUT /api/<collection>/<id> stores the body under the id the client names (e.g. a listing's guid). */
@@ -435,8 +458,8 @@ public final class BackendStub {
         exchange.close();
     }
 
-    /** Runs the server on its own: java stubs/server/com/welnezo/stubs/BackendStub.java [port] */
+    /** Runs the server on its own: java stubs/server/com/welnezo/stubs/BackendStub.java [port] [Mediarithmics key] */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, args.length > 1 ? args[1] : null);
     }
 }

@@ -465,7 +465,7 @@ public final class AppComponentImpl {
         new PromotionNavigator(new WebViewHelper(navigator), toLoginNavigator, sharedPrefs, tracker, navigator),
         userAccountManager(),
         sharedPrefs,
-        new PromotionFeature(),
+        new PromotionFeature(featureStorage(), togglePreferences()),
         throwableReporterProvider.get());
   }
 
@@ -575,7 +575,7 @@ public final class AppComponentImpl {
       com.welnezo.BrandModule_ProvideDefaultSearchProviderFactory.create(brandModule,
           com.welnezo.core.business.searchparameters.serialization.SearchParameterSerializer::new,
           com.welnezo.core.business.searchparameters.VehicleSearchParameterManager::new,
-          com.welnezo.core.search.DamagedListingFilterToggle::new);
+          () -> new com.welnezo.core.search.DamagedListingFilterToggle(featureStorage(), togglePreferences()));
 
   private void injectSearchFilterComponentsFragment(com.welnezo.new_search.SearchFilterComponentsFragment instance) {
     com.welnezo.new_search.di.SearchFilterComponentsModule module =
@@ -650,11 +650,6 @@ public final class AppComponentImpl {
           developmentModule.provideTrackingLogConfigurationStateReceiver$core_gebrauchtwagenRelease(
               trackingLogConfigurationStateMediatorProvider.get()),
           debugEventLoggerSetting(), pushPromptExternalScopeProvider.get()));
-
-  /** The recorder of the event log hears every event the app dispatches. */
-  private Set<com.welnezo.core.tracking.EventTracker<?>> developmentEventTrackers() {
-    return Collections.singleton(this.debugEventsRecorderProvider.get());
-  }
 
   private com.welnezo.development.tracking.DebugEventsRecorderImpl debugEventsRecorder() {
     return developmentModule.provideTrackingLogger$core_gebrauchtwagenRelease(trackingLogConfiguration(), application,
@@ -860,9 +855,10 @@ public final class AppComponentImpl {
         new com.welnezo.info.AndroidNavigator());
     instance.notificationSettingsPresenter = new com.welnezo.ui.fragments.settings.notifications.NotificationSettingsPresenter(
         notificationSettingsUseCase(), throwableReporterProvider.get(), schedulingStrategy,
-        new com.welnezo.core.marketing.MarketingPushOptInToggle(), new com.welnezo.core.config.features.ChatFeature(),
-        new com.welnezo.stocklist.alerts.ListingStatusPushNotificationToggle(), userAccountManager(),
-        new com.welnezo.core.config.features.OktaDealerPushLoginToggle(),
+        new com.welnezo.core.marketing.MarketingPushOptInToggle(featureStorage(), togglePreferences()),
+        new com.welnezo.core.config.features.ChatFeature(featureStorage(), togglePreferences()),
+        new com.welnezo.stocklist.alerts.ListingStatusPushNotificationToggle(featureStorage(), togglePreferences()), userAccountManager(),
+        new com.welnezo.core.config.features.OktaDealerPushLoginToggle(featureStorage(), togglePreferences()),
         new com.welnezo.chat.usecases.GetSdkInitialisedUseCase(chatManagerProvider.get()));
     instance.chatPushRegistration = new com.welnezo.push.chat.ChatPushRegistration();
     instance.chatManager = chatManagerProvider.get();
@@ -960,7 +956,8 @@ public final class AppComponentImpl {
       };
 
   private DrawerItem chatDrawerItem() {
-    return new com.welnezo.chat.ChatDrawerItem(userAccountManager(), new com.welnezo.core.config.features.ChatFeature(),
+    return new com.welnezo.chat.ChatDrawerItem(userAccountManager(),
+        new com.welnezo.core.config.features.ChatFeature(featureStorage(), togglePreferences()),
         chatUiKitProvider.get(), chatManagerProvider.get(), toChatNavigator, toLoginNavigator,
         new As24Translations(application));
   }
@@ -969,7 +966,7 @@ public final class AppComponentImpl {
   public com.welnezo.push.saleforces.SaleForcesInitializer saleForcesInitializer() {
     return new com.welnezo.push.saleforces.SaleForcesInitializer(
         new com.welnezo.push.saleforces.SaleForcesProviderFactory(new com.welnezo.push.notifications.NotificationIntentBuilder(),
-            new com.welnezo.push.saleforces.SaleForcesDevToggle()),
+            new com.welnezo.push.saleforces.SaleForcesDevToggle(featureStorage(), togglePreferences())),
         new com.welnezo.push.saleforces.SaleForcesSegmentationManager(userStateChangeProvider.get()));
   }
 
@@ -1047,7 +1044,7 @@ public final class AppComponentImpl {
         gisServiceProvider.get(), translations, schedulingStrategy);
     instance.removeAccountFeatureToggle =
         new com.welnezo.ui.fragments.registration.account.RemoveAccountFeatureToggle(featureStorage(), togglePreferences());
-    instance.chatFeature = new com.welnezo.core.config.features.ChatFeature();
+    instance.chatFeature = new com.welnezo.core.config.features.ChatFeature(featureStorage(), togglePreferences());
     instance.chatSellerOptInToggle = new com.welnezo.core.config.features.ChatSellerOptInToggle();
     instance.chatOptinByDefaultToggle = new com.welnezo.core.config.features.ChatOptinByDefaultToggle();
   }
@@ -1210,9 +1207,9 @@ public final class AppComponentImpl {
     return com.google.firebase.analytics.FirebaseAnalytics.getInstance(application);
   }
 
-  /** Every event goes to the event log's recorder, Firebase and the tag manager (Tealium). */
+  /** Events go to Firebase and the tag manager (Tealium), which hand what they send to the event log's recorder. */
   private Set<com.welnezo.core.tracking.EventTracker<?>> eventTrackers() {
-    Set<com.welnezo.core.tracking.EventTracker<?>> trackers = new LinkedHashSet<>(developmentEventTrackers());
+    Set<com.welnezo.core.tracking.EventTracker<?>> trackers = new LinkedHashSet<>();
     trackers.add(com.welnezo.core.tracking.partners.firebase.FirebaseTracker_Factory.newInstance(
         firebaseAnalyticsWrapperProvider.get(), debugEventsRecorderProvider.get()));
     trackers.add(new com.welnezo.core.tracking.tagmanager.TealiumEventTracker(
@@ -1373,7 +1370,7 @@ public final class AppComponentImpl {
             () -> new com.welnezo.search.ui.components.vehiclehistory.adapter.PreviousOwnerCountAdapter(chipGroupAdapterFactory()),
             () -> new com.welnezo.search.ui.components.basic.chipcomponents.chipadapters.VehicleDamagedConditionsChipAdapter(chipGroupAdapterFactory()),
             (key, label) -> new com.welnezo.search.ui.components.vehiclehistory.adapter.AccidentCarsAdapter(key, label, singleOptionAdapterFactory()),
-            new com.welnezo.core.search.DamagedListingFilterToggle()),
+            new com.welnezo.core.search.DamagedListingFilterToggle(featureStorage(), togglePreferences())),
         view -> new com.welnezo.search.ui.components.vehiclehistory.VehicleHistoryViewHolder(view, translations,
             new com.welnezo.filterui.ui.showmoreless.ToggleComponent<>(sectionExpandState(),
                 new com.welnezo.filterui.ui.showmoreless.ToggleComponentTranslations(translations)),

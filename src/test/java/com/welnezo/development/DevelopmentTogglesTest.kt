@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.welnezo.AppLauncher
+import com.welnezo.core.tracking.usersettings.UserSettingsRepository
 import com.welnezo.development.tracking.EventLoggingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ class DevelopmentTogglesTest {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         val main = AppLauncher.launch()
+        UserSettingsRepository().setConsent(true)
         enableDevelopmentMode()
         val list = (main.openDevelopmentScreen("Dev Tools").requireView() as ViewGroup).getChildAt(0) as ViewGroup
         val switches = (0 until list.childCount).map { list.getChildAt(it) as SwitchCompat }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.welnezo.AppLauncher
 import com.welnezo.R
+import com.welnezo.core.tracking.tagmanager.TealiumTagManagerWrapper
+import com.welnezo.core.tracking.usersettings.UserSettingsRepository
 import com.welnezo.development.tracking.EventLoggingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ class EventLogTest {
 
     @Test
     fun homeEventsAppearOnceCollectedAndCanBeFilteredSearchedAndCleared() {
+        UserSettingsRepository().setConsent(true)
         val main = AppLauncher.launch()
         enableDevelopmentMode()
         main.openEventLog().requireView().findViewById<View>(R.id.settings_fab).performClick()
@@ -34,11 +37,13 @@ class EventLogTest {
         collect.performClick()
         sheet.dismissNow()
 
+        val sent = TealiumTagManagerWrapper.instance.trackedEvents.apply { clear() }
         main.showLastTopLevelFragment()
         ShadowLooper.idleMainLooper()
         val log = main.openEventLog()
         val titles = log.eventAdapter.events.map { it.title }
-        assertTrue(titles.toString(), titles.containsAll(listOf("screenView", "PageLoad")))
+        // one record per event sent (the home's screen views)
+        assertEquals(sent.map { it.first }, titles)
 
         log.requireView().findViewById<SearchView>(R.id.toolbar_search).setQuery("(page", false)
         Thread.sleep(400)
@@ -58,8 +63,8 @@ class EventLogTest {
         sheet = main.supportFragmentManager.findFragmentByTag("javaClass") as EventLoggingFragment.SettingsSheet
         sheet.requireView().findViewById<Button>(R.id.button_filter).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, titles.distinct().indexOf("PageLoad"), 0)
-        assertEquals(setOf("PageLoad"), log.eventAdapter.events.map { it.title }.toSet())
+        dialog.listView.performItemClick(null, titles.distinct().indexOf("screenView"), 0)
+        assertEquals(setOf("screenView"), log.eventAdapter.events.map { it.title }.toSet())
 
         sheet.requireView().findViewById<Button>(R.id.button_clear).performClick()
         assertTrue(log.eventAdapter.events.isEmpty())

@@ -3,6 +3,8 @@ package com.welnezo.home
 import android.widget.Button
 import com.welnezo.AppLauncher
 import com.welnezo.R
+import com.welnezo.core.tracking.tagmanager.TealiumTagManagerWrapper
+import com.welnezo.core.tracking.usersettings.UserSettingsRepository
 import com.welnezo.stubs.BackendStub
 import com.welnezo.ui.activities.MainActivity
 import com.welnezo.waitUntil
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 class HomeFragmentTest {
 
     @Test
-    fun homeShowsTheWidgetFeedAndItsSearchButtonOpensTheSearchScreen() {
+    fun homeShowsTheWidgetFeedATappedPlaylistReachesTheTagManagerWithItsLinkIdAndTheSearchButtonOpensTheSearchScreen() {
         val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
         try {
             val request = Request.Builder().url("http://127.0.0.1:8089/api/playlists")
@@ -32,6 +34,9 @@ class HomeFragmentTest {
             val playlist = { (feed.widgetView(R.id.home_widget_playlist) as? android.view.ViewGroup)?.getChildAt(0) as? Button }
             waitUntil { playlist() != null }
             assertEquals("Familienautos", playlist()!!.text)
+            UserSettingsRepository().setConsent(true)
+            playlist()!!.performClick()
+            assertEquals("playlist_1", TealiumTagManagerWrapper.instance.trackedEvents.last().second["link_id"])
 
             val main = feed.context as MainActivity
             main.findViewById<Button>(R.id.home_header_search_button).performClick()

@@ -16,6 +16,7 @@ import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.tracking.tagmanager.FromScreen
 import com.welnezo.core.preferences.BaseSharedPreferences
 import com.welnezo.core.types.ServiceType
+import com.welnezo.core.tracking.usersettings.UserSettingsRepository
 import com.welnezo.list.as24experts.adapter.As24ExpertsPersistence
 import com.welnezo.development.tracking.DebugEventsRecorderImpl
 import com.welnezo.feature_toggle.api.TogglePreferences
@@ -41,6 +42,7 @@ abstract class ResultListTestBase {
 
     init {
         TogglePreferences().setDevelopmentToggleState("tracking_log", true)
+        UserSettingsRepository().setConsent(true)
         // The card's store is an object: it keeps the preferences file of an earlier test's app.
         (BaseSharedPreferences::class.java.getDeclaredMethod("getPrefs").apply { isAccessible = true }
             .invoke(As24ExpertsPersistence) as SharedPreferences).edit().clear().commit()
@@ -101,7 +103,7 @@ abstract class ResultListTestBase {
         return list()!!.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The names of the events the app tracked (collection of the event log switched on before the start). */
+    /** The names of the events the app tracked (consent given and collection of the event log switched on before the start). */
     @Suppress("UNCHECKED_CAST")
     fun trackedEvents() = (component().javaClass.getDeclaredField("debugEventsRecorderProvider").apply { isAccessible = true }
         .get(component()) as javax.inject.Provider<DebugEventsRecorderImpl>).get().recordedEvents.map { it.title }

@@ -3,6 +3,7 @@ package com.welnezo.mediarithmics
 import androidx.test.core.app.ApplicationProvider
 import com.welnezo.AppLauncher
 import com.welnezo.application.AppComponentImpl
+import com.welnezo.core.tracking.mediarithmics.MediarithmicsKeyProvider
 import com.welnezo.stubs.BackendStub
 import com.welnezo.usermanagement.As24VisitorToken
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SegmentUpdateTest {
-    private val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
+    private val backend = BackendStub.start(BackendStub.DEFAULT_PORT,
+        MediarithmicsKeyProvider(ApplicationProvider.getApplicationContext()).getKey())
 
     @After
     fun stop() = backend.stop()
@@ -25,10 +27,13 @@ class SegmentUpdateTest {
     private fun segmentsUrl() = "http://127.0.0.1:8089/api/mediarithmics/datamarts/null/user_segments/${As24VisitorToken().get()}"
 
     @Test
-    fun withConsentTheSegmentsAreFetchedSignedAndWithoutNothingIsFetched() = runBlocking {
+    fun withConsentTheSegmentsAreFetchedSignedAndWithoutNothingIsFetchedAndAForgedSignatureIsRefused() = runBlocking {
         AppLauncher.launch()
         OkHttpClient().newCall(Request.Builder().url(segmentsUrl())
             .put("""{"data":[{"segment_id":"12"},{"segment_id":"34"}]}""".toRequestBody()).build()).execute().close()
+        val forged = Request.Builder().url(segmentsUrl()).header("X-Mics-Ts", "1").header("X-Mics-Key-Id", "null")
+            .header("X-Mics-Mac", "Zm9yZ2Vk").build()
+        assertEquals(401, OkHttpClient().newCall(forged).execute().use { it.code })
         val component = AppComponentImpl(ApplicationProvider.getApplicationContext())
 
         component.segmentUpdateExecutor().execute()

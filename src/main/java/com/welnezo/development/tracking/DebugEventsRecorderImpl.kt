@@ -1,7 +1,6 @@
 package com.welnezo.development.tracking
 
 import android.content.Context
-import com.welnezo.core.tracking.EventTracker
 import com.welnezo.core.tracking.gatagmanager.GADataLayerBuilder
 import com.welnezo.core.tracking.gatagmanager.GAEvent
 import com.welnezo.core.tracking.tagmanager.DataLayerBuilder
@@ -12,18 +11,16 @@ import com.welnezo.development.tracking.DebugEventsRecorder.RecordedEvent
 import java.util.Collections
 
 /**
- * Keeps every event the app's dispatcher hands out, with its data layer, while collection is on.
+ * Keeps every event the trackers send (Firebase, the tag manager), with its data layer, while collection is on.
  */
 class DebugEventsRecorderImpl(
     private val configuration: TrackingLogConfiguration,
     context: Context,
     private val dataLayerBuilder: DataLayerBuilder,
     private val gaDataLayerBuilder: GADataLayerBuilder
-) : DebugEventsRecorder, EventTracker<Any> {
+) : DebugEventsRecorder {
 
     val recordedEvents: MutableList<RecordedEvent> = Collections.synchronizedList(mutableListOf())
-
-    override fun getClazz(): Class<Any> = Any::class.java
 
     override fun track(event: Any) {
         if (!configuration.isActive()) return

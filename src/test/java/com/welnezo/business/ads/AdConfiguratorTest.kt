@@ -4,6 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.ads.AdSize
 import com.welnezo.core.ads.AdBannerPosition
 import com.welnezo.core.ads.richmedia.RichMediaToggle
+import com.welnezo.feature_toggle.api.TogglePreferences
+import com.welnezo.feature_toggle.api.configured_feature.FeatureStorage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,9 +14,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AdConfiguratorTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private fun configurator() = AdConfigurator(context, RichMediaToggle(FeatureStorage(context), TogglePreferences()),
+        ListPageLargeAdToggle(FeatureStorage(context), TogglePreferences()))
+
     private fun sizes(position: AdBannerPosition) =
-        AdConfigurator(ApplicationProvider.getApplicationContext(), RichMediaToggle(), ListPageLargeAdToggle())
-            .getBannerAdSizeForBannerPosition(position).map { "${it.width}x${it.height}" }
+        configurator().getBannerAdSizeForBannerPosition(position).map { "${it.width}x${it.height}" }
 
     /** The detail page's extended slot: a phone's banners, a tablet's leaderboard in portrait, banners plus 300x250 in landscape. */
     @Test
@@ -31,7 +36,7 @@ class AdConfiguratorTest {
 
     @Test
     fun fluidIsAppendedLastAndTypeAListHasNo300x250WithoutTheLargeAdToggle() {
-        val configurator = AdConfigurator(ApplicationProvider.getApplicationContext(), RichMediaToggle(), ListPageLargeAdToggle())
+        val configurator = configurator()
         assertEquals(listOf(AdSize(320, 100), AdSize(300, 100), AdSize.FLUID),
             configurator.addFluidValueToAdSize(configurator.getBannerAdSizeForBannerPosition(AdBannerPosition.VEHICLE_LIST_PAGE_TYPE_A)).toList())
     }

@@ -1,6 +1,7 @@
 package com.welnezo.search.sections
 
 import com.welnezo.core.types.ServiceType
+import com.welnezo.feature_toggle.api.TogglePreferences
 import com.welnezo.filterui.ui.chipgroup.ChipGroupControl
 import com.welnezo.filterui.ui.singleoptioncheckbox.SingleOptionCheckbox
 import com.welnezo.search.R
@@ -29,5 +30,13 @@ class VehicleHistorySectionTest {
         assertEquals(android.view.View.GONE, owners.visibility)
         mask.onServiceSwitchChanged(ServiceType.BIKE)
         mask.waitForSearch { owners.visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
+    fun theDamagedCarsChipsFilterOnceTheirToggleIsSwitchedOn() {
+        val (_, mask) = openSearchMask()
+        TogglePreferences().setDevelopmentToggleState("damaged-listing-filter", true)
+        mask.chip(R.id.show_damaged_cars_control, "Beschädigte Fahrzeuge").performClick()
+        mask.waitForSearch { mask.valuesOf("cars:usagestate") == setOf("D") }
     }
 }

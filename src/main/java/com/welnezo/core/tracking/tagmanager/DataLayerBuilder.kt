@@ -8,7 +8,8 @@ class DataLayerBuilder(private val components: GlobalComponents) {
         "event_name" to event.name,
         "page_id" to event.page.id,
         "category" to event.category.value
-    ) + event.components.associateBy { it.javaClass.simpleName }
+    ) + listOfNotNull((event as? TealiumEvent.Tap)?.let { "link_id" to it.linkId }) +
+        event.components.associateBy { it.javaClass.simpleName }
 }
 
 /** One "key: value" line per entry. */

@@ -14,4 +14,8 @@ abstract class ConfiguredFeature(
 ) {
     val isActive: Boolean
         get() = togglePreferences.isEnabled(name, featureStorage.configuredValue(name) ?: defaultValue)
+
+    /** [isActive], for callers that ask it as a function. */
+    @JvmName("isActiveNow")
+    fun isActive(): Boolean = isActive
 }
