@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.test.core.app.ApplicationProvider
+import com.welnezo.core.tracking.mediarithmics.MediarithmicsKeyProvider
 import com.welnezo.stubs.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 class StartApp {
     @Test
     fun start() {
-        val backend = BackendStub.start(BackendStub.DEFAULT_PORT)
+        val backend = BackendStub.start(BackendStub.DEFAULT_PORT,
+            MediarithmicsKeyProvider(ApplicationProvider.getApplicationContext()).getKey())
         val main = AppLauncher.launch()
         // The widgets load from the backend stand-in in the background.
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
