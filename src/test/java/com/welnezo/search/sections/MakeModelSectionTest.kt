@@ -14,9 +14,8 @@ import com.welnezo.search.R
 import com.welnezo.search.openSearchMask
 import com.welnezo.search.ui.SearchFiltersFragment
 import com.welnezo.stubs.BackendStub
+import com.welnezo.sendToBackend
 import com.welnezo.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +38,7 @@ class MakeModelSectionTest {
     }
 
     private fun listing(brand: String, model: String) =
-        (URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/listings").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("""{"title":"x","cars:brands:brand_id":"$brand","cars:models:model_id":"$model"}""".toByteArray()) }
-            responseCode
-        }
+        sendToBackend("POST", "listings", """{"title":"x","cars:brands:brand_id":"$brand","cars:models:model_id":"$model"}""")
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -2,9 +2,8 @@ package com.welnezo.savedsearch.push.zeroresult
 
 import androidx.test.core.app.ApplicationProvider
 import com.welnezo.application.AppComponentImpl
+import com.welnezo.sendToBackend
 import com.welnezo.stubs.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,13 +25,8 @@ class ZeroResultNotificationDataProviderTest {
     @After
     fun stop() = stub.stop()
 
-    private fun post(collection: String, json: String): String {
-        val post = URL("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/$collection").openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.outputStream.use { it.write(json.toByteArray()) }
-        return Regex("\"id\":\"([^\"]+)\"").find(post.inputStream.reader().readText())!!.groupValues[1]
-    }
+    private fun post(collection: String, json: String): String =
+        Regex("\"id\":\"([^\"]+)\"").find(sendToBackend("POST", collection, json))!!.groupValues[1]
 
     @Test
     fun anActiveSavedSearchGetsItsFirstListingWithARecommendedImageAndAnInactiveOneNothing() {
