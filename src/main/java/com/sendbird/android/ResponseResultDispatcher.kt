@@ -31,7 +31,7 @@ import com.sendbird.android.template.MessageTemplate
  * Turns one stored Response into the matching handler callback. Each instance serves a single type
  * code.
  */
-internal class ResponseResultDispatcher(private val response: Response, private val type: Byte) :
+internal class ResponseResultDispatcher(private val response: Response<*>, private val type: Byte) :
     Function1<Any, Unit> {
     // type selects the handler kind and whether the response is read as a success or a failure
     override fun invoke(handler: Any) {
