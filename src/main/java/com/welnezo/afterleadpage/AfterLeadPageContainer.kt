@@ -3,6 +3,9 @@ package com.welnezo.afterleadpage
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import com.welnezo.afterleadpage.components.finance.AfterLeadFinanceControls
 import com.welnezo.core.ui.theme.As24BaseTheme
@@ -14,8 +17,8 @@ class AfterLeadPageContainer(private val rootView: View) : AfterLeadPageContract
 
     override val adSlot: RelativeLayout = rootView.findViewById(R.id.alp_ad_slot)
     private val emailSuccess: View = rootView.findViewById(R.id.alp_email_success)
-    private var price = ""
-    private var duration = ""
+    private var price by mutableStateOf("")
+    private var duration by mutableStateOf("")
 
     override fun init(
         translations: Translations,
