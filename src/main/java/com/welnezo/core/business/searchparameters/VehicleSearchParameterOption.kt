@@ -34,5 +34,5 @@ data class VehicleSearchParameterOption(
     }
 
     /** This option named [name], with the value of the option key [key] ("<parameter key>:<value>"). */
-    fun copy(name: String, key: String) = copy(label = name, value = key.substringAfterLast(':'))
+    fun copy(name: String, key: String) = copy(label = name, value = key.substringAfterLast(':'), key = key)
 }
