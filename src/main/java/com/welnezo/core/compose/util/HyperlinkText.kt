@@ -47,26 +47,28 @@ fun HyperlinkText(
         val start = fullText.indexOf(linkText)
         val end = start + linkText.length
 
-        // This is added after the full-text style, so its colour and weight win over the linked
-        // range.
-        addStyle(
-            style = SpanStyle(
-                color = linkColor,
-                fontSize = style.fontSize,
-                fontFamily = style.fontFamily,
-                fontWeight = fontWeight,
-                textDecoration = textDecoration
-            ),
-            start = start,
-            end = end
-        )
-        // The "URL" tag must match the tag looked up in the click handler.
-        addStringAnnotation(
-            tag = "URL",
-            annotation = linkUrl,
-            start = start,
-            end = end
-        )
+        if (start >= 0) {
+            // This is added after the full-text style, so its colour and weight win over the linked
+            // range.
+            addStyle(
+                style = SpanStyle(
+                    color = linkColor,
+                    fontSize = style.fontSize,
+                    fontFamily = style.fontFamily,
+                    fontWeight = fontWeight,
+                    textDecoration = textDecoration
+                ),
+                start = start,
+                end = end
+            )
+            // The "URL" tag must match the tag looked up in the click handler.
+            addStringAnnotation(
+                tag = "URL",
+                annotation = linkUrl,
+                start = start,
+                end = end
+            )
+        }
     }
 
     val uriHandler = LocalUriHandler.current
