@@ -122,8 +122,8 @@ class OptimizelyExperimentClient(
         optimizelyClient.track(
             event,
             userId,
-            baseAttributes + experimentAttributes,
-            eventAttributes
+            baseAttributes + experimentAttributes + eventAttributes,
+            eventTags
         )
     }
 
