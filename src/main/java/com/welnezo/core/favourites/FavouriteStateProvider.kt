@@ -20,13 +20,20 @@ class FavouriteStateProvider @Inject constructor(
 
     private val listeners = mutableMapOf<String, MutableList<(Boolean) -> Unit>>()
 
-    /** The article guids of the favourites, read once from the backend. */
+    @Volatile
+    private var loaded: MutableSet<String>? = null
+
+    /** The article guids of the favourites, read from the backend until a read succeeds. */
     private val favourites: Single<MutableSet<String>> = Single
         .fromCallable<MutableSet<String>> {
-            favouritesApi.favourites().execute().body().orEmpty().mapTo(ConcurrentHashMap.newKeySet()) { it.id }
+            loaded ?: synchronized(this) {
+                loaded ?: favouritesApi.favourites().execute().let { response ->
+                    check(response.isSuccessful) { "Favourites could not be read: ${response.code()}" }
+                    response.body().orEmpty().mapTo(ConcurrentHashMap.newKeySet<String>()) { it.id }
+                }.also { loaded = it }
+            }
         }
         .subscribeOn(schedulingStrategy.executor)
-        .cache()
 
     /** [listener] hears the listing's state now and after every toggle. */
     fun addListener(articleGuid: String, listener: (Boolean) -> Unit) {
@@ -42,7 +49,7 @@ class FavouriteStateProvider @Inject constructor(
                 if (guids.remove(articleGuid)) {
                     favouritesApi.remove(articleGuid).execute()
                 } else {
-                    favouritesApi.add(articleGuid, listing).execute()
+                    check(favouritesApi.add(articleGuid, listing).execute().isSuccessful) { "Favourite could not be added" }
                     guids += articleGuid
                 }
                 articleGuid in guids
