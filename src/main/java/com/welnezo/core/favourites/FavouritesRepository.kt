@@ -3,6 +3,7 @@ package com.welnezo.core.favourites
 import com.welnezo.core.tracking.tagmanager.FromScreen
 import com.welnezo.core.tracking.tagmanager.PageId
 import io.reactivex.Completable
+import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -15,7 +16,8 @@ class FavouritesRepository @Inject constructor(private val favouritesApi: Favour
     fun addFavourite(listingId: String, sourcePage: PageId, fromScreen: FromScreen, details: FavouriteEventDetails): Completable =
         Completable.fromAction {
             if (favouritesApi.favourites().execute().body().orEmpty().none { it.id == listingId }) {
-                favouritesApi.add(listingId, FavouriteListing("", 0, "")).execute()
+                val response = favouritesApi.add(listingId, FavouriteListing("", 0, "")).execute()
+                if (!response.isSuccessful) throw IOException("Adding favourite failed with HTTP ${response.code()}")
             }
         }
 }
