@@ -4,11 +4,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import com.welnezo.core.coroutines.ExternalScope
 import com.welnezo.core.pushnotificationprompt.PushOptInBannerPersistence
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 class PushOptInBannerTask @Inject constructor(
@@ -42,7 +44,9 @@ class PushOptInBannerTask @Inject constructor(
                 .onEach { shouldShowPushOptInBanner ->
                     // The banner is only offered to users still marked as new
                     if (shouldShowPushOptInBanner && persistence.isNewUser) {
-                        navigator.navigateToPushOptInBanner(boundActivity, boundLauncher)
+                        withContext(Dispatchers.Main) {
+                            navigator.navigateToPushOptInBanner(boundActivity, boundLauncher)
+                        }
                     }
                 }
                 .collect()
