@@ -229,8 +229,8 @@ private fun ColumnScope.NumberPickers(
     ) {
         ComposeLegacyNumberPicker { numberPicker ->
             monthPicker.value = numberPicker
-            numberPicker.minValue = minMonth
-            numberPicker.maxValue = maxMonth
+            numberPicker.minValue = Calendar.JANUARY
+            numberPicker.maxValue = Calendar.DECEMBER
             numberPicker.displayedValues = months
             // Without wrapping, scrolling past the last month or year stops there instead of
             // jumping back to the first entry.
