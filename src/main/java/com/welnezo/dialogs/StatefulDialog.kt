@@ -17,15 +17,26 @@ import com.welnezo.core.R
 private fun DialogFragment.config() =
     BundleCompat.getParcelable(requireArguments(), DialogConfig.CONFIG, DialogConfig::class.java)!!
 
+private const val STATE_KEY = "StatefulDialog.state"
+
 /**
  * An alert dialog showing a [DialogConfig]: title, bound view and the buttons given a text.
  */
 class StatefulDialog : DialogFragment() {
     private var state: Parcelable? = null
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_KEY, state)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val config = config()
-        state = config.state
+        state = if (savedInstanceState != null) {
+            BundleCompat.getParcelable(savedInstanceState, STATE_KEY, Parcelable::class.java)
+        } else {
+            config.state
+        }
         return AlertDialog.Builder(requireContext()).apply {
             config.title?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
             val content = config.inflate(requireContext(), { state }, {
