@@ -60,9 +60,9 @@ class ListingCreatedTest {
         val (viewModel, states) = basicListingPage()
 
         viewModel.loadVehicleData("L7")
-        waitUntil { states.last() == OneFunnelBasicListingViewState.HideLoading }
         val item = VehicleInsertionItem(VehicleInsertionData(VehicleInsertionType("car"), com.welnezo.core.types.ServiceType.CAR))
-        assertEquals(OneFunnelBasicListingViewState.ShowVehicleDetails(item), states[states.size - 2])
+        waitUntil { states.last() == OneFunnelBasicListingViewState.ShowVehicleDetails(item) }
+        assertEquals(OneFunnelBasicListingViewState.HideLoading, states[states.size - 2])
 
         main.switchFragment(Fragment(), true)
         waitUntil { main.supportFragmentManager.backStackEntryCount == 1 }

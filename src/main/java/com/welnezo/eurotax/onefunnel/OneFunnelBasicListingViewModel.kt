@@ -42,7 +42,7 @@ class OneFunnelBasicListingViewModel @Inject constructor(
             .subscribeOn(schedulingStrategy.executor)
             .observeOn(schedulingStrategy.notifier)
             .doOnSubscribe { mutableViewState.value = OneFunnelBasicListingViewState.ShowLoading }
-            .doAfterTerminate(hideLoadingState())
+            .doOnEvent { _, _ -> hideLoadingState()() }
             .subscribeBy(
                 onError = {
                     reporter.report(it)
@@ -62,7 +62,7 @@ class OneFunnelBasicListingViewModel @Inject constructor(
     }
 
     /**
-     * Returned as a lambda so it can be passed to doAfterTerminate. It runs after both the success
+     * Returned as a lambda and invoked from doOnEvent. It runs before both the success
      * and the error callback.
      */
     private fun hideLoadingState(): () -> Unit = {
