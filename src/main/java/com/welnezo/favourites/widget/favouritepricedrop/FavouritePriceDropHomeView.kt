@@ -87,7 +87,7 @@ class FavouritePriceDropHomeView(context: Context, attributeSet: AttributeSet? =
                     power = favourite.power,
                     usageState = favourite.usageState,
                     previousOwners = favourite.previousOwners,
-                    transmissionTranslation = favourite.fuel,
+                    fuel = favourite.fuel,
                     consumption = favourite.consumption,
                     emission = favourite.emission
                 )
