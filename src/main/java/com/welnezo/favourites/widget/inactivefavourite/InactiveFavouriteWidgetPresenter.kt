@@ -38,6 +38,7 @@ class InactiveFavouriteWidgetPresenter @Inject constructor(
     private val moreLabel = translations.lazily(ConstantsTranslationKeys.RECOMMENDATIONS_WIDGET_MORE_LABEL)
 
     override fun bind(view: InactiveFavouriteWidgetContract.View, itemSource: InactiveFavouriteWidgetContract.ItemSource) {
+        disposables.clear()
         this.itemSource = itemSource
 
         // Held in disposables so unbind can cancel it. clear() keeps the container usable for a
