@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import androidx.core.view.doOnPreDraw
 
-import com.welnezo.core.extensions.dpToPx
 import com.google.android.material.textfield.TextInputLayout
 
 import kotlin.math.roundToInt
@@ -27,7 +26,7 @@ private fun TextInputLayout.ellipsizeToWidth(
         textView.paint.measureText("$value$ellipsizeString")
 
     // Without an end icon this is 0.
-    val width = endIconDrawable?.bounds?.width()?.dpToPx() ?: 0
+    val width = endIconDrawable?.bounds?.width() ?: 0
     val iconWidth = width + extraIconSpaceInPx
 
     // This is null when the view is no wider than the icon space, for example while measuredWidth
@@ -48,7 +47,7 @@ private fun String.ellipsizeText(shouldEllipsize: Boolean, ellipsizeString: Stri
         // A coefficient of 1 or more means the value and the ellipsis fit, so the value is kept
         // whole.
         !shouldEllipsize || isBlank() -> this
-        else -> "${this.take(length - ellipsizeString.length)}$ellipsizeString"
+        else -> "${this.take((length - ellipsizeString.length).coerceAtLeast(0))}$ellipsizeString"
     }
 
 private fun TextInputLayout.clearTextOnClick(view: View, action: () -> Unit) {
@@ -70,6 +69,7 @@ fun TextInputLayout.hideClearIconIfTextBlank() {
     doAfterHeightMeasure {
         isEndIconVisible = editText?.text.isNullOrBlank().not()
     }
+    isEndIconVisible = editText?.text.isNullOrBlank().not()
 
     editText?.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
