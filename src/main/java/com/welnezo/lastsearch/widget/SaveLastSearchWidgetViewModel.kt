@@ -109,7 +109,10 @@ class SaveLastSearchWidgetViewModel @Inject constructor(
 				savedSearchRepository.findBySearchParameters(search.asSelectedSearchParameters())
 					.subscribeOn(schedulingStrategy.getExecutor())
 			}.firstElement()
-			.subscribe { searchSubject.onComplete() }
+			.subscribeBy(
+				onError = { throwableReporter.report(it) },
+				onSuccess = { searchSubject.onComplete() }
+			)
 	}
 
 	/**
