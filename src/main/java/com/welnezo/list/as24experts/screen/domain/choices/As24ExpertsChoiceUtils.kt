@@ -17,7 +17,7 @@ object As24ExpertsChoiceUtils {
 
     /** The search parameter [choice] sets; none for the free text. */
     fun choiceToConstantSearchParameter(choice: Choice): String? = when (choice) {
-        is As24ExpertsPriceChoice -> "cars:price_public:to"
+        is As24ExpertsPriceChoice -> "cars:price_public:to".takeIf { choice.choice != null }
         is As24ExpertsChoice -> parameters.entries.firstOrNull { choice in it.key }?.value
         else -> null
     }

@@ -17,7 +17,7 @@ open class As24ExpertsChoice(val id: String, val text: String, val ids: List<Str
 }
 
 /** The most the user wants to spend. */
-data class As24ExpertsPriceChoice(val choice: Long) : Choice
+data class As24ExpertsPriceChoice(val choice: Long?) : Choice
 
 /** Anything else the user asks for, in their words. */
 data class As24ExpertsFreetextChoice(val choice: String) : Choice

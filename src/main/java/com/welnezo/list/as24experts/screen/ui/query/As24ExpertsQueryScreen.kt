@@ -88,7 +88,9 @@ internal fun As24ExpertsQueryScreen(
             question = "How much money are you willing to spend?",
             placeHolder = "",
             currentChoice = choicePrice,
-            onChoiceSelected = { onChoiceSelected(As24ExpertsPriceChoice(it.toLong())) },
+            onChoiceSelected = { text ->
+                if (text.isEmpty() || text.toLongOrNull() != null) onChoiceSelected(As24ExpertsPriceChoice(text.toLongOrNull()))
+            },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done,
