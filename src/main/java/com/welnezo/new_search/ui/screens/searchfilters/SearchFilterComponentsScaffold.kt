@@ -8,9 +8,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 
 import com.welnezo.core.ui.theme.As24BaseTheme
@@ -53,10 +55,16 @@ fun SearchFilterComponentsScaffold(
         }
         // Every route change, including ones from system back, is reported to the destination
         // provider so its state follows the back stack.
-        controller.addOnDestinationChangedListener { _, destination, _ ->
-            dependencies.destinationProvider.processEvent(
-                SearchFilterDestinationManager.DestinationEvent.RouteChanged(destination.route)
-            )
+        DisposableEffect(controller) {
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                dependencies.destinationProvider.processEvent(
+                    SearchFilterDestinationManager.DestinationEvent.RouteChanged(destination.route)
+                )
+            }
+            controller.addOnDestinationChangedListener(listener)
+            onDispose {
+                controller.removeOnDestinationChangedListener(listener)
+            }
         }
         Scaffold(
             topBar = {
