@@ -1,5 +1,6 @@
 package com.welnezo.new_search.ui.screens.searchfilters.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.welnezo.core.coroutines.DispatcherProvider
 import com.welnezo.core.mvi.MviViewModel
 import com.welnezo.new_search.navigation.SearchFilterDestinationManager
@@ -15,7 +16,6 @@ import com.welnezo.new_search.ui.screens.searchfilters.viewmodel.SearchFilterCom
 import com.welnezo.new_search.ui.screens.searchfilters.viewmodel.SearchFilterComponentsContract.State
 import com.welnezo.new_search.usecase.ExpandedCollapsedStateUseCase
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -31,8 +31,8 @@ class SearchFilterComponentsViewModel @Inject constructor(
      * sends any event.
      */
     init {
-        CoroutineScope(dispatcherProvider.main)
-            .launch {
+        viewModelScope
+            .launch(dispatcherProvider.main) {
                 // Every emitted list becomes a new Success, so an empty list still leaves Loading.
                 summarizedFilterComponentsProvider
                     .summarizedFilterComponents
