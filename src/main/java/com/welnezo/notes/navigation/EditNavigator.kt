@@ -20,13 +20,13 @@ class EditNavigator @Inject constructor(
         // runs on the notifier scheduler rather than on the thread that emitted the headline.
         headlineFactory.build(listingId)
             .observeOn(schedulingStrategy.notifier)
-            .subscribe { headline ->
+            .subscribe({ headline ->
                 navigator.switchFragment(
                     ListingNoteEditFragment.invoke(
                         listingId, headline, source, focusContent
                     )
                 )
-            }
+            }, { })
     }
 
 }
