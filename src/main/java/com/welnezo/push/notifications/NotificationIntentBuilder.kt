@@ -11,6 +11,6 @@ import javax.inject.Inject
 class NotificationIntentBuilder @Inject constructor() {
     fun notificationIntent(context: Context, extras: Intent.() -> Unit): PendingIntent {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 }
