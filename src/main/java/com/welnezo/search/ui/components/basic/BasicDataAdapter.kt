@@ -84,7 +84,7 @@ class BasicDataAdapter @Inject constructor(
             sliderStates = slider.adaptToState(external, config.sliderConfigurations),
             capacityState = RangeInputState(hidden = capacity.fromValue == null && capacity.toValue == null, selected = capacity),
             vehicleSelectionState = vehicleSelection.adaptToState(external, config.vehicleSelectionConfig),
-            versionState = FreeTextInputControl.State(text = external.typed("${prefix(external)}:version").orEmpty(), hidden = true)
+            versionState = external.typed("${prefix(external)}:version").orEmpty().let { FreeTextInputControl.State(text = it, hidden = it.isBlank()) }
         )
     }
 
