@@ -187,7 +187,7 @@ class VehicleSelectionComponent @Inject constructor(
                 // single empty element, always last.
                 currentState.vehicleSelectionState.selection.forEachIndexed { index, element ->
                     if (element.brand == null) {
-                        updatedState = removePosition(updatedState, index)
+                        updatedState = removePosition(currentState, index)
                     }
                 }
                 updatedState = updateSelection(updatedState) { it.appendDefaultElement() }
