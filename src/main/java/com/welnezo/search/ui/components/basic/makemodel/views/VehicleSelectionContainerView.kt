@@ -73,12 +73,12 @@ class VehicleSelectionContainerView @JvmOverloads constructor(
 
     fun toggle(expanded: Boolean, position: Int) {
         adapter?.update {
-            // The item at position gets expanded and every other item gets the opposite value.
+            // The item at position gets expanded and every other item gets closed.
             it.mapIndexed { index, vehicleAdapterData ->
                 if (position == index) {
                     vehicleAdapterData.copy(isOpened = expanded)
                 } else {
-                    vehicleAdapterData.copy(isOpened = !expanded)
+                    vehicleAdapterData.copy(isOpened = false)
                 }
             }
         }
