@@ -301,7 +301,7 @@ class ColorUpholsteryViewHolder @AssistedInject constructor(
     private fun colorDrawable(item: ChipGroupAdapter.ChipItem, colorArray: IntArray): Drawable? {
         val targetColor = vehicleColorProvider.getColorForOption(option = item.option, colorArray = colorArray)
             ?: return null
-        val drawable = ContextCompat.getDrawable(componentView.context, R.drawable.color_circle)
+        val drawable = ContextCompat.getDrawable(componentView.context, R.drawable.color_circle)?.mutate()
         val layers = drawable as? LayerDrawable
         val foreground = layers?.findDrawableByLayerId(R.id.foreground)
         val gradient = foreground as? GradientDrawable
