@@ -61,12 +61,14 @@ internal class SingleChoiceDialogView : DialogView<ChoiceDialogState> {
             // A button is checked when the item is in selectedItems, using the item's equality.
             radioButton.isChecked = state().selectedItems.contains(item)
             radioButton.setOnClickListener { click ->
+                buttons.forEach { it.isChecked = it === radioButton }
                 selectItemOnClick(update, state, item, click)
             }
 
             // The whole row is clickable and does the same as tapping the radio button.
             radioItemView.findViewById<View>(R.id.radio_button_layout)
                 .setOnClickListener { click ->
+                    buttons.forEach { it.isChecked = it === radioButton }
                     selectItemOnLayoutClick(update, state, item, click)
                 }
 
