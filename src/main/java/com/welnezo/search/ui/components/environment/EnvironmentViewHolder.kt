@@ -298,7 +298,7 @@ class EnvironmentViewHolder @AssistedInject constructor(
         val colorCircleDrawable = ContextCompat.getDrawable(
             componentView.context,
             R.drawable.color_circle
-        )
+        )?.mutate()
         // If the drawable is not a LayerDrawable, or its foreground layer is not a
         // GradientDrawable, it is returned without the colour applied.
         val layerDrawable = (colorCircleDrawable as? LayerDrawable)
