@@ -120,7 +120,7 @@ class CityZipControl(context: Context, attrs: AttributeSet?) :
                         }
                         // This runs on the notifier scheduler whether or not geo data came back.
                         rootView.hideKeyboard()
-                    }.subscribe()
+                    }.subscribe({}, {})
             },
             clearFocusAfterSuggestionSelection = true
         )
