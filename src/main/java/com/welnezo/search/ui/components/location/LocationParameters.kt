@@ -108,7 +108,7 @@ private fun buildCoordinateOption(
 private fun parseRadiusLabel(option: VehicleSearchParameterOption): Int {
   // A prefixed label takes its last colon-separated part, so "...:radius:50" gives 50. Anything
   // non-numeric falls back to INITIAL_RADIUS.
-  return if (option.label.startsWith(stripServiceType("cars:address:radius"))) {
+  return if (option.label.contains(stripServiceType("cars:address:radius"))) {
     option.label.split(":").lastOrNull()?.toIntOrNull() ?: INITIAL_RADIUS
   } else {
     option.label.toIntOrNull() ?: INITIAL_RADIUS
