@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * Counts at the backend (ResultCountApi) the listings of the make with the picked models and
- * lines (all its models when none is picked).
+ * Counts at the backend (ResultCountApi) the listings of the bound search with the make's picked
+ * models and lines (all its models when none is picked).
  */
 class ModelResultCountUseCaseImpl @Inject constructor(
     private val api: ResultCountApi,
@@ -40,7 +40,7 @@ class ModelResultCountUseCaseImpl @Inject constructor(
     }
 
     override fun update(options: List<VehicleSearchParameterOption>) {
-        val picked = searchBrandSelectionUpdater.update(element, options.toSet(), serviceType, Search(serviceType, emptyMap()))
+        val picked = searchBrandSelectionUpdater.update(element, options.toSet(), serviceType, search)
         val filters = picked.asMap.flatMap { (parameter, values) -> values.map { "${parameter.key}=${it.value}" } }
         scope.launch(Dispatchers.IO) {
             runCatching { api.count(filters).execute().body()?.totalResults }.getOrNull()?.let { count.value = it }
