@@ -301,12 +301,11 @@ class FullRegistrationViewModel @Inject constructor(
     }
 
     /**
-     * Only sets the loading flag and adds another auth-event subscription alongside the one from
-     * bind; no data is reloaded.
+     * Sets the loading flag and reloads the initial state, which clears the flag again.
      */
     fun forceLoad() {
         update(ForceLoadingMutation)
-        disposables += subscribeToAuthenticationEvents()
+        loadInitialState()
     }
 
     val updateStream: Observable<FullRegistrationState>
