@@ -131,7 +131,7 @@ private fun DeleteButton(onActionClick: () -> Unit) {
         Text(
             text = stringResource(id = R.string.delete_account_confirmation_button_label),
             style = MaterialTheme.typography.button,
-            color = MaterialTheme.colors.onSurface
+            color = MaterialTheme.colors.surface
         )
     }
 }
