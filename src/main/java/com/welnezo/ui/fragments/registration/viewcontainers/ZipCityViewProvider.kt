@@ -65,7 +65,7 @@ class ZipCityViewProvider @Inject constructor(
                     Observables
                             .combineLatest(fetchGeoLocation(suggestion), fetchAutocompleteEntity(suggestion))
                             .map { onSuggestionClicked(it.first, it.second) }
-                            .subscribe()
+                            .subscribe({ }, { })
                 }
         ).also {
             // The caller's input type is applied to the autocomplete text field itself.
