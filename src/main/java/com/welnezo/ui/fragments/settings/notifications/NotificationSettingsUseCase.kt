@@ -109,11 +109,15 @@ constructor(
         updateChannelSetting(CHAT, enabled)
     }
 
-    // The remote hub update runs first. The local setting, tracking and contact attribute change
-    // only after it succeeds.
+    // The remote hub update runs first. Tracking and the contact attribute change only after it
+    // succeeds. On failure the previous value is stored again so the toggle is restored.
     fun toggleFavouritePush(enabled: Boolean): Disposable = notificationHubSettingsRepository.update(enabled)
         .subscribeOn(schedulingStrategy.getExecutor())
         .subscribeBy(
+            onError = {
+                // Revert the channel setting when the hub could not be updated
+                updateChannelSetting(FAVOURITES, !enabled)
+            },
             onSuccess = {
                 updateChannelSetting(FAVOURITES, enabled)
                 trackToggle("favourites", enabled)
