@@ -138,17 +138,18 @@ class SettingsTest {
         val prefs = context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("CHAT", false).commit()
         val settings = openSettings("Messages")
-        await { prefs.contains("LAST_SEARCHES") } // the first state has set the switches and they have stored theirs
+        await { settings.view<View>(R.id.chatPushSwitchGroup).visibility == View.VISIBLE } // the first state has set the switches
         ShadowLooper.idleMainLooper()
         assertTrue(settings.view<View>(R.id.chatPushSwitchGroup).visibility == View.VISIBLE)
         val tokens = { context.getSharedPreferences("sendbird_chat", Context.MODE_PRIVATE).getStringSet("7.push_tokens", null) }
 
-        settings.view<View>(R.id.chat_switch).performClick()
+        val chat = settings.view<SwitchMaterial>(R.id.chat_switch).apply { isPressed = true }
+        chat.performClick()
         await { prefs.getBoolean("CHAT", false) }
         assertTrue(prefs.getBoolean("CHAT", false))
         assertEquals(setOf("t1"), tokens())
 
-        settings.view<View>(R.id.chat_switch).performClick()
+        chat.performClick()
         await { !prefs.getBoolean("CHAT", true) }
         assertFalse(prefs.getBoolean("CHAT", true))
         assertEquals(emptySet<String>(), tokens())

@@ -103,7 +103,7 @@ class NotificationSettingsViewContainer(
         // from calling applyChatPushToggle and registering again.
         chatSwitch.setOnCheckedChangeListener(null)
         chatSwitch.toggle()
-        chatSwitch.setOnCheckedChangeListener { _, isChecked -> applyChatPushToggle(isChecked, notificationSettingsUseCase) }
+        chatSwitch.setOnCheckedChangeListener { buttonView, isChecked -> if (buttonView.isPressed) applyChatPushToggle(isChecked, notificationSettingsUseCase) }
     }
 
     private fun enablePushNotifications(isChecked: Boolean, notificationSettingsUseCase: NotificationSettingsUseCase) {
@@ -141,18 +141,17 @@ class NotificationSettingsViewContainer(
         onPushDisabledClicked: () -> Unit
     ) {
 
-        // Unlike the login and saved-search switches, these listeners fire on any checked change,
-        // including ones made by the set...PushToggle methods after binding. A change is passed on
-        // only when the state actually differs.
-        lastSearchSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSettingsUseCase.toggleLastSearchPush(isChecked)
+        // Like the login and saved-search switches, these listeners pass on only pressed,
+        // user-driven changes. States set by the set...PushToggle methods update the switch silently.
+        lastSearchSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleLastSearchPush(isChecked)
         }
         lastSearchSwitchOverlay.setOnClickListener {
             onPushDisabledClicked()
         }
 
-        priceAlertSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSettingsUseCase.toggleFavouritePush(isChecked)
+        priceAlertSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleFavouritePush(isChecked)
         }
         priceAlertSwitchOverlay.setOnClickListener {
             onPushDisabledClicked()
@@ -169,8 +168,8 @@ class NotificationSettingsViewContainer(
             onPushDisabledClicked()
         }
 
-        newsAndRecommendationsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSettingsUseCase.toggleNewsAndRecommendationPush(isChecked)
+        newsAndRecommendationsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleNewsAndRecommendationPush(isChecked)
         }
         newsAndRecommendationsSwitchOverlay.setOnClickListener {
             onPushDisabledClicked()
@@ -186,8 +185,8 @@ class NotificationSettingsViewContainer(
             onPushDisabledClicked()
         }
 
-        marketingSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSettingsUseCase.toggleMarketingPush(isChecked)
+        marketingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleMarketingPush(isChecked)
         }
         marketingSwitchOverlay.setOnClickListener {
             onPushDisabledClicked()
@@ -197,14 +196,14 @@ class NotificationSettingsViewContainer(
             onPushDisabledClicked()
         }
 
-        listingStatusSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSettingsUseCase.toggleListingStatusPush(isChecked)
+        listingStatusSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) notificationSettingsUseCase.toggleListingStatusPush(isChecked)
         }
 
-        // Any checked change here, including one made by setChatPushToggle after binding, runs the
-        // chat connect and registration flow.
-        chatSwitch.setOnCheckedChangeListener { _, value ->
-            applyChatPushToggle(value, notificationSettingsUseCase)
+        // A pressed, user-driven change here runs the chat connect and registration flow. States
+        // set by setChatPushToggle update the switch silently.
+        chatSwitch.setOnCheckedChangeListener { buttonView, value ->
+            if (buttonView.isPressed) applyChatPushToggle(value, notificationSettingsUseCase)
         }
 
         chatSwitchOverlay.setOnClickListener { onPushDisabledClicked() }
@@ -281,8 +280,8 @@ class NotificationSettingsViewContainer(
     }
 
     /**
-     * Listeners exist only after this call. Toggle states set before it do not reach the use case,
-     * and states set after it reach every switch except the login and saved-search switches.
+     * Listeners exist only after this call. Toggle states set before or after it do not reach the
+     * use case; only pressed, user-driven changes do.
      */
     override fun setToggleClickListeners(notificationSettingsUseCase: NotificationSettingsUseCase, onPushDisabledClicked: () -> Unit) {
         bindToggleListeners(notificationSettingsUseCase, onPushDisabledClicked)
