@@ -12,6 +12,7 @@ import com.welnezo.widgets.contract.Host
 import com.welnezo.widgets.contract.Widget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -28,7 +29,7 @@ class PromotionWidget(
 ) : Widget, PromotionClickListener {
 
     private var viewModel: PromotionViewModel? = null
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * Set when entry was requested without an account, so the next LoggedIn state opens the
      * promotion.
@@ -37,6 +38,7 @@ class PromotionWidget(
     private var host: Host? = null
 
     override fun attach(host: Host) {
+        scope.coroutineContext.cancelChildren()
         this.host = host
         viewModel = host.getViewModel(viewModelFactory, PromotionViewModel::class.java, null)
         // There is no else branch: with the feature inactive and the flag unset, the widget is

@@ -101,7 +101,7 @@ class PromotionWidgetTest {
         assertTrue(screen() is com.welnezo.ui.fragments.LoginFragment)
 
         logIn()
-        // The widget follows the login state off the main thread; its switch then runs on it.
+        // The widget follows the login state on the main thread and opens the page there.
         repeat(100) {
             if (webPage() == null) Thread.sleep(20)
             ShadowLooper.idleMainLooper()
