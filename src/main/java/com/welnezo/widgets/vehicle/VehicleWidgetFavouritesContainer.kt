@@ -2,11 +2,14 @@ package com.welnezo.widgets.vehicle
 
 import com.welnezo.core.favourites.FavouriteStateProvider
 import com.welnezo.core.ui.views.StarButton
+import java.util.WeakHashMap
 import javax.inject.Inject
 
 class VehicleWidgetFavouritesContainer @Inject constructor(
     private val favouriteStateProvider: FavouriteStateProvider
 ) {
+
+    private val boundGuids = WeakHashMap<StarButton, Any?>()
 
     fun setItem(
         item: VehicleWidgetItem.Vehicle,
@@ -15,15 +18,21 @@ class VehicleWidgetFavouritesContainer @Inject constructor(
     ) {
         // The click only reports the item; the star's checked look changes solely through this
         // listener, which tracks the article guid's favourite state.
-        favouriteStateProvider.addListener(item.vehicleData.articleGuid, StarStateListener(starButton))
+        boundGuids[starButton] = item.vehicleData.articleGuid
+        favouriteStateProvider.addListener(
+            item.vehicleData.articleGuid,
+            StarStateListener(starButton, item.vehicleData.articleGuid)
+        )
         starButton.setOnClickListener { onFavouriteClick(item) }
     }
 
-    private class StarStateListener(
-        private val starButton: StarButton
+    private inner class StarStateListener(
+        private val starButton: StarButton,
+        private val articleGuid: Any?
     ) : (Boolean) -> Unit {
 
         override fun invoke(isFavourite: Boolean) {
+            if (boundGuids[starButton] != articleGuid) return
             starButton.checkAndAnimate(isFavourite)
         }
     }
