@@ -91,12 +91,12 @@ class VehicleWidgetViewModel @Inject constructor(
 
     fun detach() {
         // With no configuration yet, the value is null and the subscriptions are disposed.
-        if (configurationSubject.value?.refreshWhileInBackground != true) {
+        if (::disposable.isInitialized && configurationSubject.value?.refreshWhileInBackground != true) {
             disposable.dispose()
         }
     }
 
     override fun onCleared() {
-        disposable.dispose()
+        if (::disposable.isInitialized) disposable.dispose()
     }
 }
