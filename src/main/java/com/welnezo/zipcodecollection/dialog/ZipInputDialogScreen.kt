@@ -258,6 +258,6 @@ internal fun ZipInputField(
         onClick = submit,
         modifier = Modifier.fillMaxWidth()
     ) {
-
+        Text(text = stringResource(android.R.string.ok))
     }
 }
