@@ -51,7 +51,7 @@ class ZipInputProvider @Inject constructor(
                 Observables.combineLatest(
                     fetchGeoLocation(suggestion),
                     fetchAutocompleteEntity(suggestion)
-                ).map(SuggestionHideListener(updateZipAndCity, viewGroup)).subscribe()
+                ).map(SuggestionHideListener(updateZipAndCity, viewGroup)).subscribe({ }, { })
             })
             .apply { autoCompleteView.inputType = inputTypeFor(locale.countryCode) }
     }
