@@ -26,6 +26,7 @@ class SuggestedLocationAutocompleteAdapter(
                 gisService.autocomplete(country.countryEnum, text.toString()).onErrorReturnItem(emptyList()).blockingGet()
                     .map { LocationSuggestion.Suggestion(it.displayName, it.entityId, country) }
                     .ifEmpty { listOf(LocationSuggestion.NoSuggestions(noSuggestions)) }
+            count = (values as List<*>).size
         }
 
         @Suppress("UNCHECKED_CAST")
