@@ -7,7 +7,7 @@ import com.sendbird.android.handler.AIAgentGroupChannelGetUnreadMessageCountHand
  * Reports a null count with the error. Throws ClassCastException unless response is a
  * Response.Failure.
  */
-internal class AIAgentUnreadCountFailureNotifier(private val response: Response) : Function1<AIAgentGroupChannelGetUnreadMessageCountHandler, Unit> {
+internal class AIAgentUnreadCountFailureNotifier(private val response: Response<*>) : Function1<AIAgentGroupChannelGetUnreadMessageCountHandler, Unit> {
     override fun invoke(handler: AIAgentGroupChannelGetUnreadMessageCountHandler) {
         handler.onResult(null, (response as Response.Failure).e)
     }
