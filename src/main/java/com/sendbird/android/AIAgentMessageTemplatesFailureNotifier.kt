@@ -6,7 +6,7 @@ import com.sendbird.android.handler.AIAgentMessageTemplatesResultHandler
 /**
  * Delivers a stored failure to a message-templates handler. The result slot is always null.
  */
-internal class AIAgentMessageTemplatesFailureNotifier(private val response: Response) :
+internal class AIAgentMessageTemplatesFailureNotifier(private val response: Response<*>) :
     Function1<AIAgentMessageTemplatesResultHandler, Unit> {
     override fun invoke(handler: AIAgentMessageTemplatesResultHandler) {
         // Throws ClassCastException unless response is a Response.Failure.
