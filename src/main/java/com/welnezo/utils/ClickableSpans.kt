@@ -9,6 +9,7 @@ import android.view.View
 /** Makes the first [text] in this string a link drawn with [style] that runs [onClick]. */
 fun SpannableString.addClickableSpan(text: String, style: TextPaint.() -> Unit, onClick: () -> Unit): SpannableString = apply {
     val start = indexOf(text)
+    if (start < 0) return@apply
     setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) = onClick()
 
