@@ -11,6 +11,7 @@ import com.welnezo.core.business.searchparameters.VehicleSearchParameter
 import com.welnezo.core.business.searchparameters.VehicleSearchParameterOption
 import com.welnezo.core.translations.As24Translations
 import com.welnezo.core.types.ServiceType
+import com.welnezo.dialogs.StatefulDialog
 import com.welnezo.filterui.TypeAware
 import com.welnezo.filterui.ui.GeneralFilterTranslations
 import com.welnezo.filterui.ui.chipgroup.ChipGroupAdapter.ChipItem
@@ -41,9 +42,8 @@ class SearchMaskDialogsTest {
         return (mask.childFragmentManager.fragments.single() as DialogFragment).dialog as AlertDialog
     }
 
-    @Test
-    fun moreChipDialogHandsTheCheckedItemsBackToTheSection() {
-        val (_, mask) = openSearchMask()
+    /** Opens the body type chip dialog with "Kombi" chosen, checks "Cabrio" and gives the events the mask receives. */
+    private fun checkCabrioInTheBodyTypeDialog(mask: com.welnezo.search.ui.SearchFiltersFragment): List<SearchDialogEvents> {
         val events = mutableListOf<SearchDialogEvents>()
         mask.dialogState.onEach { events += it }.launchIn(mask)
         val items = listOf("Cabrio", "Kombi", "Limousine").map { ChipItem(it, VehicleSearchParameterOption(it, it, body)) }
@@ -55,15 +55,36 @@ class SearchMaskDialogsTest {
                 ChipDialogEvent.BodyType(chosen.selectedItems)
             }
         }
-        val dialog = shown(mask)
-        val list = dialog.findViewById<RecyclerView>(com.welnezo.search.R.id.choice_list)!!
+        val list = shown(mask).findViewById<RecyclerView>(com.welnezo.search.R.id.choice_list)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         (list.getChildAt(0).findViewById<CheckBox>(com.welnezo.search.R.id.choice_item_checkbox)).performClick()
         ShadowLooper.idleMainLooper()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return events
+    }
+
+    @Test
+    fun moreChipDialogHandsTheCheckedItemsBackToTheSection() {
+        val (_, mask) = openSearchMask()
+        val events = checkCabrioInTheBodyTypeDialog(mask)
+        shown(mask).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         val event = events.single() as ChipDialogEvent.BodyType
         assertEquals(listOf("Kombi", "Cabrio"), event.selection.map { it.id })
+    }
+
+    @Test
+    fun checkedItemsSurviveTheDialogBeingRecreated() {
+        val (_, mask) = openSearchMask()
+        val events = checkCabrioInTheBodyTypeDialog(mask)
+        // the dialog is recreated from its saved state, as after a rotation
+        val old = mask.childFragmentManager.fragments.single() as DialogFragment
+        val saved = mask.childFragmentManager.saveFragmentInstanceState(old)
+        old.dismissNow()
+        val again = StatefulDialog().apply { arguments = old.arguments; setInitialSavedState(saved) }
+        again.showNow(mask.childFragmentManager, "dialog")
+        (again.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Kombi", "Cabrio"), (events.single() as ChipDialogEvent.BodyType).selection.map { it.id })
     }
 
     @Test

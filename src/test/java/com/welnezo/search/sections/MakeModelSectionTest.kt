@@ -78,6 +78,21 @@ class MakeModelSectionTest {
     }
 
     @Test
+    fun modelScreenCountKeepsTheMaskFilters() {
+        listing("13", "1700")
+        sendToBackend("POST", "listings", """{"title":"x","cars:brands:brand_id":"13","cars:models:model_id":"1700","cars:categories:category_id":"U"}""")
+        val (_, mask) = openSearchMask()
+        mask.chip(R.id.vehicle_condition_chip_group, "Used").performClick()
+        mask.waitForSearch { mask.valuesOf("cars:categories:category_id") == setOf("U") }
+        mask.add()
+        waitForText("BMW")
+        compose.onNodeWithText("BMW").performClick()
+        waitForText("X5")
+        compose.onNodeWithText("X5").performClick()
+        waitForText("1 Angebote")
+    }
+
+    @Test
     fun makesWithoutModelScreenComeBackFromTheMakeScreenAndAtThreeTheAddButtonStops() {
         val (main, mask) = openSearchMask()
         mask.onServiceSwitchChanged(ServiceType.CARAVAN)
