@@ -57,4 +57,16 @@ class InsuranceWidgetTest {
         view.findViewById<View>(R.id.insuranceFullyItem).performClick()
         assertEquals(listOf("tile", "cta"), clicks)
     }
+
+    @Test
+    fun aDisclaimerWithoutTheLinkMarkerShowsAsPlainText() {
+        val view = InsuranceWidgetDetailPageView(AppLauncher.launch(), Robolectric.buildAttributeSet().build())
+        val tracker = DynamicWidgetTracker(AppComponentImpl(ApplicationProvider.getApplicationContext()).eventDispatcher())
+        view.bind(
+            DynamicWidgetViewData("39 €") to WidgetOverlayPayload(DynamicWidgetData(PartnerTypeCheck24("80 €", "50 €", "30 €",
+                PartnerTypeCheck24.MetaData(null, ServiceType.CAR, "VW Golf", "15.000 €"),
+                PartnerTypeCheck24.Disclaimer("Prices by Check24.")), emptyMap())),
+            navigation, tracker, FinanceIntegrationLocation.DETAIL_PAGE, null)
+        assertEquals("Prices by Check24.", view.findViewById<TextView>(R.id.widgetOverlayButton).text.toString())
+    }
 }

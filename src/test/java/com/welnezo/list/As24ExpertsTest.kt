@@ -1,11 +1,13 @@
 package com.welnezo.list
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.welnezo.R
 import com.welnezo.list.as24experts.screen.As24ExpertsFragment
@@ -59,5 +61,18 @@ class As24ExpertsTest : ResultListTestBase() {
         waitUntil { list() == null }
         openResults(option("cars:brands:brand_id", "13"))
         assertEquals(List(6) { "vehicle" }, kinds())
+    }
+
+    @Test
+    fun aTypedPriceCanBeDeletedAgain() {
+        repeat(6) { listing("BMW $it") }
+        openResults(option("cars:brands:brand_id", "13"))
+        row(4)
+        compose.onNodeWithText("Yes, help me!").performClick()
+        waitUntil { screen() is As24ExpertsFragment }
+        val price = compose.onAllNodes(hasSetTextAction()).onFirst()
+        price.performTextInput("5")
+        price.performTextClearance()
+        assertEquals("", price.fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
     }
 }

@@ -2,6 +2,7 @@ package com.welnezo.zipcodecollection
 
 import android.widget.AutoCompleteTextView
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -65,6 +66,14 @@ class ZipInputDialogTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("8010", "Graz", "47.0707", "15.4395"), submitted)
         assertNull(main.supportFragmentManager.findFragmentByTag("zip"))
+    }
+
+    @Test
+    fun theSubmitButtonIsLabelled() {
+        val main = AppLauncher.launch()
+        ZipInputDialog.newInstance { _, _, _, _ -> }.show(main.supportFragmentManager, "zip")
+        ShadowLooper.idleMainLooper()
+        compose.onNode(hasClickAction() and hasText("OK")).assertExists()
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.welnezo.search.ui.searchparams.location.LocationFilterLabelBuilder
 import com.welnezo.stubs.BackendStub
 import com.welnezo.waitUntil
 import com.welnezo.ziplocation.views.LocationSuggestion
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
+import org.robolectric.shadows.ShadowLooper
 
 @Config(qualifiers = "de-rAT")
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +135,24 @@ class LocationTest {
         val resetSearch = reset.removeAllLocationOptions(search.asSelectedSearchParameters()).asSelectedSearchParameters()
         assertEquals(listOf("cars:address:countries:country_id:AT"), resetSearch.allOptions.map { it.key })
         assertFalse(reset.containsNonDefaultLocationOptions(resetSearch))
+    }
+
+    @Test
+    fun aSuggestionPickedWhileTheBackendIsDownRaisesNoError() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val main = AppLauncher.launch()
+        val control = CityZipControl(main, null)
+        main.findViewById<ViewGroup>(android.R.id.content).addView(control)
+        control.bind(CityZipControl.Config("Zip code", "No suggestions"), component.gisService(), component.schedulingStrategy(), {}, {})
+        control.update(CityZipControl.State(countryItem = austria))
+        val zip = control.findViewById<AutoCompleteTextView>(R.id.zip_input)
+        zip.setText("80")
+        waitUntil { zip.adapter.count == 1 && zip.adapter.getItem(0) is LocationSuggestion.Suggestion }
+        stub.stop()
+        zip.onItemClickListener.onItemClick(null, null, 0, 0)
+        repeat(50) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

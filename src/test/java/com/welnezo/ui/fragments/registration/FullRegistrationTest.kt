@@ -150,6 +150,23 @@ class FullRegistrationTest {
     }
 
     @Test
+    fun afterAFailedLoadRetryLoadsTheProfile() {
+        stub.stop()
+        main = AppLauncher.launch()
+        val menu = main.findViewById<NavigationView>(R.id.navigation_view).menu
+        menu.performIdentifierAction((0 until menu.size()).first { menu.getItem(it).title == "Settings" }, 0)
+        ShadowLooper.idleMainLooper()
+        (shown() as SettingsFragment).requireView().findViewById<View>(R.id.settings_logged_in).performClick()
+        val error = { view<View>(R.id.fragment_fullregistration_error_message_container) }
+        waitUntil { shown() is FullRegistrationFragment && error().visibility == View.VISIBLE }
+
+        start()
+        error().performClick()
+        waitUntil { field(R.id.fragment_fullregistration_name_first_name_floatlabel).text.toString() == "Jo" }
+        assertTrue(error().visibility == View.GONE)
+    }
+
+    @Test
     fun logoutSignsOutAndReturnsToSettings() {
         openProfile()
         view<TextView>(R.id.fragment_fullregistration_button_logout).performClick()

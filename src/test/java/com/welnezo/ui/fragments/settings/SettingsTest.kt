@@ -175,6 +175,22 @@ class SettingsTest {
     }
 
     @Test
+    fun withTheBackendDownAFailedFavouritesChangePutsTheSwitchBackToTheStoredValue() {
+        val switch = openSettings().view<SwitchMaterial>(R.id.price_alert_switch)
+        val stored = { context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE).getBoolean("FAVOURITES", true) }
+        await { switch.isChecked }
+        switch.isPressed = true
+        switch.performClick()
+        switch.isPressed = false
+        await { switch.isChecked }
+        repeat(20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+            assertTrue(switch.isChecked && stored())
+        }
+    }
+
+    @Test
     fun aChannelBlockedByTheSystemOffersTheSystemNotificationSettings() {
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val settings = openSettings()
