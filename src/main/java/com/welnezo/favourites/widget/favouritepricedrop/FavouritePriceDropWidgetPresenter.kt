@@ -31,6 +31,7 @@ class FavouritePriceDropWidgetPresenter @Inject constructor(
         fragmentManager: FragmentManager?,
         activity: FragmentActivity?
     ) {
+        disposables.clear()
         disposables += itemSource.stream
             .filter { it.isPresent }
             .observeOn(schedulingStrategy.notifier)
