@@ -126,9 +126,10 @@ class TeaserPresenter @Inject constructor(
     }
 
     /**
-     * Each bind adds one more collector on the shared scope. Only unbind stops earlier ones.
+     * Each bind first stops the earlier collector and timers, as unbind does.
      */
     override fun bind(view: TeaserViewContract.View, host: Host, widget: Widget) {
+        scope.coroutineContext.cancelChildren()
         teaserDataProvider.provideData()
         scope.launch {
             teaserDataProvider.stateFlow.collect(TeaserDataCollector(host, widget, this@TeaserPresenter, view))
