@@ -2,7 +2,12 @@ package com.welnezo.widgets.vehicle
 
 import android.widget.TextView
 import com.welnezo.AppLauncher
+import com.welnezo.core.favourites.FavouriteListing
+import com.welnezo.core.favourites.FavouriteStateProvider
+import com.welnezo.core.favourites.FavouritesApi
+import com.welnezo.core.rx.AndroidSchedulingStrategy
 import com.welnezo.core.ui.views.StarButton
+import com.welnezo.core.utils.logging.ThrowableReporter
 import com.welnezo.stubs.BackendStub
 import com.welnezo.widgetView
 import com.welnezo.widgets.R
@@ -15,6 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleWidgetTest {
@@ -59,5 +67,30 @@ class VehicleWidgetTest {
         star.performClick()
         waitUntil { !star.isSelected }
         assertEquals("[]", call(Request.Builder().url(url + "favourites")))
+    }
+
+    @Test
+    fun theStarTogglesOnceTheFavouritesCanBeReadAfterAFailedFirstRead() {
+        var offline = true
+        val client = OkHttpClient.Builder()
+            .addInterceptor { if (offline) throw IOException("offline") else it.proceed(it.request()) }.build()
+        val reported = mutableListOf<Throwable>()
+        val favourites = FavouriteStateProvider(
+            Retrofit.Builder().baseUrl("http://127.0.0.1:${BackendStub.DEFAULT_PORT}/api/").client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(FavouritesApi::class.java),
+            AndroidSchedulingStrategy(),
+            object : ThrowableReporter() {
+                override fun report(throwable: Throwable) {
+                    reported += throwable
+                }
+            }
+        )
+        val states = mutableListOf<Boolean>()
+        favourites.addListener("g1") { states += it }
+        waitUntil { reported.isNotEmpty() }
+
+        offline = false
+        favourites.toggle("g1", FavouriteListing("Golf", 9000, ""))
+        waitUntil { states == listOf(true) }
     }
 }
