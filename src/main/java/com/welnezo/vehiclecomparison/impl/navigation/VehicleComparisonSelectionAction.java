@@ -1,5 +1,7 @@
 package com.welnezo.vehiclecomparison.impl.navigation;
 
+import android.view.View;
+
 import com.welnezo.core.tracking.gatagmanager.ScreenName;
 import com.welnezo.tradein.impl.ui.webview.SnackbarDismissAction;
 import com.welnezo.utils.snackbar.NotificationSnackbar;
@@ -24,7 +26,7 @@ public final class VehicleComparisonSelectionAction implements Function0 {
      * notify path.
      */
     public /* synthetic */ VehicleComparisonSelectionAction(VehicleComparisonViewHandlerImpl viewHandlerImpl, ScreenName screenName, VehicleComparisonCheckboxView vehicleComparisonCheckboxView) {
-        this.switchIndex = (byte) 0;
+        this.switchIndex = 0;
         this.viewHandler = viewHandlerImpl;
         this.screenName = screenName;
         this.checkboxView = vehicleComparisonCheckboxView;
@@ -35,7 +37,7 @@ public final class VehicleComparisonSelectionAction implements Function0 {
      * site silently changes behaviour.
      */
     public /* synthetic */ VehicleComparisonSelectionAction(VehicleComparisonViewHandlerImpl viewHandlerImpl, VehicleComparisonCheckboxView vehicleComparisonCheckboxView, ScreenName screenName) {
-        this.switchIndex = (byte) 1;
+        this.switchIndex = 1;
         this.viewHandler = viewHandlerImpl;
         this.checkboxView = vehicleComparisonCheckboxView;
         this.screenName = screenName;
@@ -43,29 +45,24 @@ public final class VehicleComparisonSelectionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        byte b = this.switchIndex;
-        ScreenName screenName = this.screenName;
-        VehicleComparisonCheckboxView vehicleComparisonCheckboxView = this.checkboxView;
-        VehicleComparisonViewHandlerImpl vehicleComparisonViewHandlerImpl = this.viewHandler;
-        switch (b) {
+        switch (this.switchIndex) {
             case 0:
-                vehicleComparisonViewHandlerImpl.tracker.trackNotifySelection(screenName);
-                NotificationSnackbar notificationSnackbar = vehicleComparisonViewHandlerImpl.notificationSnackbar;
+                viewHandler.tracker.trackNotifySelection(screenName);
+                NotificationSnackbar notificationSnackbar = viewHandler.notificationSnackbar;
                 // The snackbar is bound to this checkbox again before each snack call.
-                notificationSnackbar.bind(vehicleComparisonCheckboxView);
-                String string = vehicleComparisonCheckboxView.getContext().getString(R.string.vehicle_comparison_notification_toast_message);
-                notificationSnackbar.snack(string, 3000, new SnackbarDismissAction(vehicleComparisonCheckboxView, (byte) 14));
+                notificationSnackbar.bind(checkboxView);
+                notificationSnackbar.snack(checkboxView.getContext().getString(R.string.vehicle_comparison_notification_toast_message), 3000, new SnackbarDismissAction(checkboxView, (byte) 14));
                 return Unit.INSTANCE;
             // Reached for every switchIndex other than 0, although the constructors only ever set
             // 1.
             default:
-                vehicleComparisonViewHandlerImpl.activeSelection = null;
-                vehicleComparisonCheckboxView.setChecked(false);
+                viewHandler.activeSelection = null;
+                checkboxView.setChecked(false);
                 // The seen flag is keyed by the screen name value, so other screens are
                 // unaffected.
-                vehicleComparisonViewHandlerImpl.preferences.setHasSeenVehicleComparison(screenName.getValue(), true);
-                // 8 is View.GONE, so the checkbox is hidden and takes no layout space.
-                vehicleComparisonCheckboxView.setVisibility(8);
+                viewHandler.preferences.setHasSeenVehicleComparison(screenName.getValue(), true);
+                // Hidden, so the checkbox takes no layout space.
+                checkboxView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }
