@@ -39,8 +39,6 @@ internal class FuelTypeDialogFactory(
                     choiceItemsConvertible.toChoiceItem(it)
                 }
 
-                val chipIconTinter = state.serviceType
-
                 // Unlike the gross weight dialog, this state sets searchFilterMultipleChoice and a
                 // tracking action.
                 dialogBuilder.setInitialState(
@@ -48,7 +46,7 @@ internal class FuelTypeDialogFactory(
                         allItems = allItemsResult,
                         selectedItems = selectedItemsResult,
                         searchFilterMultipleChoice = true,
-                        serviceType = chipIconTinter,
+                        serviceType = state.serviceType,
                         onInputTextTapped = FuelSearchTrackingAction(holder.searchComponentsTracker)
                     )
                 )

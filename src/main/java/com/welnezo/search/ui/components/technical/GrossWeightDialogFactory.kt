@@ -39,14 +39,12 @@ internal class GrossWeightDialogFactory(
                     .toChoiceItem(selected?.fromValue ?: "")
             )
 
-            val chipIconTinter = state.serviceType
-
             dialogBuilder.setInitialState(
                 ChoiceDialogState(
                     allItems = allItems,
                     selectedItems = selectedItems,
                     searchFilterMultipleChoice = false,
-                    serviceType = chipIconTinter,
+                    serviceType = state.serviceType,
                 )
             )
         }
