@@ -24,7 +24,6 @@ class MediarithmicsInterceptor(
             // marker is removed before sending.
             val mediarithmicsHeaderValue = request.header("Mediarithmics")
             if (!mediarithmicsHeaderValue.isNullOrEmpty()) {
-                val staticRequestParameters = staticRequestParameters
                 // The signature uses the original URL, which the rebuilt request keeps unchanged.
                 val dynamicRequestParameters = dynamicRequestParametersFactory.generateParameters(request.url)
                 val syntheticIsActive = syntheticFallbackFeature.isActive()
