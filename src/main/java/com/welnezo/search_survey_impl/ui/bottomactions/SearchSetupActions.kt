@@ -25,9 +25,8 @@ fun SearchSetupActions(
     onConfirmClick: () -> Unit,
     onSkipClick: () -> Unit,
 ) {
-    val startModifier = modifier
     SearchActionsContainer(
-        modifier = startModifier,
+        modifier = modifier,
         content = listOf(
             {
 
