@@ -107,13 +107,12 @@ class VehicleHistoryAdapter @Inject constructor(
         config: VehicleHistoryComponent.Config
 
     ): Search {
-        val prepare = external
         // Each merge starts from the previous step's result. Passing an earlier Search instead
         // would drop what the steps before it wrote.
-        val prepare1 = nonSmokingAdapter.merge(prepare, internal.nonSmokingState, config.nonSmokingConfig)
-        val prepare2 = serviceHistoryAdapter.merge(prepare1, internal.serviceHistoryState, config.serviceHistoryConfig)
-        val prepare3 = previousOwnerCountAdapter.merge(
-            prepare2,
+        val withNonSmoking = nonSmokingAdapter.merge(external, internal.nonSmokingState, config.nonSmokingConfig)
+        val withServiceHistory = serviceHistoryAdapter.merge(withNonSmoking, internal.serviceHistoryState, config.serviceHistoryConfig)
+        val withPreviousOwners = previousOwnerCountAdapter.merge(
+            withServiceHistory,
             internal.previousOwnerCountState,
             config.previousOwnerCountConfig
         )
@@ -121,12 +120,12 @@ class VehicleHistoryAdapter @Inject constructor(
         // which. The other filter's state is still built but ignored here.
         return when {
             damagedListingFilterToggle.isActive -> damagedConditionsAdapter.merge(
-                prepare3,
+                withPreviousOwners,
                 internal.showDamagedCarsState,
                 config.showDamagedCarsConfig
             )
             else -> accidentCarsAdapter.merge(
-                prepare3,
+                withPreviousOwners,
                 internal.showCarsWithAccidentsState,
                 config.showCarsWithAccidentsConfig
             )
