@@ -61,14 +61,14 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
     }
 
     private object FirstRegistrationsSelector : (BasicDataComponent.BasicDataState) -> RangeChipGroupState? {
-        override fun invoke(it: BasicDataComponent.BasicDataState): RangeChipGroupState? {
-            return it.chipGroupStates.firstRegistrations
+        override fun invoke(state: BasicDataComponent.BasicDataState): RangeChipGroupState? {
+            return state.chipGroupStates.firstRegistrations
         }
     }
 
     private object FirstRegistrationEventMapper : (RangeDialogState) -> SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent {
-        override fun invoke(it: RangeDialogState): SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent {
-            return SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent.FirstRegistration(it.selected)
+        override fun invoke(dialogState: RangeDialogState): SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent {
+            return SearchDialogEvents.BasicDataDialogEvents.ChipDialogEvent.FirstRegistration(dialogState.selected)
         }
 
     }
@@ -77,11 +77,11 @@ class FirstRegistrationBasicChipComponent @Inject constructor(
      * Builds the would-be state from the last parent state and hands it to dialogChanges without
      * publishing it. Needs update() to have run first, or reading the lateinit state throws.
      */
-    private fun converter(j: RangeDialogState): Search {
+    private fun converter(rangeDialogState: RangeDialogState): Search {
         val state = firstRegistrationState.copyRangeSet {
             copy(
                 firstRegistrations = firstRegistrationState.chipGroupStates.firstRegistrations.copy(
-                    selected = RangeChip(j.selected.from, j.selected.to)
+                    selected = RangeChip(rangeDialogState.selected.from, rangeDialogState.selected.to)
                 )
             )
         }
