@@ -153,11 +153,11 @@ private fun DescriptionBottom() {
     // HyperlinkText looks up in the full text. Changing how the label is inserted can stop the
     // link from matching.
     val nimmersattPrivacyUrl = stringResource(R.string.branded_default_privacy)
-    val nimmersattVertragUrl = stringResource(R.string.delete_account_confirmation_privacy_link_label)
+    val privacyLinkLabel = stringResource(R.string.delete_account_confirmation_privacy_link_label)
     // String.replace swaps every literal "%s", not format placeholders. If the translated sentence
     // has no "%s", the label is absent and no link is shown.
     val completeText = stringResource(id = R.string.delete_account_confirmation_privacy_label)
-        .replace("%s", nimmersattVertragUrl)
+        .replace("%s", privacyLinkLabel)
     HyperlinkText(
         modifier = Modifier.padding(start = spacingXXL(), top = spacingL(), end = spacingXXL()),
         fullText = completeText,
@@ -166,7 +166,7 @@ private fun DescriptionBottom() {
         linkColor = MaterialTheme.colors.secondary,
         links = mapOf(
             Pair(
-                nimmersattVertragUrl,
+                privacyLinkLabel,
                 nimmersattPrivacyUrl
             ))
     )
