@@ -201,34 +201,33 @@ class PricePaymentAdapter @Inject constructor(
         config: PricePaymentComponent.Config
     ): Search {
         // Each merge receives the Search returned by the previous one, so every adapter's changes
-        // carry forward and none is lost. A variable holds the result of the step that produced it
-        // (here purchase finance), not the step its name suggests.
-        val priceEvaluationSearch = purchaseFinanceAdapter.merge(
+        // carry forward and none is lost.
+        val purchaseFinanceSearch = purchaseFinanceAdapter.merge(
             external = external,
             internal = internal.priceFinanceState,
             config = config.priceFinanceConfig
         )
 
-        val superDealsSearch = priceEvaluationAdapter.merge(
-            external = priceEvaluationSearch,
+        val priceEvaluationSearch = priceEvaluationAdapter.merge(
+            external = purchaseFinanceSearch,
             internal = internal.priceEvaluationState,
             config = config.priceEvaluationConfig
         )
 
         val leasingSearch = leasingAdapter.merge(
-            external = superDealsSearch,
+            external = priceEvaluationSearch,
             internal = internal.leasingState,
             config = config.leasingConfig
         )
 
-        val ocsSearch = superDealsAdapter.merge(
+        val superDealsSearch = superDealsAdapter.merge(
             external = leasingSearch,
             internal = internal.superDealsState,
             config = config.superDealsConfig
         )
 
         val vatDeductibleSearch = vatDeductibleAdapter.merge(
-            external = ocsSearch,
+            external = superDealsSearch,
             internal = internal.vatDeductibleState,
             config = config.vatDeductibleConfig
         )
