@@ -8,7 +8,7 @@ internal class DealerSelectionSetIndexHandler(
     /**
      * Writes into the same state holder that the continue click later reads from.
      */
-    override fun invoke(p1: Int) {
-        selectedIndex.writeIndex(p1)
+    override fun invoke(index: Int) {
+        selectedIndex.writeIndex(index)
     }
 }

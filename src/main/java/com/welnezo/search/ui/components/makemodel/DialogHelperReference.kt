@@ -17,7 +17,7 @@ internal class DialogHelperReference constructor(receiver: MakeModelComponent) :
         "dialogHelper(Lcom/welnezo/search/ui/components/makemodel/MakeModelComponent\$State;)Lcom/welnezo/core/business/search/Search;",
         0
     ), Function1<MakeModelComponent.State, Any?> {
-    override operator fun invoke(p1: MakeModelComponent.State): Search {
-        return (this.receiver as MakeModelComponent).dialogHelper(p1)
+    override operator fun invoke(state: MakeModelComponent.State): Search {
+        return (this.receiver as MakeModelComponent).dialogHelper(state)
     }
 }

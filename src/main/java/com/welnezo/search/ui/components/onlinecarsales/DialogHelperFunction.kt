@@ -17,7 +17,7 @@ internal class DialogHelperFunction(receiver: OnlineCarSalesComponent) :
         0
     ),
     Function1<OnlineCarSalesComponent.State, Any?> {
-    override fun invoke(p0: OnlineCarSalesComponent.State): Search {
-        return (receiver as OnlineCarSalesComponent).dialogHelper(p0)
+    override fun invoke(state: OnlineCarSalesComponent.State): Search {
+        return (receiver as OnlineCarSalesComponent).dialogHelper(state)
     }
 }
