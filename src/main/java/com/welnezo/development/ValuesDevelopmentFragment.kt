@@ -353,7 +353,7 @@ class ValuesDevelopmentFragment : AbstractAs24Fragment() {
         }
     }
 
-    private fun saveAdTargetingMode(adTargetingMode: EditText, it: View) {
+    private fun saveAdTargetingMode(adTargetingMode: EditText, view: View) {
         // The text is stored exactly as typed, including an empty value.
         preferencesHelperForAppSettings.setAdTargetingMode(adTargetingMode.text.toString())
         Toast.makeText(context, "Set Successfully!", Toast.LENGTH_SHORT).show()

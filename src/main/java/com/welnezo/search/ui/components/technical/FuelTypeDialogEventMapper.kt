@@ -9,6 +9,6 @@ internal object FuelTypeDialogEventMapper :
     /**
      * Passes the selection on as is. An empty selection gives an event with no fuel types.
      */
-    override fun invoke(it: ChoiceDialogState) =
-        SearchDialogEvents.TechnicalDataDialogEvents.FuelType(it.selectedItems)
+    override fun invoke(state: ChoiceDialogState) =
+        SearchDialogEvents.TechnicalDataDialogEvents.FuelType(state.selectedItems)
 }

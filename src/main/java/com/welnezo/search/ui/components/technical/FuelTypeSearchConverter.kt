@@ -11,6 +11,6 @@ internal class FuelTypeSearchConverter(
     /**
      * Uses the same label convertible that the dialog's choice items were built from.
      */
-    override fun invoke(it: ChoiceDialogState) =
-        holder.FuelTypeConverter(convertible).convertToExternal(it)
+    override fun invoke(state: ChoiceDialogState) =
+        holder.FuelTypeConverter(convertible).convertToExternal(state)
 }

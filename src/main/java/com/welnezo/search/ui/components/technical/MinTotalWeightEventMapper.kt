@@ -9,6 +9,6 @@ internal object MinTotalWeightEventMapper :
     /**
      * Forwards the whole selection list unchanged. No single value is picked out here.
      */
-    override fun invoke(it: ChoiceDialogState) =
-        SearchDialogEvents.TotalWeightDialogEvents.MinTotalWeight(it.selectedItems)
+    override fun invoke(state: ChoiceDialogState) =
+        SearchDialogEvents.TotalWeightDialogEvents.MinTotalWeight(state.selectedItems)
 }

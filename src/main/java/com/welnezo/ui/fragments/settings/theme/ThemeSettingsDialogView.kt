@@ -38,15 +38,15 @@ class ThemeSettingsDialogView : DialogView<Parcelable?> {
         system.setOnClickListener { selectSystemTheme(update, it) }
     }
 
-    private fun selectLightTheme(update: (ThemeOptions) -> Unit, it: View) {
+    private fun selectLightTheme(update: (ThemeOptions) -> Unit, view: View) {
         update.invoke(ThemeOptions.LIGHT_MODE)
     }
 
-    private fun selectDarkTheme(update: (ThemeOptions) -> Unit, it: View) {
+    private fun selectDarkTheme(update: (ThemeOptions) -> Unit, view: View) {
         update.invoke(ThemeOptions.DARK_MODE)
     }
 
-    private fun selectSystemTheme(update: (ThemeOptions) -> Unit, it: View) {
+    private fun selectSystemTheme(update: (ThemeOptions) -> Unit, view: View) {
         update.invoke(ThemeOptions.FOLLOW_SYSTEM)
     }
 }

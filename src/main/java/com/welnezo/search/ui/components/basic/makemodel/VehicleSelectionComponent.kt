@@ -360,20 +360,20 @@ class VehicleSelectionComponent @Inject constructor(
          * The typed input is the option's label and value. The cast holds because this is only
          * built in the VersionChanged branch.
          */
-        override fun invoke(it: BrandModelVersionSelection.Element) =
-            it.copy(
+        override fun invoke(element: BrandModelVersionSelection.Element) =
+            element.copy(
                 version = VehicleSearchParameterOption((event as VersionChanged).input, event.input, parameter)
             )
     }
 
     private object ClearVersionSelection : (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
-        override fun invoke(it: BrandModelVersionSelection.Element) =
-            it.copy(version = null)
+        override fun invoke(element: BrandModelVersionSelection.Element) =
+            element.copy(version = null)
     }
 
     private object ClearBrandOptions : (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
-        override fun invoke(it: BrandModelVersionSelection.Element) =
-            it.copy(
+        override fun invoke(element: BrandModelVersionSelection.Element) =
+            element.copy(
                 brand = null,
                 models = emptySet(),
                 versions = emptySet()
@@ -381,8 +381,8 @@ class VehicleSelectionComponent @Inject constructor(
     }
 
     private object ClearModelOptions : (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
-        override fun invoke(it: BrandModelVersionSelection.Element) =
-            it.copy(
+        override fun invoke(element: BrandModelVersionSelection.Element) =
+            element.copy(
                 models = emptySet(),
                 versions = emptySet()
             )
@@ -393,12 +393,12 @@ class VehicleSelectionComponent @Inject constructor(
      */
     private class ReplaceElementWithClicked(private val element: BrandModelVersionSelection.Element?) :
         (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
-        override fun invoke(it: BrandModelVersionSelection.Element) = element ?: it
+        override fun invoke(existing: BrandModelVersionSelection.Element) = element ?: existing
     }
 
     private class ReplaceElementWithInput(private val element: BrandModelVersionSelection.Element?) :
         (BrandModelVersionSelection.Element) -> BrandModelVersionSelection.Element {
-        override fun invoke(it: BrandModelVersionSelection.Element) = element ?: it
+        override fun invoke(existing: BrandModelVersionSelection.Element) = element ?: existing
     }
 
     private object NoOpBrandClickListener : () -> Unit {

@@ -109,7 +109,7 @@ class BrandDialogView : DialogView<BrandSelectionDialogState> {
             })
     }
 
-    private fun clearEditText(inputLayout: TextInputLayout, it: View?) {
+    private fun clearEditText(inputLayout: TextInputLayout, view: View?) {
         // Clearing the text fires the text listeners, which hide the clear icon and reset the
         // error.
         inputLayout.editText?.text = null
