@@ -19,8 +19,7 @@ internal class GrossWeightToDialogFactory(
         // requireContext throws IllegalStateException if the fragment is not attached, so call
         // this only while it is attached.
         val dialogBuilder = DialogBuilder<ChoiceDialogState>(fragment.requireContext(), view)
-        val model = holder.techState
-        val grossWeightModel = model.grossWeightState
+        val grossWeightModel = holder.techState.grossWeightState
         // The converter and the filter both use the full item list, so the filtered items map back
         // to the same entries.
         val converter = LeasingContractDurationItemConvertible(grossWeightModel.allItems)

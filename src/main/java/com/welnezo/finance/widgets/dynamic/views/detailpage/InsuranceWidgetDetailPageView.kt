@@ -152,11 +152,10 @@ class InsuranceWidgetDetailPageView(
     ): PartnerTypeCheck24? {
         // If the overlay is not a Check24 partner, nothing here is rebound. The views keep their
         // previous content and null is returned.
-        val partner = (viewData.second.dynamicWidgetData.overlay as? PartnerTypeCheck24)?.apply {
+        return (viewData.second.dynamicWidgetData.overlay as? PartnerTypeCheck24)?.apply {
             bindInsuranceItems(this, hasInsuranceInfoState)
             bindPartnerInfoViews(this)
         }
-        return partner
     }
 
     private fun renderWidget(viewData: Pair<DynamicWidgetViewData, WidgetOverlayPayload>, hasInsuranceInfoState: Boolean) {

@@ -135,13 +135,11 @@ class OfferDetailsAdapter @Inject constructor(
             config = config.maxDaysOnlineConfig
         )
 
-        val searchWithAdsWithPictureOnly = adsWithPicturesOnlyAdapter.merge(
+        return adsWithPicturesOnlyAdapter.merge(
             external = searchWithMaxDaysOnline,
             internal = internal.adsWithPictureOnlyState,
             config = config.adsWithPictureOnlyConfig
         )
-
-        return searchWithAdsWithPictureOnly
     }
 
     companion object
