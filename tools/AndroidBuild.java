@@ -15,7 +15,7 @@ import java.util.zip.*;
 public class AndroidBuild {
     static final Path TARGET = Paths.get("target");
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    /** R classes the first commit holds itself, with their own ids. */
+    /** R classes bundled with the sources, with their own ids. */
     static final Set<String> OWN_R = Set.of("androidx.activity", "androidx.asynclayoutinflater",
             "androidx.coordinatorlayout", "androidx.compose.ui.graphics");
 

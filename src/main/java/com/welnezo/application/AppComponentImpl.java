@@ -1553,14 +1553,14 @@ public final class AppComponentImpl {
         status, new com.welnezo.core.utils.customtabs.CustomTabsHelper(), eventDispatcher());
   }
 
-  /** The recommendation push after a lead; the worker that runs it is not in the first commit. */
+  /** The recommendation push after a lead; the worker that runs it is not in this program. */
   public com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator afterLeadRecommendationCreator() {
     return new com.welnezo.recommendations.afterlead.AfterLeadRecommendationCreator(
         new com.welnezo.push.afterlead.AfterLeadNotificationBuilder(new com.welnezo.push.notifications.NotificationIntentBuilder()),
         recommendationClientProvider.get(), new com.welnezo.push.tracking.NotificationTracker(eventDispatcher()));
   }
 
-  /** The push data of a saved search without results; the push handler is not in the first commit. */
+  /** The push data of a saved search without results; the push handler is not in this program. */
   public com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider zeroResultNotificationDataProvider() {
     return new com.welnezo.savedsearch.push.zeroresult.ZeroResultNotificationDataProvider(savedSearchRepository(),
         listingSearchApi(), as24Locale());
@@ -1570,7 +1570,7 @@ public final class AppComponentImpl {
       DoubleCheck.provider((Provider<com.welnezo.core.tracking.listing.TrackingDataRepository>)
           com.welnezo.core.tracking.listing.TrackingDataRepository::new);
 
-  /** The last-seen vehicle of the detail page; the detail page is not in the first commit. */
+  /** The last-seen vehicle of the detail page; the detail page is not in this program. */
   public com.welnezo.utils.LastSeenVehicleRepository lastSeenVehicleRepository() {
     return new com.welnezo.detailpage.lastseen.LastSeenVehicleRepositoryImpl(listingSearchApi(),
         new com.welnezo.detailpage.lastseen.MetaDetailParameters(), throwableReporterProvider.get(),

@@ -62,8 +62,8 @@ class StatefulDialog : DialogFragment() {
 
 /**
  * A sheet along the bottom of the screen showing the bound view of a [DialogConfig]. Material's
- * BottomSheetDialog is not used: it needs CoordinatorLayout's attributes, whose R the first commit
- * holds with ids of another resource table.
+ * BottomSheetDialog is not used: it needs CoordinatorLayout's attributes, whose bundled R holds
+ * ids of another resource table.
  */
 class StatefulBottomSheetDialog : DialogFragment() {
     private var state: Parcelable? = null

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The sheet of Material's bottom sheet dialogs (layout design_bottom_sheet_dialog), bringing its
- * behaviour itself: CoordinatorLayout reads app:layout_behavior through the first commit's
+ * behaviour itself: CoordinatorLayout reads app:layout_behavior through the bundled
  * androidx.coordinatorlayout R, whose attribute ids are those of another resource table.
  */
 class BottomSheetFrame(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
