@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Recomposition callback that re-invokes ContextMenu with the captured arguments.
-public final class c implements Function2 {
+public final class ContextMenuRestartLambda implements Function2 {
    /**
     * Only 0 is distinguished. Every other value takes the default branch, which makes the same
     * ContextMenu call.
@@ -23,7 +23,7 @@ public final class c implements Function2 {
    public final int changed;
    public final int defaults;
 
-   public c(ContextMenuState state, Function0 action, Modifier modifier, Function1 callback, int changed, int defaults, byte kind) {
+   public ContextMenuRestartLambda(ContextMenuState state, Function0 action, Modifier modifier, Function1 callback, int changed, int defaults, byte kind) {
       this.kind = kind;
       this.state = state;
       this.action = action;
