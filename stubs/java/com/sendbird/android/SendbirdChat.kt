@@ -6,6 +6,7 @@ package com.sendbird.android
 import android.content.Context
 import android.content.SharedPreferences
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.user.User
 
 object SendbirdChat {
     private var users: SharedPreferences? = null
@@ -44,12 +45,4 @@ object SendbirdChat {
         users!!.edit().apply { change(user.userId) }.apply()
         handler(null)
     }
-}
-
-/** A chat user as kept on the device. */
-class User(val userId: String, private val store: SharedPreferences) {
-    val nickname: String
-        get() = store.getString("$userId.nickname", "")!!
-
-    fun getMetaData(key: String): String? = store.getString("$userId.meta.$key", null)
 }
