@@ -47,9 +47,7 @@ class VehicleWidgetViewModel @Inject constructor(
         val configurationStream = configurationSubject
             .distinctUntilChanged()
 
-        val refreshStream = refreshSubject
-
-        val streamCombination = Observables.combineLatest(configurationStream, refreshStream)
+        val streamCombination = Observables.combineLatest(configurationStream, refreshSubject)
 
         // switchMap drops the previous load whenever the configuration changes or a refresh fires.
         // Errors and sources that complete without items both yield empty data.
