@@ -44,8 +44,8 @@ import com.welnezo.core.ui.theme.spacingXXL
  */
 @Composable
 internal fun PushBanner(
-    onDismiss: () -> Unit = {},
     onConfirm: () -> Unit = {},
+    onDismiss: () -> Unit = {},
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -74,8 +74,8 @@ internal fun PushBanner(
             Title()
             BodyText()
 
-            PositiveButton { onDismiss() }
-            NegativeLinkButton { onConfirm() }
+            PositiveButton { onConfirm() }
+            NegativeLinkButton { onDismiss() }
         }
     }
 }
