@@ -9,7 +9,7 @@ class VehicleWidgetFavouritesContainer @Inject constructor(
     private val favouriteStateProvider: FavouriteStateProvider
 ) {
 
-    private val boundGuids = WeakHashMap<StarButton, Any?>()
+    private val boundGuids = WeakHashMap<StarButton, String>()
 
     fun setItem(
         item: VehicleWidgetItem.Vehicle,
@@ -28,7 +28,7 @@ class VehicleWidgetFavouritesContainer @Inject constructor(
 
     private inner class StarStateListener(
         private val starButton: StarButton,
-        private val articleGuid: Any?
+        private val articleGuid: String
     ) : (Boolean) -> Unit {
 
         override fun invoke(isFavourite: Boolean) {
