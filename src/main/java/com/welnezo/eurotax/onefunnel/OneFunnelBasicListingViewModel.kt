@@ -42,7 +42,7 @@ class OneFunnelBasicListingViewModel @Inject constructor(
             .subscribeOn(schedulingStrategy.executor)
             .observeOn(schedulingStrategy.notifier)
             .doOnSubscribe { mutableViewState.value = OneFunnelBasicListingViewState.ShowLoading }
-            .doOnEvent { _, _ -> hideLoadingState()() }
+            .doOnEvent { _, _ -> hideLoadingState() }
             .subscribeBy(
                 onError = {
                     reporter.report(it)
@@ -62,10 +62,9 @@ class OneFunnelBasicListingViewModel @Inject constructor(
     }
 
     /**
-     * Returned as a lambda and invoked from doOnEvent. It runs before both the success
-     * and the error callback.
+     * Invoked from doOnEvent, so it runs before both the success and the error callback.
      */
-    private fun hideLoadingState(): () -> Unit = {
+    private fun hideLoadingState() {
         mutableViewState.value = OneFunnelBasicListingViewState.HideLoading
     }
 
