@@ -89,7 +89,8 @@ internal fun As24ExpertsQueryScreen(
             placeHolder = "",
             currentChoice = choicePrice,
             onChoiceSelected = { text ->
-                if (text.isEmpty() || text.toLongOrNull() != null) onChoiceSelected(As24ExpertsPriceChoice(text.toLongOrNull()))
+                val price = text.toLongOrNull()
+                if (price != null || text.isEmpty()) onChoiceSelected(As24ExpertsPriceChoice(price))
             },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
