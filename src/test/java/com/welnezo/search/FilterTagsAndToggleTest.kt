@@ -62,6 +62,9 @@ class FilterTagsAndToggleTest {
         val tags = DefaultTagProvider(blackList, setOf(single), setOf(doors)).getTagsFor(search)
         assertEquals(listOf("von 2 bis 5 Türen" to "2-5", "BMW" to "BMW"), tags.map { it.first.label to it.first.value })
         assertEquals(listOf(doorsFrom, doorsTo), tags.first().second)
+        val seatsTo = option("cars:seats:to", "5")
+        assertEquals("5 Sitze", labels.build(Search(ServiceType.CAR, mapOf(seatsTo.vehicleSearchParameter to setOf(seatsTo))),
+            SearchParameterKey("cars:seats:from", "cars:seats:to")))
     }
 
     private data class Section(override val hidden: List<ControlState>) : ControlStateGroup

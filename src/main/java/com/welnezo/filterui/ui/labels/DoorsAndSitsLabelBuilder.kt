@@ -54,12 +54,12 @@ class DoorsAndSitsLabelBuilder @Inject constructor(
         val displayTo = to?.parameter?.defaultValue?.trimmedOrNull()
 
         // With both sides set, the text is the from prefix and label, then the to prefix and
-        // label, then the translated seats or doors label, all space-separated. One side alone
-        // keeps only its own pair, and neither side gives null.
+        // label, then the translated seats or doors label, all space-separated; a missing prefix
+        // is left out. One side alone keeps only its own pair, and neither side gives null.
         return when {
-            labelFrom != null && labelTo != null -> "$displayFrom $labelFrom $displayTo $labelTo ${labelFor(key)}"
-            labelFrom != null -> "$displayFrom $labelFrom ${labelFor(key)}"
-            labelTo != null -> "$displayTo $labelTo ${labelFor(key)}"
+            labelFrom != null && labelTo != null -> listOfNotNull(displayFrom, labelFrom, displayTo, labelTo, labelFor(key)).joinToString(" ")
+            labelFrom != null -> listOfNotNull(displayFrom, labelFrom, labelFor(key)).joinToString(" ")
+            labelTo != null -> listOfNotNull(displayTo, labelTo, labelFor(key)).joinToString(" ")
             else -> null
         }
     }
