@@ -22,7 +22,8 @@ class ZipInputDialog : AbstractAs24DialogFragment() {
     lateinit var zipInputDialogTracker: ZipInputDialogTracker
 
     /**
-     * These callbacks are set only through newInstance; otherwise they do nothing.
+     * These callbacks are set only through newInstance; otherwise they do nothing. A dialog the
+     * system recreates has lost them, so it closes rather than take a zip that goes nowhere.
      */
     private var onDismissAction: () -> Unit = {}
     private var onSubmitAction: (String, String, String, String) -> Unit = { _, _, _, _ -> }
@@ -36,6 +37,11 @@ class ZipInputDialog : AbstractAs24DialogFragment() {
                 this.onDismissAction = onDismissAction
                 this.onSubmitAction = zipSubmitAction
             }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
