@@ -40,6 +40,11 @@ class AfterLeadPageFragment : AbstractAs24Fragment() {
         presenter.bind(container, type, adLoader)
     }
 
+    override fun onDestroyView() {
+        adLoader.unbind()
+        super.onDestroyView()
+    }
+
     override fun toolbarBuilder(): FragmentToolbar {
         return FragmentToolbar.decorateToolbar(R.id.alpToolbar) {
             withId(R.id.alpToolbar)
