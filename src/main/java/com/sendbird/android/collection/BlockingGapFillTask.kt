@@ -207,7 +207,7 @@ private class BlockingGapFillTask(
                 collection.fillNextGap(!resultGapCheckResult.nextHasMore, collection.latestSyncedTs.get(), latestMessageTs)
             }
             if (resultGapCheckResult.prevHasMore) {
-                collection.fillPreviousGap(lastMessageTs, collection.oldestSyncedTs.get())
+                collection.fillPreviousGap(collection.oldestSyncedTs.get(), lastMessageTs)
             }
         } catch (e: SendbirdException) {
             Logger.dev("hugegap exception: ${Log.getStackTraceString(e)}")
