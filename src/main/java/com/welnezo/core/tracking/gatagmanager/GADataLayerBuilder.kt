@@ -8,9 +8,9 @@ import javax.inject.Inject
  */
 class GADataLayerBuilder @Inject constructor(private val components: GlobalComponents) {
     fun build(event: GAEvent): Map<String, Any?> = components.value + when (event) {
-        is GAEvent.PageLoad -> mapOf("screen_name" to event.screenName, "category" to event.commonSchema.value)
-        is GAEvent.SearchStart -> mapOf("screen_name" to event.screenName, "source" to event.source)
+        is GAEvent.PageLoad -> mapOf("screen_name" to event.screenName.value, "category" to event.commonSchema.value)
+        is GAEvent.SearchStart -> mapOf("screen_name" to event.screenName.value, "source" to event.source.value)
         is GAEvent.SearchExecution ->
-            mapOf("screen_name" to event.screenName, "category" to event.category, "source" to event.source)
+            mapOf("screen_name" to event.screenName.value, "category" to event.category, "source" to event.source.value)
     }
 }
