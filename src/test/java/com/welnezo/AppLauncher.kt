@@ -39,6 +39,11 @@ object AppLauncher {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { started += listOf(splash, it) }.get()
     }
 
+    /** Recreates the started main screen, as a rotation does: its fragments come back from their saved state. */
+    @Suppress("UNCHECKED_CAST")
+    fun recreate(): MainActivity =
+        (started.last() as ActivityController<MainActivity>).recreate().get().also { ShadowLooper.idleMainLooper() }
+
     /** Closes the started screens, so that their compositions end with the test. */
     fun close() {
         started.forEach { runCatching { it.pause().stop().destroy() } }

@@ -75,6 +75,16 @@ class PromotionWidgetTest {
     }
 
     @Test
+    fun thePromotionPageRecreatedAsByARotationStillHearsItsThankYouPage() {
+        logIn()
+        openHome().openPromotionPage()
+        main = AppLauncher.recreate()
+        val page = webPage()!!
+        shadowOf(page).webViewClient.onPageFinished(page, "https://promo.example/app-thank-you?entry=1")
+        assertTrue(PromotionBannerSharedPrefs().hasBeenShown)
+    }
+
+    @Test
     fun onlyTheThankYouPageOfThePromotionHostEndsIt() {
         logIn()
         val feed = openHome()

@@ -43,6 +43,9 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
         fun newInstance(title: String, url: String, interceptor: WebViewUrlInterceptor) = WebViewFragment().apply {
             arguments = bundleOf(KEY_TITLE to title, KEY_URL to url)
             this.interceptor = interceptor
+            // The interceptor can't go into the arguments, so the fragment is kept across a rotation.
+            @Suppress("DEPRECATION")
+            retainInstance = true
         }
     }
 }
