@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +29,10 @@ class ResultListFragment : AbstractAs24Fragment() {
 
     private val viewModel: ResultListViewModel by viewModels(factoryProducer = ::vmFactory)
     private var subscription: Disposable? = null
-    private var search: Search? = null
-    private var title: String? = null
-    private var fromScreen: FromScreen? = null
+    // Read from the arguments, so a fragment the system recreates still has them.
+    private val search get() = arguments?.getParcelable<Search>(KEY_SEARCH)
+    private val title get() = arguments?.getString(KEY_TITLE)
+    private val fromScreen get() = arguments?.getString(KEY_FROM_SCREEN)?.let(::FromScreen)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_result_list, container, false)
@@ -61,10 +63,12 @@ class ResultListFragment : AbstractAs24Fragment() {
     }
 
     companion object {
+        private const val KEY_SEARCH = "search"
+        private const val KEY_TITLE = "title"
+        private const val KEY_FROM_SCREEN = "from_screen"
+
         fun newInstance(search: Search, title: String, fromScreen: FromScreen) = ResultListFragment().apply {
-            this.search = search
-            this.title = title
-            this.fromScreen = fromScreen
+            arguments = bundleOf(KEY_SEARCH to search, KEY_TITLE to title, KEY_FROM_SCREEN to fromScreen.value)
         }
     }
 }

@@ -136,4 +136,16 @@ class ResultListTest : ResultListTestBase() {
         topspot.findViewById<View>(com.welnezo.list.R.id.result_list_item_container).performClick()
         assertEquals(listOf(Triple("1", 2, FromScreen("home_last_search"))), opened)
     }
+
+    @Test
+    fun aListRecreatedAsByARotationKeepsItsTitleAndListings() {
+        listing("BMW 118i")
+        openResults(option("cars:brands:brand_id", "13"))
+        val title = { main.findViewById<TextView>(com.welnezo.list.R.id.toolbar_title).text.toString() }
+        val shown = title()
+        main = AppLauncher.recreate()
+        waitUntil { list()?.childCount ?: 0 > 0 }
+        assertEquals(shown, title())
+        assertEquals(listOf("vehicle"), kinds())
+    }
 }
