@@ -39,5 +39,10 @@ class OnlineCarSalesSectionTest {
         val tab = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals(main.getString(R.string.home_teaser_smyle_url_android), tab.dataString)
+
+        // recreated, as after a rotation, the dialog has lost its button's action and closes
+        mask.sectionView<android.view.View>(R.id.headline_online_car_sales).findViewById<android.view.View>(R.id.widget_info_view).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<OnlineCarInfoDialog>(), com.welnezo.AppLauncher.recreate().supportFragmentManager.fragments.filterIsInstance<OnlineCarInfoDialog>())
     }
 }
