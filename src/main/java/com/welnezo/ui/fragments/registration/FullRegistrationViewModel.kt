@@ -286,14 +286,18 @@ class FullRegistrationViewModel @Inject constructor(
         trackAndUpdateSellerChat(userInfo.sellerChatOptIn, userInfo.chatNickname)
     }
 
+    private var bound = false
+
     /**
-     * Each call adds a fresh set of subscriptions, so calling it more than once duplicates saves,
-     * logouts and removals.
+     * Only the first call subscribes: a screen recreated over this view model, as after a
+     * rotation, keeps the first call's callback and duplicates no saves, logouts or removals.
      */
     fun bind(
         isFromInsertion: Boolean,
         switchFragmentCallback: SwitchFragmentCallback?
     ) {
+        if (bound) return
+        bound = true
         subscribeToSaveStream(isFromInsertion, switchFragmentCallback)
         subscribeToLogoutRequests()
         disposables += subscribeToAuthenticationEvents()

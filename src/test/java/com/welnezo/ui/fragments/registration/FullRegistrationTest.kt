@@ -108,6 +108,20 @@ class FullRegistrationTest {
     }
 
     @Test
+    fun aProfileRecreatedAsByARotationSavesOnceAndGoesBackToSettingsOnce() {
+        openProfile()
+        main = AppLauncher.recreate()
+        waitUntil { shown() is FullRegistrationFragment && field(R.id.fragment_fullregistration_name_first_name_floatlabel).text.toString() == "Jo" }
+        val entries = main.supportFragmentManager.backStackEntryCount
+        type(field(R.id.fragment_fullregistration_name_last_name_floatlabel), "Smith")
+        view<View>(R.id.fragment_fullregistration_button_save).performClick()
+        waitUntil { shown() is SettingsFragment }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(entries + 1, main.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun theChatNicknameAndOptInAreSavedToTheChatUserAndShownWhenTheProfileOpensNext() {
         openProfile("Messages")
         view<View>(R.id.fragment_fullregistration_allow_chat).performClick()
