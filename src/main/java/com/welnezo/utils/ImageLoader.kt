@@ -26,6 +26,8 @@ object ImageLoader {
     fun load(imageView: ImageView, url: String?, configure: LoaderConfig.() -> Unit = {}) {
         val config = LoaderConfig().apply(configure)
         config.placeholderRes?.let(imageView::setImageResource)
+        // The view's tag names its latest request, so an earlier download that ends later is not shown.
+        val request = Any().also { imageView.tag = it }
         Single.fromCallable {
             client.newCall(Request.Builder().url(url!!).build()).execute().use {
                 BitmapFactory.decodeStream(it.body!!.byteStream())!!
@@ -33,6 +35,7 @@ object ImageLoader {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ imageView.setImageBitmap(it); config.onSuccess() }, { config.onError() })
+            .filter { imageView.tag === request }
+            .subscribe({ imageView.setImageBitmap(it); config.onSuccess() }, { if (imageView.tag === request) config.onError() })
     }
 }
