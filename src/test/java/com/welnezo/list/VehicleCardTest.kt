@@ -39,6 +39,12 @@ class VehicleCardTest : ResultListTestBase() {
         val checkbox = (rows()[0] as LinearLayout).getChildAt(1) as VehicleComparisonCheckboxView
         (checkbox.getChildAt(0) as CheckBox).performClick()
         waitUntil { "Zum Vergleich hinzugefügt" in texts(main.window.decorView) }
+        // the first card's view, recycled for the second listing and back, keeps the first one selected
+        val list = list()!!
+        val holder = list.getChildViewHolder(rows()[0])
+        list.adapter!!.onBindViewHolder(holder, 1)
+        list.adapter!!.onBindViewHolder(holder, 0)
+        assertTrue((checkbox.getChildAt(0) as CheckBox).isChecked)
         checkbox.getChildAt(1).performClick()
         assertEquals(View.GONE, checkbox.visibility)
         assertTrue(VehicleComparisonPreferences().hasSeenVehicleComparison("result_list"))

@@ -23,7 +23,6 @@ class VehicleComparisonViewHandlerImpl @Inject constructor(
 
     fun bind(view: VehicleComparisonCheckboxView, screenName: ScreenName, listingId: String) {
         view.visibility = if (preferences.hasSeenVehicleComparison(screenName.value)) View.GONE else View.VISIBLE
-        view.setChecked(activeSelection == listingId)
         view.setOnCheckedListener { checked ->
             if (checked && activeSelection != listingId) {
                 activeSelection = listingId
@@ -32,6 +31,8 @@ class VehicleComparisonViewHandlerImpl @Inject constructor(
                 activeSelection = null
             }
         }
+        // Set after the listener, so a recycled view's listener of its earlier listing can't hear it.
+        view.setChecked(activeSelection == listingId)
         view.setOnDismissListener { VehicleComparisonSelectionAction(this, view, screenName).invoke() }
     }
 }
