@@ -35,11 +35,12 @@ class FavouriteStateProvider @Inject constructor(
         }
         .subscribeOn(schedulingStrategy.executor)
 
-    /** [listener] hears the listing's state now and after every toggle. */
-    fun addListener(articleGuid: String, listener: (Boolean) -> Unit) {
+    /** [listener] hears the listing's state now and after every toggle, until the call returned is made. */
+    fun addListener(articleGuid: String, listener: (Boolean) -> Unit): () -> Unit {
         listeners.getOrPut(articleGuid, ::mutableListOf) += listener
         favourites.observeOn(schedulingStrategy.notifier)
             .subscribe({ listener(articleGuid in it) }, throwableReporter::report)
+        return { listeners[articleGuid]?.remove(listener) }
     }
 
     /** Adds the listing to the favourites, or removes it if it is one. */

@@ -10,6 +10,7 @@ class VehicleWidgetFavouritesContainer @Inject constructor(
 ) {
 
     private val boundGuids = WeakHashMap<StarButton, String>()
+    private val removeListeners = mutableMapOf<StarButton, () -> Unit>()
 
     fun setItem(
         item: VehicleWidgetItem.Vehicle,
@@ -19,11 +20,18 @@ class VehicleWidgetFavouritesContainer @Inject constructor(
         // The click only reports the item; the star's checked look changes solely through this
         // listener, which tracks the article guid's favourite state.
         boundGuids[starButton] = item.vehicleData.articleGuid
-        favouriteStateProvider.addListener(
+        removeListeners.remove(starButton)?.invoke()
+        removeListeners[starButton] = favouriteStateProvider.addListener(
             item.vehicleData.articleGuid,
             StarStateListener(starButton, item.vehicleData.articleGuid)
         )
         starButton.setOnClickListener { onFavouriteClick(item) }
+    }
+
+    /** Stops the stars from hearing the favourite states, as the carousel shows other items or none. */
+    fun release() {
+        removeListeners.values.forEach { it() }
+        removeListeners.clear()
     }
 
     private inner class StarStateListener(

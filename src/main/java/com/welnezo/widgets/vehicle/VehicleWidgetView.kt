@@ -31,6 +31,7 @@ class VehicleWidgetView(context: Context, attributeSet: AttributeSet? = null) :
     private var items: List<VehicleWidgetItem> = emptyList()
     private var visibilityDetector: ItemVisibilityDetector? = null
     private var impressionTracker: VehicleListImpressionTracker? = null
+    private var favourites: VehicleWidgetFavouritesContainer? = null
 
     override fun bind(visibilityDetector: ItemVisibilityDetector, impressionTracker: VehicleListImpressionTracker) {
         this.visibilityDetector = visibilityDetector
@@ -55,7 +56,8 @@ class VehicleWidgetView(context: Context, attributeSet: AttributeSet? = null) :
     ) {
         items = vehicleWidgetData.items.filterIsInstance<VehicleWidgetItem.Vehicle>() +
             listOfNotNull(vehicleWidgetData.showMore)
-        val favourites = VehicleWidgetFavouritesContainer(favouriteStateProvider)
+        favourites?.release()
+        val favourites = VehicleWidgetFavouritesContainer(favouriteStateProvider).also { this.favourites = it }
         list.adapter = Adapter(items, onVehicleClick, favourites, viewListener::onFavouriteClicked)
     }
 
@@ -69,6 +71,7 @@ class VehicleWidgetView(context: Context, attributeSet: AttributeSet? = null) :
     override fun unbind() {
         visibilityDetector = null
         impressionTracker = null
+        favourites?.release()
     }
 
     private class Adapter(

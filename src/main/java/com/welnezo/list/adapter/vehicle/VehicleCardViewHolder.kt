@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,7 +82,10 @@ class VehicleCardViewHolder(
     @Composable
     private fun VehicleCard(item: ResultListItem.Vehicle, onEvent: (VehicleCardEvent) -> Unit) = with(item.listing) {
         val favourite = remember(id) { mutableStateOf(false) }
-        LaunchedEffect(id) { favouriteStateRenderer.render(item.listing) { favourite.value = it } }
+        DisposableEffect(id) {
+            val removeListener = favouriteStateRenderer.render(item.listing) { favourite.value = it }
+            onDispose { removeListener() }
+        }
         LaunchedEffect(id, block = cardSeenEffect(onEvent))
         Column(Modifier.clickable { onEvent(VehicleCardEvent.OnCardClicked) }.padding(16.dp)) {
             Text(title)
