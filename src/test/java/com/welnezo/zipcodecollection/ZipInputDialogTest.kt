@@ -44,7 +44,10 @@ class ZipInputDialogTest {
     }
 
     @After
-    fun stop() = stub.stop()
+    fun stop() {
+        AppLauncher.close()
+        stub.stop()
+    }
 
     @Test
     fun aPickedSuggestionIsSubmittedAndClosesTheDialogWhileNoZipShowsTheError() {
@@ -74,6 +77,14 @@ class ZipInputDialogTest {
         ZipInputDialog.newInstance { _, _, _, _ -> }.show(main.supportFragmentManager, "zip")
         ShadowLooper.idleMainLooper()
         compose.onNode(hasClickAction() and hasText("OK")).assertExists()
+    }
+
+    @Test
+    fun aDialogRecreatedAsByARotationHasLostItsCallbacksAndCloses() {
+        val main = AppLauncher.launch()
+        ZipInputDialog.newInstance { _, _, _, _ -> }.show(main.supportFragmentManager, "zip")
+        ShadowLooper.idleMainLooper()
+        assertNull(AppLauncher.recreate().supportFragmentManager.findFragmentByTag("zip"))
     }
 
     @Test
