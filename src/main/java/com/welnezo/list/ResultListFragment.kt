@@ -54,6 +54,8 @@ class ResultListFragment : AbstractAs24Fragment() {
 
     override fun onDestroyView() {
         subscription?.dispose()
+        // The rows are recycled, so their favourite stars stop listening.
+        requireView().findViewById<RecyclerView>(R.id.result_list_recycler_view).adapter = null
         super.onDestroyView()
     }
 

@@ -74,6 +74,7 @@ class ResultListItemPriceAuthorityContainer(private val label: TextView) {
 class ResultListActionItemsContainer(view: View) {
     private val star: StarButton = view.findViewById(R.id.result_list_item_star)
     private lateinit var renderer: FavouriteStateRenderer
+    private var removeListener: () -> Unit = {}
 
     fun bind(favouriteStateRenderer: FavouriteStateRenderer, commandProcessor: Processor) {
         renderer = favouriteStateRenderer
@@ -81,12 +82,14 @@ class ResultListActionItemsContainer(view: View) {
 
     fun setItem(item: ResultListItem) {
         star.tag = item.listing.id
-        renderer.render(item.listing) { if (star.tag == item.listing.id) star.checkAndAnimate(it) }
+        removeListener()
+        removeListener = renderer.render(item.listing) { if (star.tag == item.listing.id) star.checkAndAnimate(it) }
         star.setOnClickListener { renderer.toggle(item.listing) }
     }
 
     fun onViewRecycled(item: ResultListItem) {
         star.tag = null
+        removeListener()
     }
 }
 
