@@ -28,8 +28,8 @@ class VSPORadioDialog : DialogFragment() {
         val labels = args.getStringArray(ARG_LABELS)!!
         val values = args.getStringArray(ARG_VALUES)!!
         return AlertDialog.Builder(requireContext())
-            .setTitle(args.getString(ARG_TITLE))
-            .setMessage(args.getString(ARG_SUBTITLE))
+            // A message would hide the list, so the subtitle goes under the title.
+            .setTitle(listOfNotNull(args.getString(ARG_TITLE), args.getString(ARG_SUBTITLE)).joinToString("\n"))
             .setSingleChoiceItems(labels, values.indexOf(args.getString(ARG_SELECTED))) { _, which ->
                 listener?.onOptionSelected(labels[which], values[which])
                 dismiss()
